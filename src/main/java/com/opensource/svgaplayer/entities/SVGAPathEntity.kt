@@ -1,0 +1,134 @@
+package com.opensource.svgaplayer.entities
+
+import android.graphics.Path
+import com.opensource.svgaplayer.entities.c_2
+import com.opensource.svgaplayer.d.b_2
+import java.util.StringTokenizer
+
+/**
+ * Parses one path string into an android Path; the first result is kept and reused by later calls.
+ */
+class SVGAPathEntity(originValue: String) {
+
+    private val pathData: String
+
+    init {
+        // Commas become spaces so numbers split on spaces alone, e.g. "M1,2" becomes "M1 2".
+        pathData = if (originValue.contains(",")) originValue.replace(",", " ") else originValue
+    }
+
+    private var cachedPath: Path? = null
+
+    fun buildPath(toPath: Path) {
+        // After the first build the string is not parsed again; the kept Path is copied into
+        // toPath.
+        cachedPath?.let {
+            toPath.set(it)
+            return
+        }
+        val path = Path()
+        var currentOpt = ""
+        // Delimiters are returned as tokens, so "M1 2L3 4" yields "M", "1 2", "L", "3 4".
+        val st = StringTokenizer(pathData, "MLHVCSQRAZmlhvcsqraz", true)
+        while (st.hasMoreTokens()) {
+            val token = st.nextToken()
+            if (token.isEmpty()) {
+                continue
+            }
+            if (c_2.a().contains(token)) {
+                currentOpt = token
+                // Z and z take no numbers, so they are applied at once with an empty tokenizer.
+                if ((token == "Z") or (token == "z")) {
+                    applySegment(path, token, StringTokenizer("", ""))
+                }
+                continue
+            }
+            // A run of numbers is applied under the last command letter seen.
+            applySegment(path, currentOpt, StringTokenizer(token, " "))
+        }
+        cachedPath = path
+        toPath.set(path)
+    }
+
+    /**
+     * Reads up to six numbers in order; extras are ignored, missing ones stay 0, and a parse error
+     * stops reading.
+     */
+    private fun applySegment(path: Path, sk: String, st: StringTokenizer) {
+        var i = 0
+        var p1x = 0f
+        var p1y = 0f
+        var p2x = 0f
+        var p2y = 0f
+        var p3x = 0f
+        var p3y = 0f
+        try {
+            while (st.hasMoreTokens()) {
+                val token = st.nextToken()
+                if (token.isEmpty()) {
+                    continue
+                }
+                if (i == 0) {
+                    p1x = token.toFloat()
+                }
+                if (i == 1) {
+                    p1y = token.toFloat()
+                }
+                if (i == 2) {
+                    p2x = token.toFloat()
+                }
+                if (i == 3) {
+                    p2y = token.toFloat()
+                }
+                if (i == 4) {
+                    p3x = token.toFloat()
+                }
+                if (i == 5) {
+                    p3y = token.toFloat()
+                }
+                i++
+            }
+        } catch (e: Exception) {
+        }
+        var lastPoint = b_2(0f, 0f, 0f)
+        if (sk == "M") {
+            path.moveTo(p1x, p1y)
+            lastPoint = b_2(p1x, p1y, 0f)
+        } else if (sk == "m") {
+            path.rMoveTo(p1x, p1y)
+            lastPoint = b_2(lastPoint.a() + p1x, lastPoint.b() + p1y, 0f)
+        }
+        if (sk == "L") {
+            path.lineTo(p1x, p1y)
+        } else if (sk == "l") {
+            path.rLineTo(p1x, p1y)
+        }
+        if (sk == "C") {
+            path.cubicTo(p1x, p1y, p2x, p2y, p3x, p3y)
+        } else if (sk == "c") {
+            path.rCubicTo(p1x, p1y, p2x, p2y, p3x, p3y)
+        }
+        if (sk == "Q") {
+            path.quadTo(p1x, p1y, p2x, p2y)
+        } else if (sk == "q") {
+            path.rQuadTo(p1x, p1y, p2x, p2y)
+        }
+        if (sk == "H") {
+            path.lineTo(p1x, lastPoint.b())
+        } else if (sk == "h") {
+            path.rLineTo(p1x, 0f)
+        }
+        if (sk == "V") {
+            // V has one number, which is read into p1x.
+            path.lineTo(lastPoint.a(), p1x)
+        } else if (sk == "v") {
+            path.rLineTo(0f, p1x)
+        }
+        if (sk == "Z") {
+            path.close()
+        } else if (sk == "z") {
+            path.close()
+        }
+    }
+
+}

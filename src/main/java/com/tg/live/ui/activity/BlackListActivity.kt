@@ -1,0 +1,51 @@
+package com.tg.live.ui.activity
+
+import android.os.Bundle
+import com.qingli.roomLive.R
+import com.rxjava.rxlife.life
+import com.tg.live.AppHolder
+import com.tg.live.entity.BlackBean
+import com.tg.live.ui.adapter.BlackListAdapter
+import com.tg.live.ui.view.ListItemDecoration
+import io.reactivex.android.schedulers.AndroidSchedulers
+import kotlinx.android.synthetic.main.activity_black_list.*
+import rxhttp.RxHttp
+
+class BlackListActivity : BaseActivity() {
+
+    private val blackListAdapter = BlackListAdapter()
+
+    override fun initTitle(): String? {
+        return getString(R.string.black_list)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_black_list)
+        // The decoration and adapter are attached before the request starts, so the reply always
+        // has an adapter to land in.
+        recyclerView.addItemDecoration(ListItemDecoration(this))
+        recyclerView.adapter = blackListAdapter
+        blackListAdapter.openLoadAnimation(4)
+        requestData()
+
+    }
+
+    /**
+     * Posts the current user's id and fills the list with the returned blocked users; life(this)
+     * ties the subscription to this activity's lifecycle.
+     */
+    private fun requestData() {
+        RxHttp.postEncryptJson("https://app.example/Index/GetPrivateLetterPullBlackUserList")
+                .v()
+                .e("useridx", AppHolder.getInstance().getUserId())
+                .g<BlackBean>(BlackBean::class.java)
+                .observeOn(AndroidSchedulers.mainThread())
+                .life(this)
+                .subscribe {
+                    // Replaces the whole list rather than appending to it.
+                    blackListAdapter.setNewData(it)
+                }
+
+    }
+}

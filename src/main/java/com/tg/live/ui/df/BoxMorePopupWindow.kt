@@ -1,0 +1,92 @@
+package com.tg.live.ui.df
+
+import android.content.Context
+import android.os.Build
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.WindowManager
+import android.widget.PopupWindow
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.FragmentManager
+import com.qingli.roomLive.R
+import com.tg.live.databinding.PopupBoxMoreBinding
+import com.tg.live.util.UrlBuilder
+import com.tg.live.util.string.DensityUtil
+
+class BoxMorePopupWindow(context: Context, manger: FragmentManager) : PopupWindow() {
+    var mBinding: PopupBoxMoreBinding
+
+    init {
+        mBinding = DataBindingUtil.inflate<PopupBoxMoreBinding>(
+            LayoutInflater.from(context),
+            R.layout.popup_box_more,
+            null,
+            false
+        )
+        contentView = mBinding.getRoot()
+        // Fixed 65dp width, converted to pixels.
+        setWidth(DensityUtil.dpToPx(65))
+        setHeight(WindowManager.LayoutParams.WRAP_CONTENT)
+        setFocusable(true)
+        setOutsideTouchable(true)
+        setBackgroundDrawable(null)
+        mBinding.setClickListener(View.OnClickListener { view ->
+            onMenuItemClick(
+                manger,
+                this,
+                view
+            )
+        })
+    }
+
+    override fun showAsDropDown(anchor: View?) {
+        // A null anchor or API below 24 uses the default drop-down placement.
+        if (anchor == null || Build.VERSION.SDK_INT < 24) {
+            super.showAsDropDown(anchor)
+            return
+        }
+
+        // Places the popup 5px below the anchor's window position: anchor at y=300 with height 40
+        // gives y=345.
+        val location: IntArray = IntArray(2)
+        anchor.getLocationInWindow(location)
+
+        showAtLocation(
+            anchor,
+            Gravity.TOP, location[0], location[1] + anchor.getHeight() + 5
+        )
+    }
+
+    companion object {
+        /**
+         * Opens the dialog for the tapped item, then always dismisses the popup, even for an id
+         * that matches no item.
+         */
+        private fun onMenuItemClick(
+            manger: FragmentManager,
+            popup: BoxMorePopupWindow,
+            view: View
+        ) {
+            val id: Int = view.getId()
+            if (id == R.id.box_more_explaint) {
+                val wzsm: String =
+                    UrlBuilder.getServerUrl("/BlindBox/Description")
+                val df: WebBottomDF =
+                    WebBottomDF.newInstance(
+                        wzsm,
+                        500,
+                        1
+                    )
+                df.show(manger)
+            } else if (id == R.id.box_more_record) {
+                val brdf: BoxRecordDF = BoxRecordDF.newInstance(1)
+                brdf.show(manger)
+            } else if (id == R.id.box_more_wind) {
+                val wrdf: BoxRecordDF = BoxRecordDF.newInstance(2)
+                wrdf.show(manger)
+            }
+            popup.dismiss()
+        }
+    }
+}

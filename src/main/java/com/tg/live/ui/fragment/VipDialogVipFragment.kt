@@ -1,0 +1,32 @@
+package com.tg.live.ui.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import com.qingli.roomLive.R
+import com.tg.live.databinding.VipVipBinding
+import com.tg.live.ui.module.home.login.VipFraModel
+
+open class VipDialogVipFragment : Fragment() {
+    override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View? {
+        val dataBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_vip_vip, group, false) as VipVipBinding
+        //自动实现ViewMode
+        val model = ViewModelProvider(this).get(VipFraModel::class.java)
+        val vipCenterModel = model
+        dataBinding.viewModel = vipCenterModel
+        // requireContext() does not throw here because the fragment is attached while onCreateView
+        // runs.
+        vipCenterModel.init(dataBinding, requireContext())
+        return dataBinding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+
+}

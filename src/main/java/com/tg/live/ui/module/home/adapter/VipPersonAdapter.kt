@@ -1,0 +1,121 @@
+package com.tg.live.ui.module.home.adapter
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import com.qingli.roomLive.R
+import com.tg.live.databinding.VipPersonInfoItemBinding
+import com.tg.live.entity.RoomUser
+import com.tg.live.entity.event.EventShowCard
+import com.tg.live.util.GuardIcons
+import com.tg.live.util.LevelIcons
+import org.greenrobot.eventbus.EventBus
+
+/**
+ * Same row logic as VipCarAdapter, but with a head image and a sex icon in place of the car image.
+ */
+open class VipPersonAdapter : ListAdapter<RoomUser, VipPersonAdapter.VipCarHolder>(VIP_CAR_DIFF) {
+    
+    companion object {
+        private val VIP_CAR_DIFF = object : DiffUtil.ItemCallback<RoomUser>() {
+            override fun areItemsTheSame(oldItem: RoomUser, newItem: RoomUser): Boolean {
+                return oldItem.idx == newItem.idx
+            }
+            
+            override fun areContentsTheSame(oldItem: RoomUser, newItem: RoomUser): Boolean {
+                // As in VipCarAdapter, only idx is compared, so changes to other fields under the
+                // same idx do not trigger a rebind.
+                return oldItem.idx == newItem.idx
+            }
+        }
+    }
+    
+    private fun initLevel(binding: VipPersonInfoItemBinding, user: RoomUser) {
+        // The guard flag passed to the head view is true only when guardType is exactly 2.
+        binding.ivVipPersonItemHead.bindHead(user.getnShortLevel(), user.guardType == 2, user.photo, user.headID)
+        binding.ivVipPersonItemLevel.setImageResource(LevelIcons.levelIconRes(user.level, user.sex))
+        
+        val n1 = binding.tvVipPersonItemLevel1
+        val n2 = binding.tvVipPersonItemLevel2
+        val n3 = binding.tvVipPersonItemLevel3
+        
+        // A grand level of 0 is shown as level 1
+        val grandLevel = if (user.grandLevel == 0) 1 else user.grandLevel
+        binding.layoutVipPersonItemGrandLevel.setBackgroundResource(GuardIcons.grandLevelBackground(grandLevel))
+        val digits = GuardIcons.splitDigitIcons(grandLevel)
+        // All three digit views are set in each branch so a reused row never keeps digits left
+        // from an earlier user.
+        when (digits.size) {
+            1 -> {
+                n1.setImageResource(digits[0])
+                n1.visibility = View.VISIBLE
+                n2.visibility = View.GONE
+                n3.visibility = View.GONE
+            }
+            2 -> {
+                n1.setImageResource(digits[0])
+                n1.visibility = View.VISIBLE
+                n2.setImageResource(digits[1])
+                n2.visibility = View.VISIBLE
+                n3.visibility = View.GONE
+            }
+            3 -> {
+                n1.setImageResource(digits[0])
+                n1.visibility = View.VISIBLE
+                n2.setImageResource(digits[1])
+                n2.visibility = View.VISIBLE
+                n3.setImageResource(digits[2])
+                n3.visibility = View.VISIBLE
+            }
+        }
+    }
+    
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VipCarHolder {
+        return VipCarHolder.from(parent)
+    }
+    
+    override fun onBindViewHolder(holder: VipCarHolder, position: Int) {
+        val user = getItem(position)
+        // The data-binding variable is set first; the explicit view updates below follow it for
+        // this row.
+        holder.bind(user)
+        initLevel(holder.binding, user)
+        holder.binding.tvVipPersonItemName.text = user.nickname
+        // Set on every bind so the captured user always matches the row's current item.
+        holder.binding.root.setOnClickListener {
+            val event = EventShowCard()
+            event.idx = user.idx
+            event.user = user
+            EventBus.getDefault().post(event)
+        }
+        
+        // Only sex 1 gets the boy icon; every other value, including 0 or unknown codes, gets the
+        // girl icon.
+        if (user.sex == 1) {
+            holder.binding.ivVipPersonItemSex.setImageResource(R.drawable.icon_boy)
+        } else {
+            holder.binding.ivVipPersonItemSex.setImageResource(R.drawable.icon_girl)
+        }
+    }
+    
+    class VipCarHolder(val binding: VipPersonInfoItemBinding) : 
+        RecyclerView.ViewHolder(binding.root) {
+        companion object {
+            fun from(parent: ViewGroup): VipCarHolder {
+                val binding = VipPersonInfoItemBinding.inflate(
+                    LayoutInflater.from(parent.context),
+                    parent,
+                    false
+                )
+                return VipCarHolder(binding)
+            }
+        }
+        
+        fun bind(data: RoomUser) {
+            binding.setData(data)
+        }
+    }
+}

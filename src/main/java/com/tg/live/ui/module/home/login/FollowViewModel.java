@@ -1,0 +1,147 @@
+package com.tg.live.ui.module.home.login;
+
+import android.app.Application;
+
+import androidx.lifecycle.ab;
+
+import com.tg.live.AppHolder;
+import com.tg.live.base.BaseController;
+import com.tg.live.base.ResultSubscriber;
+import com.tg.live.entity.FollowData;
+import com.tg.live.entity.FollowRecom;
+import com.tg.live.entity.PageList;
+import com.tg.live.entity.RoomHome;
+import com.tg.live.net.error.ErrorConsumer;
+import com.tg.live.net.error.ErrorHandler;
+import com.tg.live.util.ListUtils;
+
+import d.j;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class FollowViewModel extends BaseController {
+    private ab<FollowData> followLiveData = new ab<>();
+    private ab<Integer> followCount = new ab<>();
+    public FollowViewModel(Application application) {
+        super(application);
+    }
+
+    public ab<FollowData> getFollowData() {
+        return followLiveData;
+    }
+
+    @Override
+    public void loadPage(int part, int page) {
+        io.a.ab<?> source = io.a.ab.b(requestOnlineRooms(), requestRecommend());
+        loadAndDispatch(source, new FollowData(1));
+    }
+
+    @Override
+    public void reload() {
+        io.a.ab<?> source = io.a.ab.b(requestOnlineRooms(), requestRecommend());
+        loadAndDispatch(source, new FollowData(2));
+    }
+
+    @Override
+    public boolean hasMore() {
+        return false;
+    }
+
+
+    private io.a.ab<PageList<RoomHome>> requestOnlineRooms() {
+        return j
+                .a("/live/get_userfollowOnline.aspx")
+                .t()
+                .e("useridx", AppHolder.getInstance().getUserId())
+                .h(RoomHome.class)
+                .w(new ErrorHandler());
+    }
+
+    private io.a.ab<PageList<FollowRecom>> requestRecommend() {
+        return j
+                .a("/DataFactory/DataService.aspx?method=GetHotRecommendList")
+                .t()
+                .h(FollowRecom.class)
+                .w(new ErrorHandler());
+    }
+
+    private void loadAndDispatch(io.a.ab<?> observable, FollowData followData) {
+        beforeLoad();
+        addDisposables(new io.a.c.c_2[]{
+                observable
+                        .a(io.a.a.b.a_2.a())
+                        .b(o -> handleResult(followData, o),
+                                (ErrorConsumer) throwable -> handleError(followData, throwable),
+                                () -> onComplete(followData))
+        });
+    }
+
+    private void handleResult(FollowData followData, Object o) throws Exception {
+        dispatchData(o, followData);
+    }
+
+    private boolean handleError(FollowData followData, Throwable throwable) throws Exception {
+        postData(false, followData);
+        return false;
+    }
+
+    private void onComplete(FollowData followData) throws Exception {
+        postData(true, followData);
+    }
+
+
+    private void dispatchData(Object o, FollowData followData) {
+        PageList<?> pageData = (PageList<?>) o;
+        List<?> list = pageData.getList();
+        if (list.size() > 0) {
+            Object item = list.get(0);
+            if (item instanceof RoomHome) {
+                List<RoomHome> videoList = new ArrayList<>(), voiceList = new ArrayList<>();
+                for (int i = 0; i < list.size(); i++) {
+                    RoomHome roomHome = (RoomHome) list.get(i);
+                    // online state 4 goes to the voice list
+                    if (roomHome.getOnlineState() == 4) {
+                        voiceList.add(roomHome);
+                    } else {
+                        videoList.add(roomHome);
+                    }
+                }
+                followData.setVideDatas(videoList);
+                followData.setVoiceDatas(voiceList);
+                followData.setRoomHomeFollowList((PageList<RoomHome>) pageData);
+                updateCount((PageList<RoomHome>) pageData);
+            } else if (item instanceof FollowRecom) {
+                followData.setFollowRecomPageList((PageList<FollowRecom>) pageData);
+            }
+        }
+
+
+    }
+
+    private void postData(boolean success, FollowData followData) {
+        followLiveData.a(followData);
+        if (success) {
+            pageIndex++;
+        }
+    }
+
+    public void loadFollowCount(){
+        requestOnlineRooms()
+                .a(new ResultSubscriber<PageList<RoomHome>>() {
+                    @Override
+                    public void onSuccess(PageList<RoomHome> roomHomePageList) {
+                        updateCount(roomHomePageList);
+                    }
+                });
+    }
+    private void updateCount(PageList<RoomHome> roomHomePageList){
+        if (roomHomePageList != null && !ListUtils.isEmpty(roomHomePageList.getList())){
+            followCount.a(roomHomePageList.getList().size());
+        }
+    }
+
+    public ab<Integer> getFollowCount(){
+        return followCount;
+    }
+}

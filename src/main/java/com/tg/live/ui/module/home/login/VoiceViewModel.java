@@ -1,0 +1,116 @@
+package com.tg.live.ui.module.home.login;
+
+import android.app.Application;
+
+import androidx.lifecycle.ab;
+
+import com.tg.live.AppHolder;
+import com.tg.live.base.BaseController;
+import com.tg.live.entity.PageList;
+import com.tg.live.entity.VoiceData;
+import com.tg.live.entity.VoiceOnline;
+import com.tg.live.entity.VoiceRecommendBanner;
+import com.tg.live.net.error.ErrorConsumer;
+import com.tg.live.util.ListUtils;
+
+import d.j;
+
+import io.a.ag;
+
+public class VoiceViewModel extends BaseController {
+    private ab<VoiceData> voiceLiveData = new ab<>();
+    private int partId;
+
+    public VoiceViewModel(Application application) {
+        super(application);
+    }
+
+    public ab<VoiceData> getVoiceData() {
+        return voiceLiveData;
+    }
+
+    @Override
+    public void reload() {
+        pageIndex = 1;
+        VoiceData voiceData = new VoiceData(2);
+        loadAndDispatch(requestVoiceOnline(pageIndex),voiceData);
+    }
+
+    @Override
+    public boolean hasMore() {
+        if (loadCount < pageIndex) {
+            return false;
+        }
+        VoiceData voiceData = new VoiceData(3);
+        return loadAndDispatch(requestVoiceOnline(pageIndex),voiceData);
+    }
+
+    @Override
+    public void loadPage(int part, int page) {
+        pageIndex = 1;
+        this.partId = part;
+        VoiceData voiceData = new VoiceData(1);
+        loadAndDispatch(requestVoiceOnline(pageIndex),voiceData);
+    }
+
+    private boolean loadAndDispatch(io.a.ab<?> observable, VoiceData voiceData) {
+        beforeLoad();
+        return addDisposables(new io.a.c.c_2[]{
+                observable
+                        .a(io.a.a.b.a_2.a())
+                        .b(o -> handleResult(voiceData, o),
+                                (ErrorConsumer) throwable -> handleError(throwable),
+                                () -> onComplete(voiceData))
+        });
+    }
+
+    private void handleResult(VoiceData voiceData, Object result) throws Exception {
+        dispatchData(result, voiceData);
+    }
+
+    private boolean handleError(Throwable throwable) throws Exception {
+        if (pageIndex == 1){
+            voiceLiveData.b(null);
+        }
+        return false;
+    }
+
+    private void onComplete(VoiceData voiceData) throws Exception {
+        postData(true, voiceData);
+    }
+
+    private void dispatchData(Object o, VoiceData voiceData) {
+        if (o instanceof VoiceRecommendBanner) {
+            VoiceRecommendBanner voiceRecommendBanner = (VoiceRecommendBanner) o;
+            if (! ListUtils.isEmpty(voiceRecommendBanner.getList())){
+                voiceData.setVoiceBanner(voiceRecommendBanner);
+            }
+        } else if (o instanceof PageList) {
+            PageList<?> pageData = (PageList<?>) o;
+            voiceData.setVoiceOnlineList((PageList<VoiceOnline>) pageData);
+            loadCount = pageData.getTotalPage();
+        }
+    }
+
+    private void postData(boolean success, VoiceData voiceData) {
+        voiceLiveData.b(voiceData);
+        if (success)
+            pageIndex++;
+    }
+
+    private io.a.ab<PageList<VoiceOnline>> requestVoiceOnline(int pageIndex) {
+        return j
+                .a("/live/GetVoiceOnlineList.aspx")
+                .t()
+                .e("level", AppHolder.getInstance().userInfo.getLevel())
+                .e("grade", AppHolder.getInstance().userInfo.getGradeLevel())
+                .e("part", partId)
+                .e("pagenum", pageIndex)
+                .h(VoiceOnline.class)
+                .w(VoiceViewModel::emptyOnError);
+    }
+
+    private static ag emptyOnError(Throwable throwable) throws Exception {
+        return io.a.ab.b();
+    }
+}

@@ -1,0 +1,89 @@
+package com.tg.live.util;
+
+import android.content.Context;
+import android.content.res.AssetFileDescriptor;
+import android.media.MediaPlayer;
+
+import com.tg.live.listener.CallBack;
+
+public class RawAudioPlayer {
+    private MediaPlayer player;
+
+    private void onPlaybackComplete(MediaPlayer mp) {
+        release();
+    }
+
+    public void release() {
+        MediaPlayer mediaPlayer = this.player;
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
+                this.player.stop();
+            }
+            this.player.reset();
+            this.player.release();
+            this.player = null;
+        }
+    }
+
+    public boolean isPlaying() {
+        MediaPlayer mediaPlayer = this.player;
+        return mediaPlayer != null && mediaPlayer.isPlaying();
+    }
+
+    public void stop() {
+        MediaPlayer mediaPlayer = this.player;
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
+                this.player.stop();
+            }
+            this.player.stop();
+        }
+    }
+
+    public void playRawResource(Context context, int resId, boolean isLoop) {
+        release();
+        this.player = new MediaPlayer();
+        AssetFileDescriptor afd = context.getResources().openRawResourceFd(resId);
+        try {
+            this.player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            this.player.prepare();
+            afd.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        this.player.setOnCompletionListener(
+                mp -> RawAudioPlayer.this.onPlaybackComplete(mp));
+        this.player.setVolume(0.5f, 0.5f);
+        this.player.setLooping(isLoop);
+        this.player.start();
+    }
+
+    public void playRawResourceThen(Context context, int resId, boolean isLoop, CallBack callBack) {
+        if (this.player == null) {
+            this.player = new MediaPlayer();
+        } else {
+            if (this.player.isPlaying()) {
+                this.player.stop();
+            }
+            this.player.reset();
+        }
+        AssetFileDescriptor afd = context.getResources().openRawResourceFd(resId);
+        try {
+            this.player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            this.player.prepare();
+            afd.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        this.player.setOnCompletionListener(
+                mp -> notifyCompletion(callBack, mp));
+        this.player.setVolume(0.5f, 0.5f);
+        this.player.setLooping(isLoop);
+        this.player.start();
+    }
+
+    private static void notifyCompletion(CallBack callBack, MediaPlayer mp) {
+        callBack.call();
+    }
+
+}
