@@ -1,0 +1,22 @@
+package com.tg.live.ui.animation
+
+import android.app.Application
+import android.view.View
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.request.transition.ViewPropertyTransition
+import org.junit.Assert.assertSame
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class) // AppHolder joins the build later
+class ViewAnimatorFactoryTest {
+    @Test
+    fun everyLoadSharesOneTransition() {
+        val factory = ViewAnimatorFactory<Any>(ViewPropertyTransition.Animator { view: View -> view.alpha = 0f })
+        val first = factory.build(DataSource.REMOTE, true)
+        assertSame(first, factory.build(DataSource.MEMORY_CACHE, false))
+    }
+}
