@@ -89,7 +89,7 @@ class ActivityLifecycleTracker implements Application.ActivityLifecycleCallbacks
     public void onActivityResumed(Activity activity) {
         resumedCount++;
         if (activity instanceof RoomActivity) {
-            org.greenrobot.eventbus.c_2.a().d(new EventChangeState(resumedCount == 0));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new EventChangeState(resumedCount == 0));
         }
         // Only fills in an empty or cleared reference; otherwise the activity recorded in
         // onActivityCreated stays the top one.
@@ -103,7 +103,7 @@ class ActivityLifecycleTracker implements Application.ActivityLifecycleCallbacks
         // Reaches 0 when the last resumed activity pauses, which is what isInBackground reports.
         resumedCount--;
         if (activity instanceof RoomActivity) {
-            org.greenrobot.eventbus.c_2.a().d(new EventChangeState(resumedCount == 0));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new EventChangeState(resumedCount == 0));
         }
     }
 

@@ -9,7 +9,7 @@ import android.net.http.HttpResponseCache;
 import android.os.Build;
 
 import androidx.annotation.Nullable;
-import androidx.lifecycle.ab;
+import androidx.lifecycle.MutableLiveData;
 
 import com.qingli.roomLive.R;
 import com.tencent.mmkv.MMKV;
@@ -27,8 +27,8 @@ import com.tiange.parse.ParseManager;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
-import d.b.k.o;
-import d.r;
+import rxhttp.RxHttpPlugins;
+import rxhttp.wrapper.param.Param;
 
 import java.io.File;
 import java.io.IOException;
@@ -64,7 +64,7 @@ public class AppHolder extends Application {
 
     public int retryCount;
 
-    private ab<Long> roomIdLiveData = new ab<>();
+    private MutableLiveData<Long> roomIdLiveData = new MutableLiveData<>();
 
     public UserInfo userInfo = new UserInfo();
     /**
@@ -92,7 +92,7 @@ public class AppHolder extends Application {
         // Assigned first so that anything the later init steps call can already use getInstance().
         instance = this;
         initMmkv();
-        org.greenrobot.eventbus.c_2.b().a(new LiveSubscriberIndex()).d();
+        org.greenrobot.eventbus.EventBus.builder().addIndex(new LiveSubscriberIndex()).installDefaultEventBus();
         initRxJava();
 
         // Registered last. Until this runs, getCurrentActivity returns null and isAppInBackground
@@ -103,7 +103,7 @@ public class AppHolder extends Application {
     private void initRxJava() {
         // Hands the entity-to-parse-method table to ParseManager before any parsing is done.
         ParseManager.addIndex(new ParserRegistry());
-        io.a.k.a_2.a(this::printError);
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(this::printError);
     }
 
     /**
@@ -114,9 +114,9 @@ public class AppHolder extends Application {
             return;
         }
 
-        r.a(r.b())
-                .a(false, true)
-                .a(AppHolder::addHeaders);
+        RxHttpPlugins.init(RxHttpPlugins.getOkHttpClient())
+                .setDebug(false, true)
+                .setOnParamAssembly(AppHolder::addHeaders);
         // The "alpha" channel turns off Umeng's uncaught-exception capture and starts SdkManager.
         // Every other channel sends the three statistics reports instead.
         if (ChannelInfo.isChannel(new String[]{"alpha"})) {
@@ -152,14 +152,14 @@ public class AppHolder extends Application {
     /**
      * 添加默认提交参数包：当前版本 + 渠道号等
      */
-    private static o addHeaders(o builder) throws Exception {
+    private static Param addHeaders(Param builder) throws Exception {
         return builder
-                .a_("User-Agent", "9158")
-                .a_("devicetype", "android")
-                .a_("channelid", ChannelInfo.getChannel())
-                .a_("version", AppConfig.VERSION_NAME)
-                .a_("bundleid", AppConfig.APPLICATION_ID)
-                .a_("useridx", String.valueOf(AppHolder.getInstance().getUserId()));
+                .addHeader("User-Agent", "9158")
+                .addHeader("devicetype", "android")
+                .addHeader("channelid", ChannelInfo.getChannel())
+                .addHeader("version", AppConfig.VERSION_NAME)
+                .addHeader("bundleid", AppConfig.APPLICATION_ID)
+                .addHeader("useridx", String.valueOf(AppHolder.getInstance().getUserId()));
     }
 
     private void createNotificationChannel2(String id, String name, int importance) {
@@ -234,10 +234,10 @@ public class AppHolder extends Application {
      */
     public void setCurrentRoomId(long currentRoomId) {
         this.currentRoomId = currentRoomId;
-        roomIdLiveData.a(currentRoomId);
+        roomIdLiveData.postValue(currentRoomId);
     }
 
-    public ab<Long> getRoomIdLiveData() {
+    public MutableLiveData<Long> getRoomIdLiveData() {
         return roomIdLiveData;
     }
 
@@ -335,6 +335,6 @@ public class AppHolder extends Application {
     }
 
     private void initCrashReport(String libName) {
-        com.d.a.e_2.a(getApplicationContext(), libName);
+        com.getkeepsafe.relinker.ReLinker.loadLibrary(getApplicationContext(), libName);
     }
 }

@@ -123,12 +123,12 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.meta.SimpleSubscriberInfo;
-import org.greenrobot.eventbus.meta.SubscriberIndex;
+import org.greenrobot.eventbus.meta.SubscriberInfoIndex;
 import org.greenrobot.eventbus.meta.SubscriberInfo;
 import org.greenrobot.eventbus.meta.SubscriberMethodInfo;
 
 /** Maps each subscriber class to the event handler methods it declares. */
-public class LiveSubscriberIndex implements SubscriberIndex {
+public class LiveSubscriberIndex implements SubscriberInfoIndex {
     /**
      * Keyed by subscriber class and filled once in the static block during class initialization.
      * After that it is only read, through getSubscriberInfo.

@@ -1,9 +1,10 @@
 package com.opensource.svgaplayer.entities
 
 import android.graphics.Path
-import com.opensource.svgaplayer.entities.c_2
-import com.opensource.svgaplayer.d.b_2
+import com.opensource.svgaplayer.utils.SVGAPoint
 import java.util.StringTokenizer
+
+private val VALID_METHODS: Set<String> = setOf("M", "L", "H", "V", "C", "S", "Q", "R", "A", "Z", "m", "l", "h", "v", "c", "s", "q", "r", "a", "z")
 
 /**
  * Parses one path string into an android Path; the first result is kept and reused by later calls.
@@ -35,7 +36,7 @@ class SVGAPathEntity(originValue: String) {
             if (token.isEmpty()) {
                 continue
             }
-            if (c_2.a().contains(token)) {
+            if (VALID_METHODS.contains(token)) {
                 currentOpt = token
                 // Z and z take no numbers, so they are applied at once with an empty tokenizer.
                 if ((token == "Z") or (token == "z")) {
@@ -90,13 +91,13 @@ class SVGAPathEntity(originValue: String) {
             }
         } catch (e: Exception) {
         }
-        var lastPoint = b_2(0f, 0f, 0f)
+        var lastPoint = SVGAPoint(0f, 0f, 0f)
         if (sk == "M") {
             path.moveTo(p1x, p1y)
-            lastPoint = b_2(p1x, p1y, 0f)
+            lastPoint = SVGAPoint(p1x, p1y, 0f)
         } else if (sk == "m") {
             path.rMoveTo(p1x, p1y)
-            lastPoint = b_2(lastPoint.a() + p1x, lastPoint.b() + p1y, 0f)
+            lastPoint = SVGAPoint(lastPoint.x + p1x, lastPoint.y + p1y, 0f)
         }
         if (sk == "L") {
             path.lineTo(p1x, p1y)
@@ -114,13 +115,13 @@ class SVGAPathEntity(originValue: String) {
             path.rQuadTo(p1x, p1y, p2x, p2y)
         }
         if (sk == "H") {
-            path.lineTo(p1x, lastPoint.b())
+            path.lineTo(p1x, lastPoint.y)
         } else if (sk == "h") {
             path.rLineTo(p1x, 0f)
         }
         if (sk == "V") {
             // V has one number, which is read into p1x.
-            path.lineTo(lastPoint.a(), p1x)
+            path.lineTo(lastPoint.x, p1x)
         } else if (sk == "v") {
             path.rLineTo(0f, p1x)
         }

@@ -40,20 +40,20 @@ public class EmojiPanelBindingImpl extends EmojiPanelBinding {
         super(bindingComponent, view, 0, (RelativeLayout) bindings[3], (ViewPager) bindings[2], (RadioGroup) bindings[4], (View) bindings[1]);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        a(view);
-        g();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
@@ -65,7 +65,7 @@ public class EmojiPanelBindingImpl extends EmojiPanelBinding {
     }
 
     @Override
-    protected void f() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }

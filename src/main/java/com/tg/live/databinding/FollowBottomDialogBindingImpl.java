@@ -39,25 +39,25 @@ public class FollowBottomDialogBindingImpl extends FollowBottomDialogBinding imp
         this.avatar.setTag(null);
         this.nickname.setTag(null);
         this.dismissView.setTag(null);
-        a(view);
+        setRootTag(view);
         // Source id 1 handles the dismiss view and id 2 handles the follow button. onCallbackClick
         // switches on these numbers.
         this.mCallback1 = new ClickListener(this, 1);
         this.mCallback2 = new ClickListener(this, 2);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized (this) {
             // Sets only the full-rebind bit and drops any pending user or listener bits.
             this.mDirtyFlags = 4L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
@@ -82,8 +82,8 @@ public class FollowBottomDialogBindingImpl extends FollowBottomDialogBinding imp
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        a(13);
-        super.k();
+        notifyPropertyChanged(13);
+        super.requestRebind();
     }
 
     @Override // com.tg.live.databinding.FollowBottomDialogBinding
@@ -94,12 +94,12 @@ public class FollowBottomDialogBindingImpl extends FollowBottomDialogBinding imp
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        a(2);
-        super.k();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     @Override
-    protected void f() {
+    protected void executeBindings() {
         long dirtyFlags;
         String userPhoto;
         String userNickname;
@@ -129,7 +129,7 @@ public class FollowBottomDialogBindingImpl extends FollowBottomDialogBinding imp
         }
         if (userDirty != 0) {
             PhotoView.loadPhoto(this.avatar, userPhoto);
-            androidx.databinding.adapters.TextViewBindingAdapter.a(this.nickname, userNickname);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nickname, userNickname);
         }
     }
 

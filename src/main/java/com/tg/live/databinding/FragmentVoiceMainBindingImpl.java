@@ -349,7 +349,7 @@ public class FragmentVoiceMainBindingImpl extends FragmentVoiceMainBinding imple
     }
 
     // Every click source is forwarded to the bound listener, if any.
-    public final void handleClick(int sourceId, View callbackArg_0) {
+    public final void onCallbackClick(int sourceId, View callbackArg_0) {
         // sourceId runs from 1 to 20, one value per wrapper, and any other value falls through
         // doing nothing. All cases act alike, so the listener must inspect the view to tell
         // sources apart.

@@ -29,7 +29,7 @@ public abstract class FragmentVoiceTeamFightBinding extends ViewDataBinding {
      * Null until setClickListener runs. FragmentVoiceTeamFightBindingImpl reads this field at
      * click time instead of caching it, so a replacement applies from the next click on.
      */
-    @androidx.databinding.c_2
+    @androidx.databinding.Bindable
     protected android.view.View.OnClickListener mClickListener;
     /**
      * Every view field is final and assigned once in the constructor, so a view cannot be swapped
@@ -146,7 +146,7 @@ public abstract class FragmentVoiceTeamFightBinding extends ViewDataBinding {
      */
     public static FragmentVoiceTeamFightBinding inflate(LayoutInflater inflater,
         ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, androidx.databinding.m.a());
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     /**
      * The overloads that take a component are deprecated. The plain forms supply that argument
@@ -155,29 +155,29 @@ public abstract class FragmentVoiceTeamFightBinding extends ViewDataBinding {
     @Deprecated
     public static FragmentVoiceTeamFightBinding inflate(LayoutInflater inflater,
         ViewGroup root, boolean attachToRoot, Object component) {
-        return (FragmentVoiceTeamFightBinding) ViewDataBinding.a(inflater, R.layout.fragment_voice_team_fight, root, attachToRoot, component);
+        return (FragmentVoiceTeamFightBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_voice_team_fight, root, attachToRoot, component);
     }
     /**
      * Passes a null parent and false, so the returned root view has no parent yet.
      */
     public static FragmentVoiceTeamFightBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, androidx.databinding.m.a());
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static FragmentVoiceTeamFightBinding inflate(LayoutInflater inflater,
         Object component) {
-        return (FragmentVoiceTeamFightBinding) ViewDataBinding.a(inflater, R.layout.fragment_voice_team_fight, null, false, component);
+        return (FragmentVoiceTeamFightBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_voice_team_fight, null, false, component);
     }
     /**
      * view must be the root of an already inflated fragment_voice_team_fight. The cast throws
      * ClassCastException if the result is another binding type.
      */
     public static FragmentVoiceTeamFightBinding bind(View view) {
-        return bind(view, androidx.databinding.m.a());
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static FragmentVoiceTeamFightBinding bind(View view,
         Object component) {
-        return (FragmentVoiceTeamFightBinding)a(component, view, R.layout.fragment_voice_team_fight);
+        return (FragmentVoiceTeamFightBinding)bind(component, view, R.layout.fragment_voice_team_fight);
     }
     }

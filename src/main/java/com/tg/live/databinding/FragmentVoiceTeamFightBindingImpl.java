@@ -12,7 +12,7 @@ import com.qingli.roomLive.R;
  * mClickListener holds at that moment.
  */
 public class FragmentVoiceTeamFightBindingImpl extends FragmentVoiceTeamFightBinding implements com.tg.live.binding.callback.ClickListener.Callback {
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     // view id -> index in the bindings array
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -61,12 +61,12 @@ public class FragmentVoiceTeamFightBindingImpl extends FragmentVoiceTeamFightBin
      */
     private final android.view.View.OnClickListener mCallback1;
 
-    public FragmentVoiceTeamFightBindingImpl(androidx.databinding.l bindingComponent, View root) {
+    public FragmentVoiceTeamFightBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Requests 36 slots: 0 is the root, 1 is clickTarget, and 2 to 35 come from sViewsWithIds.
         // Adding a view id to the map without raising this count leaves no slot for it.
-        this(bindingComponent, root, a(bindingComponent, root, 36, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 36, sIncludes, sViewsWithIds));
     }
-    private FragmentVoiceTeamFightBindingImpl(androidx.databinding.l bindingComponent, View root, Object[] bindings) {
+    private FragmentVoiceTeamFightBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[15]
@@ -109,24 +109,24 @@ public class FragmentVoiceTeamFightBindingImpl extends FragmentVoiceTeamFightBin
         // tags are cleared once they are held in fields.
         this.clickTarget.setTag(null);
         this.container.setTag(null);
-        a(root);
+        setRootTag(root);
         // The wrapper must exist before g() runs, because f() attaches it when the 0x2 bit that
         // g() sets is present.
         mCallback1 = new com.tg.live.binding.callback.ClickListener(this, 1);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         // Assigns rather than ORs, so a pending 0x1 is dropped. The full rebind covers it.
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Any pending bit counts, including the 0x1 from setClickListener, even though f()
             // acts only on 0x2. The field starts at -1L with every bit set, so pending work is
@@ -139,7 +139,7 @@ public class FragmentVoiceTeamFightBindingImpl extends FragmentVoiceTeamFightBin
     }
 
     @Override
-    public boolean a(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Only variable id 2 is accepted. Any other id returns false and changes nothing. A value
         // for id 2 that is not an OnClickListener throws ClassCastException.
@@ -159,12 +159,12 @@ public class FragmentVoiceTeamFightBindingImpl extends FragmentVoiceTeamFightBin
             // ORed in so that a pending 0x2 rebind is kept.
             mDirtyFlags |= 0x1L;
         }
-        a(2);
-        super.k();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     @Override
-    protected void f() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // The flags are read and cleared under one lock, so a bit set by another thread is
@@ -196,7 +196,7 @@ public class FragmentVoiceTeamFightBindingImpl extends FragmentVoiceTeamFightBin
         }
     }
     @Override
-    protected boolean a(int errBinding, Object errBindObj, int errFieldMask) {
+    protected boolean onFieldChange(int errBinding, Object errBindObj, int errFieldMask) {
         return false;
     }
 }

@@ -27,33 +27,33 @@ public abstract class GiftBannerLayoutBinding extends ViewDataBinding {
     }
     public static GiftBannerLayoutBinding inflate(LayoutInflater inflater,
         ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, androidx.databinding.m.a());
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static GiftBannerLayoutBinding inflate(LayoutInflater inflater,
         ViewGroup root, boolean attachToRoot, Object component) {
-        return (GiftBannerLayoutBinding) ViewDataBinding.a(inflater, R.layout.gift_banner_layout, root, attachToRoot, component);
+        return (GiftBannerLayoutBinding) ViewDataBinding.inflateInternal(inflater, R.layout.gift_banner_layout, root, attachToRoot, component);
     }
     /**
      * Passes a null parent and false, so the returned root view has no parent yet.
      */
     public static GiftBannerLayoutBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, androidx.databinding.m.a());
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static GiftBannerLayoutBinding inflate(LayoutInflater inflater,
         Object component) {
-        return (GiftBannerLayoutBinding) ViewDataBinding.a(inflater, R.layout.gift_banner_layout, null, false, component);
+        return (GiftBannerLayoutBinding) ViewDataBinding.inflateInternal(inflater, R.layout.gift_banner_layout, null, false, component);
     }
     /**
      * view must be the root of an already inflated gift_banner_layout.
      */
     public static GiftBannerLayoutBinding bind(View view) {
-        return bind(view, androidx.databinding.m.a());
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static GiftBannerLayoutBinding bind(View view,
         Object component) {
-        return (GiftBannerLayoutBinding)a(component, view, R.layout.gift_banner_layout);
+        return (GiftBannerLayoutBinding)bind(component, view, R.layout.gift_banner_layout);
     }
     }

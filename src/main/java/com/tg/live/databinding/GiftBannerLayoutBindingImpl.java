@@ -12,7 +12,7 @@ import com.qingli.roomLive.R;
  * Holds the banner and the root but binds no values. f() only clears the dirty flags.
  */
 public class GiftBannerLayoutBindingImpl extends GiftBannerLayoutBinding  {
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     // view id -> index in the bindings array
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -24,31 +24,31 @@ public class GiftBannerLayoutBindingImpl extends GiftBannerLayoutBinding  {
     private long mDirtyFlags = -1L;
     private final ConstraintLayout mboundView0;
 
-    public GiftBannerLayoutBindingImpl(androidx.databinding.l bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    public GiftBannerLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private GiftBannerLayoutBindingImpl(androidx.databinding.l bindingComponent, View root, Object[] bindings) {
+    private GiftBannerLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.tg.live.ui.view.ConvenientBanner) bindings[1]
             );
         // The root has no public field, so it is kept here. Its tag is cleared once it is held.
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        a(root);
-        g();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
                 // A single bit: with no variables, a full rebind is the only pending state.
                 mDirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -58,12 +58,12 @@ public class GiftBannerLayoutBindingImpl extends GiftBannerLayoutBinding  {
     }
 
     @Override
-    public boolean a(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
             return true;
     }
 
     @Override
-    protected void f() {
+    protected void executeBindings() {
         // There are no views to update. Clearing the flags is all that makes h() report false
         // afterwards.
         synchronized(this) {
@@ -71,7 +71,7 @@ public class GiftBannerLayoutBindingImpl extends GiftBannerLayoutBinding  {
         }
     }
     @Override
-    protected boolean a(int errBinding, Object errBindObj, int errFieldMask) {
+    protected boolean onFieldChange(int errBinding, Object errBindObj, int errFieldMask) {
         return false;
     }
 }

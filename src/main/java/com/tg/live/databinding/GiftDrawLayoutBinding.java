@@ -21,24 +21,24 @@ import com.tg.live.ui.view.PhotoView;
  * tvTopRecharge) send clicks to the one shared mClickListener.
  */
 public abstract class GiftDrawLayoutBinding extends ViewDataBinding {
-    public final TextView billCount;
+    public final TextView billCountText;
     public final ImageView billMiao;
-    public final CustomView custom;
-    public final Button ibBottomGive;
-    public final PhotoView ibTopOne;
+    public final CustomView customView;
+    public final Button actionButton;
+    public final PhotoView firstPhoto;
     public final PhotoView ibTopTwo;
-    public final PhotoView ivHint;
+    public final PhotoView hintPhoto;
     public final ConstraintLayout llSend;
-    public final RadioGroup radioGroupMain;
-    public final TextView tvIntroduce;
-    public final ImageView tvTopRecharge;
+    public final RadioGroup radioGroup;
+    public final TextView introduceText;
+    public final ImageView actionImage;
     public final ConstraintLayout viewHint;
-    public final ViewPager viewpager;
+    public final ViewPager viewPager;
     /**
      * Shared by all four clickable views, so the handler tells them apart only by the View it
      * receives. While this is null, those clicks do nothing.
      */
-    @androidx.databinding.c_2
+    @androidx.databinding.Bindable
     protected android.view.View.OnClickListener mClickListener;
 
     /**
@@ -52,19 +52,19 @@ public abstract class GiftDrawLayoutBinding extends ViewDataBinding {
         , RadioGroup radioGroupMain, TextView tvIntroduce, ImageView tvTopRecharge
         , ConstraintLayout viewHint, ViewPager viewpager) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.billCount = billCount;
+        this.billCountText = billCount;
         this.billMiao = billMiao;
-        this.custom = custom;
-        this.ibBottomGive = ibBottomGive;
-        this.ibTopOne = ibTopOne;
+        this.customView = custom;
+        this.actionButton = ibBottomGive;
+        this.firstPhoto = ibTopOne;
         this.ibTopTwo = ibTopTwo;
-        this.ivHint = ivHint;
+        this.hintPhoto = ivHint;
         this.llSend = llSend;
-        this.radioGroupMain = radioGroupMain;
-        this.tvIntroduce = tvIntroduce;
-        this.tvTopRecharge = tvTopRecharge;
+        this.radioGroup = radioGroupMain;
+        this.introduceText = tvIntroduce;
+        this.actionImage = tvTopRecharge;
         this.viewHint = viewHint;
-        this.viewpager = viewpager;
+        this.viewPager = viewpager;
     }
     /**
      * Implemented in GiftDrawLayoutBindingImpl, which also sets the listener-changed bit.
@@ -75,34 +75,34 @@ public abstract class GiftDrawLayoutBinding extends ViewDataBinding {
     }
     public static GiftDrawLayoutBinding inflate(LayoutInflater inflater,
         ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, androidx.databinding.m.a());
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static GiftDrawLayoutBinding inflate(LayoutInflater inflater,
         ViewGroup root, boolean attachToRoot, Object component) {
-        return (GiftDrawLayoutBinding) ViewDataBinding.a(inflater, R.layout.gift_draw_layout, root, attachToRoot, component);
+        return (GiftDrawLayoutBinding) ViewDataBinding.inflateInternal(inflater, R.layout.gift_draw_layout, root, attachToRoot, component);
     }
     /**
      * Passes a null parent and false, so the returned root view has no parent yet.
      */
     public static GiftDrawLayoutBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, androidx.databinding.m.a());
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static GiftDrawLayoutBinding inflate(LayoutInflater inflater,
         Object component) {
-        return (GiftDrawLayoutBinding) ViewDataBinding.a(inflater, R.layout.gift_draw_layout, null, false, component);
+        return (GiftDrawLayoutBinding) ViewDataBinding.inflateInternal(inflater, R.layout.gift_draw_layout, null, false, component);
     }
     /**
      * view must be the root of an already inflated gift_draw_layout. The cast throws
      * ClassCastException if the result is another binding type.
      */
     public static GiftDrawLayoutBinding bind(View view) {
-        return bind(view, androidx.databinding.m.a());
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static GiftDrawLayoutBinding bind(View view,
         Object component) {
-        return (GiftDrawLayoutBinding)a(component, view, R.layout.gift_draw_layout);
+        return (GiftDrawLayoutBinding)bind(component, view, R.layout.gift_draw_layout);
     }
     }

@@ -6,14 +6,14 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import com.umeng.umcrash.R;
+import com.qingli.roomLive.R;
 
 /**
  * Attaches four click wrappers, one per clickable view, each with its own source id. Every click
  * is forwarded to the current mClickListener.
  */
 public class GiftDrawLayoutBindingImpl extends GiftDrawLayoutBinding implements com.tg.live.binding.callback.ClickListener.Callback {
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     // view id -> index in the bindings array
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -37,12 +37,12 @@ public class GiftDrawLayoutBindingImpl extends GiftDrawLayoutBinding implements 
     private final View.OnClickListener mCallback4;
     private final View.OnClickListener mCallback2;
 
-    public GiftDrawLayoutBindingImpl(androidx.databinding.l bindingComponent, View root) {
+    public GiftDrawLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Requests 14 slots: 0 root, 1 ibTopTwo, 2 ibTopOne, 3 ibBottomGive, 4 tvTopRecharge, and
         // 5 to 13 from sViewsWithIds.
-        this(bindingComponent, root, a(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
-    private GiftDrawLayoutBindingImpl(androidx.databinding.l bindingComponent, View root, Object[] bindings) {
+    private GiftDrawLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[13]
             , (android.widget.ImageView) bindings[12]
@@ -60,13 +60,13 @@ public class GiftDrawLayoutBindingImpl extends GiftDrawLayoutBinding implements 
             );
         // These four views and the root are the slots not reached through sViewsWithIds. Their
         // tags are cleared once they are held.
-        this.ibBottomGive.setTag(null);
-        this.ibTopOne.setTag(null);
+        this.actionButton.setTag(null);
+        this.firstPhoto.setTag(null);
         this.ibTopTwo.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.tvTopRecharge.setTag(null);
-        a(root);
+        this.actionImage.setTag(null);
+        setRootTag(root);
         // Each source id equals its view's slot (1 ibTopTwo, 2 ibTopOne, 3 ibBottomGive, 4
         // tvTopRecharge), as paired in f(). These are the values onCallbackClick switches on. The
         // field names do not follow view order.
@@ -74,21 +74,21 @@ public class GiftDrawLayoutBindingImpl extends GiftDrawLayoutBinding implements 
         mCallback1 = new com.tg.live.binding.callback.ClickListener(this, 1);
         mCallback4 = new com.tg.live.binding.callback.ClickListener(this, 4);
         mCallback2 = new com.tg.live.binding.callback.ClickListener(this, 2);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Assigns rather than ORs, so a pending listener change is dropped. The full
                 // rebind covers it.
                 mDirtyFlags = 0x2L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -98,7 +98,7 @@ public class GiftDrawLayoutBindingImpl extends GiftDrawLayoutBinding implements 
     }
 
     @Override
-    public boolean a(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Only variable id 2 is accepted. Any other id returns false and changes nothing.
         if (2 == variableId) {
@@ -117,12 +117,12 @@ public class GiftDrawLayoutBindingImpl extends GiftDrawLayoutBinding implements 
             // ORed in so that a pending 0x2 rebind is kept.
             mDirtyFlags |= 0x1L;
         }
-        a(2);
-        super.k();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     @Override
-    protected void f() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // The flags are read and cleared under one lock, so a bit set meanwhile is not lost.
@@ -134,10 +134,10 @@ public class GiftDrawLayoutBindingImpl extends GiftDrawLayoutBinding implements 
         // Wrappers are attached only on a full rebind. They read mClickListener when clicked, so a
         // listener change needs no rewiring.
         if ((dirtyFlags & 0x2L) != 0) {
-            this.ibBottomGive.setOnClickListener(mCallback3);
-            this.ibTopOne.setOnClickListener(mCallback2);
+            this.actionButton.setOnClickListener(mCallback3);
+            this.firstPhoto.setOnClickListener(mCallback2);
             this.ibTopTwo.setOnClickListener(mCallback1);
-            this.tvTopRecharge.setOnClickListener(mCallback4);
+            this.actionImage.setOnClickListener(mCallback4);
         }
     }
     @Override
@@ -204,7 +204,7 @@ public class GiftDrawLayoutBindingImpl extends GiftDrawLayoutBinding implements 
         }
     }
     @Override
-    protected boolean a(int errBinding, Object errBindObj, int errFieldMask) {
+    protected boolean onFieldChange(int errBinding, Object errBindObj, int errFieldMask) {
         return false;
     }
 }

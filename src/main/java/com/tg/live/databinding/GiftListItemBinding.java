@@ -53,34 +53,34 @@ public abstract class GiftListItemBinding extends ViewDataBinding {
     }
     public static GiftListItemBinding inflate(LayoutInflater inflater,
         ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, androidx.databinding.m.a());
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static GiftListItemBinding inflate(LayoutInflater inflater,
         ViewGroup root, boolean attachToRoot, Object component) {
-        return (GiftListItemBinding) ViewDataBinding.a(inflater, R.layout.gift_list_item, root, attachToRoot, component);
+        return (GiftListItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.gift_list_item, root, attachToRoot, component);
     }
     /**
      * Passes a null parent and false, so the returned root view has no parent yet.
      */
     public static GiftListItemBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, androidx.databinding.m.a());
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static GiftListItemBinding inflate(LayoutInflater inflater,
         Object component) {
-        return (GiftListItemBinding) ViewDataBinding.a(inflater, R.layout.gift_list_item, null, false, component);
+        return (GiftListItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.gift_list_item, null, false, component);
     }
     /**
      * view must be the root of an already inflated gift_list_item. The cast throws
      * ClassCastException if the result is another binding type.
      */
     public static GiftListItemBinding bind(View view) {
-        return bind(view, androidx.databinding.m.a());
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static GiftListItemBinding bind(View view,
         Object component) {
-        return (GiftListItemBinding)a(component, view, R.layout.gift_list_item);
+        return (GiftListItemBinding)bind(component, view, R.layout.gift_list_item);
     }
     }

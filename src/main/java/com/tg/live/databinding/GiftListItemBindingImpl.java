@@ -12,7 +12,7 @@ import com.qingli.roomLive.R;
  * the flags.
  */
 public class GiftListItemBindingImpl extends GiftListItemBinding  {
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     // view id -> index in the bindings array
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -30,10 +30,10 @@ public class GiftListItemBindingImpl extends GiftListItemBinding  {
     // pending change bits: 0x1 rebind all
     private long mDirtyFlags = -1L;
 
-    public GiftListItemBindingImpl(androidx.databinding.l bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    public GiftListItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    private GiftListItemBindingImpl(androidx.databinding.l bindingComponent, View root, Object[] bindings) {
+    private GiftListItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[5]
             , (com.tg.live.ui.view.PhotoView) bindings[4]
@@ -48,21 +48,21 @@ public class GiftListItemBindingImpl extends GiftListItemBinding  {
         // rLayout is the only slot not reached through sViewsWithIds. Its tag is cleared once it
         // is held.
         this.rLayout.setTag(null);
-        a(root);
-        g();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
                 // A single bit: with nothing to bind, a full rebind is the only pending state.
                 mDirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -72,12 +72,12 @@ public class GiftListItemBindingImpl extends GiftListItemBinding  {
     }
 
     @Override
-    public boolean a(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
             return true;
     }
 
     @Override
-    protected void f() {
+    protected void executeBindings() {
         // There are no views to update. Clearing the flags is all f() does, and afterwards h()
         // reports false.
         synchronized(this) {
@@ -85,7 +85,7 @@ public class GiftListItemBindingImpl extends GiftListItemBinding  {
         }
     }
     @Override
-    protected boolean a(int errBinding, Object errBindObj, int errFieldMask) {
+    protected boolean onFieldChange(int errBinding, Object errBindObj, int errFieldMask) {
         return false;
     }
 }

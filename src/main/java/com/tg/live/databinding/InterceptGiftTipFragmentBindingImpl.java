@@ -118,7 +118,7 @@ public class InterceptGiftTipFragmentBindingImpl extends InterceptGiftTipFragmen
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onCallbackClick(int sourceId , android.view.View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 android.view.View.OnClickListener clickListener = this.clickListener;

@@ -42,7 +42,7 @@ public class LoginAgreementDialogBindingImpl extends DialogLoginBinding {
      * Reports whether any dirty bit is still set, that is, whether f() still has work to do.
      */
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
@@ -80,16 +80,16 @@ public class LoginAgreementDialogBindingImpl extends DialogLoginBinding {
         this.mboundView0.setTag(null);
         this.thirdLinkText.setTag(null);
         this.secondLinkText.setTag(null);
-        a(view);
-        g();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        k();
+        requestRebind();
     }
 
     @Override // com.tg.live.databinding.DialogLoginBinding
@@ -98,12 +98,12 @@ public class LoginAgreementDialogBindingImpl extends DialogLoginBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        a(9);
-        super.k();
+        notifyPropertyChanged(9);
+        super.requestRebind();
     }
 
     @Override
-    protected void f() {
+    protected void executeBindings() {
         long dirtyFlags;
         OnClickListenerImpl onClickListenerImpl;
         synchronized (this) {

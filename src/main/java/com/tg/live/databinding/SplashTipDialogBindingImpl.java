@@ -9,14 +9,14 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import butterknife.R;
+import com.qingli.roomLive.R;
 
 import com.tg.live.ui.view.HtmlTextView;
 
 /**
  * Has no bound variables or expressions, so this binding only captures the views.
  */
-public class SplashTipDialogBindingImpl extends SplashTipDialogBinding {
+public class SplashTipDialogBindingImpl extends DialogSplashTipDfBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags = -1;
@@ -42,20 +42,20 @@ public class SplashTipDialogBindingImpl extends SplashTipDialogBinding {
         super(bindingComponent, view, 0, (AppCompatButton) bindings[4], (AppCompatButton) bindings[5], (LinearLayout) bindings[3], (TextView) bindings[1], (HtmlTextView) bindings[2]);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        a(view);
-        g();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
@@ -67,7 +67,7 @@ public class SplashTipDialogBindingImpl extends SplashTipDialogBinding {
     }
 
     @Override
-    protected void f() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }

@@ -36,7 +36,7 @@ public abstract class UserDialogBinding extends ViewDataBinding {
   protected View.OnClickListener mClickListener;
 
   @NonNull
-  public final TextView cardIntroduction;
+  public final TextView tvIntroduction;
 
   @NonNull
   public final ConstraintLayout clHead;
@@ -45,28 +45,28 @@ public abstract class UserDialogBinding extends ViewDataBinding {
   public final ConstraintLayout constraintInner;
 
   @NonNull
-  public final TextView idx;
+  public final TextView tvIdx;
 
   @NonNull
-  public final ImageView ivAtta;
+  public final ImageView ivBackOr1v1;
 
   @NonNull
   public final ImageView ivAttb;
 
   @NonNull
-  public final CircleImageView ivCoverHead;
+  public final CircleImageView ivPhoto;
 
   @NonNull
-  public final ImageView ivIconIntimacy;
+  public final ImageView guardBadge;
 
   @NonNull
-  public final CircleImageView ivIcon;
+  public final CircleImageView ivLeft;
 
   @NonNull
-  public final ImageView ivLevelLeft;
+  public final ImageView familyTag;
 
   @NonNull
-  public final ImageView ivLevelNine;
+  public final ImageView imageNine;
 
   @NonNull
   public final ImageView ivLevelTen;
@@ -75,61 +75,61 @@ public abstract class UserDialogBinding extends ViewDataBinding {
   public final ImageView ivSex;
 
   @NonNull
-  public final ImageView ivSpecial;
+  public final ImageView goodIdTag;
 
   @NonNull
-  public final ImageView ivTopImg;
+  public final ImageView ivTopHead;
 
   @NonNull
-  public final GradeLevelView levelView;
+  public final GradeLevelView userTagView;
 
   @NonNull
-  public final LinearLayout llLiving;
+  public final LinearLayout layoutLiving;
 
   @NonNull
-  public final TextView tvBottomBtn;
+  public final TextView tvAt;
 
   @NonNull
-  public final TextView tvFamily;
+  public final TextView tvRoomName;
 
   @NonNull
-  public final TextView tvFans;
+  public final TextView tvFollowNum;
 
   @NonNull
   public final TextView tvFansStr;
 
   @NonNull
-  public final TextView tvFocusBtn;
+  public final TextView tvFollow;
 
   @NonNull
-  public final TextView tvIntimacy;
+  public final TextView tvConsume;
 
   @NonNull
-  public final TextView tvIntimacyStr;
+  public final TextView tvConsumeLabel;
 
   @NonNull
   public final TextView tvIntimacyUnit;
 
   @NonNull
-  public final TextView tvName;
+  public final TextView tvNickname;
 
   @NonNull
-  public final TextView tvReportBtn;
+  public final TextView tvPrivateChat;
 
   @NonNull
-  public final TextView tvSendMsgBtn;
+  public final TextView tvSendGift;
 
   @NonNull
-  public final HeadFrameView tvUserDialogHead;
+  public final HeadFrameView headView;
 
   @NonNull
-  public final TextView userLocation;
+  public final TextView tvCity;
 
   @NonNull
-  public final AnchorLevelView userStarLevel;
+  public final AnchorLevelView anchorLevelView;
 
   @NonNull
-  public final View viewBottom;
+  public final View layoutActions;
 
   @NonNull
   public final View viewBottom1;
@@ -165,10 +165,13 @@ public abstract class UserDialogBinding extends ViewDataBinding {
   public final View viewLine;
 
   @NonNull
-  public final View viewTop;
+  public final View cardBackground;
 
   @NonNull
-  public final PhotoView webpLiving;
+  public final PhotoView ivLivingAnim;
+
+  @NonNull
+  public final View editLayout;
 
   /**
    * The subclass passes views in exactly this parameter order. Reordering parameters here without
@@ -186,41 +189,42 @@ public abstract class UserDialogBinding extends ViewDataBinding {
       HeadFrameView tvUserDialogHead, TextView userLocation, AnchorLevelView userStarLevel,
       View viewBottom, View viewBottom1, View viewBottom2, View viewBottom3, View viewBottom4,
       View viewBottomLine1, View viewBottomLine2, View viewBottomLine3, ConstraintLayout viewContent,
-      View viewFansIntimacy, View viewIdLocation, View viewLine, View viewTop, PhotoView webpLiving) {
+      View viewFansIntimacy, View viewIdLocation, View viewLine, View viewTop, PhotoView webpLiving,
+      View editLayout) {
     // _localFieldCount is how many observable objects the binding tracks. The subclass passes 0.
     super(_bindingComponent, _root, _localFieldCount);
-    this.cardIntroduction = cardIntroduction;
+    this.tvIntroduction = cardIntroduction;
     this.clHead = clHead;
     this.constraintInner = constraintInner;
-    this.idx = idx;
-    this.ivAtta = ivAtta;
+    this.tvIdx = idx;
+    this.ivBackOr1v1 = ivAtta;
     this.ivAttb = ivAttb;
-    this.ivCoverHead = ivCoverHead;
-    this.ivIconIntimacy = ivIconIntimacy;
-    this.ivIcon = ivIcon;
-    this.ivLevelLeft = ivLevelLeft;
-    this.ivLevelNine = ivLevelNine;
+    this.ivPhoto = ivCoverHead;
+    this.guardBadge = ivIconIntimacy;
+    this.ivLeft = ivIcon;
+    this.familyTag = ivLevelLeft;
+    this.imageNine = ivLevelNine;
     this.ivLevelTen = ivLevelTen;
     this.ivSex = ivSex;
-    this.ivSpecial = ivSpecial;
-    this.ivTopImg = ivTopImg;
-    this.levelView = levelView;
-    this.llLiving = llLiving;
-    this.tvBottomBtn = tvBottomBtn;
-    this.tvFamily = tvFamily;
-    this.tvFans = tvFans;
+    this.goodIdTag = ivSpecial;
+    this.ivTopHead = ivTopImg;
+    this.userTagView = levelView;
+    this.layoutLiving = llLiving;
+    this.tvAt = tvBottomBtn;
+    this.tvRoomName = tvFamily;
+    this.tvFollowNum = tvFans;
     this.tvFansStr = tvFansStr;
-    this.tvFocusBtn = tvFocusBtn;
-    this.tvIntimacy = tvIntimacy;
-    this.tvIntimacyStr = tvIntimacyStr;
+    this.tvFollow = tvFocusBtn;
+    this.tvConsume = tvIntimacy;
+    this.tvConsumeLabel = tvIntimacyStr;
     this.tvIntimacyUnit = tvIntimacyUnit;
-    this.tvName = tvName;
-    this.tvReportBtn = tvReportBtn;
-    this.tvSendMsgBtn = tvSendMsgBtn;
-    this.tvUserDialogHead = tvUserDialogHead;
-    this.userLocation = userLocation;
-    this.userStarLevel = userStarLevel;
-    this.viewBottom = viewBottom;
+    this.tvNickname = tvName;
+    this.tvPrivateChat = tvReportBtn;
+    this.tvSendGift = tvSendMsgBtn;
+    this.headView = tvUserDialogHead;
+    this.tvCity = userLocation;
+    this.anchorLevelView = userStarLevel;
+    this.layoutActions = viewBottom;
     this.viewBottom1 = viewBottom1;
     this.viewBottom2 = viewBottom2;
     this.viewBottom3 = viewBottom3;
@@ -232,8 +236,9 @@ public abstract class UserDialogBinding extends ViewDataBinding {
     this.viewFansIntimacy = viewFansIntimacy;
     this.viewIdLocation = viewIdLocation;
     this.viewLine = viewLine;
-    this.viewTop = viewTop;
-    this.webpLiving = webpLiving;
+    this.cardBackground = viewTop;
+    this.ivLivingAnim = webpLiving;
+    this.editLayout = editLayout;
   }
 
   @Nullable

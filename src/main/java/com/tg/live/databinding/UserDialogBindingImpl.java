@@ -71,6 +71,7 @@ public class UserDialogBindingImpl extends UserDialogBinding implements ClickLis
     sViewsWithIds.put(R.id.view_bottom_3, 43);
     sViewsWithIds.put(R.id.view_bottom_4, 44);
     sViewsWithIds.put(R.id.iv_top_img, 45);
+    sViewsWithIds.put(R.id.edit_layout, 46);
   }
   // views
   @NonNull
@@ -88,7 +89,7 @@ public class UserDialogBindingImpl extends UserDialogBinding implements ClickLis
   public UserDialogBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // 46 is one more than the highest slot, 45. Adding a slot above 45 needs this count raised, or
     // the array is too short.
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 46, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 47, sIncludes, sViewsWithIds));
   }
   private UserDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // 0 means no observable objects are tracked, which is why onFieldChange always returns false.
@@ -138,22 +139,23 @@ public class UserDialogBindingImpl extends UserDialogBinding implements ClickLis
         , (View) bindings[29]
         , (View) bindings[15]
         , (PhotoView) bindings[17]
+        , (View) bindings[46]
         );
     // Clears the tag each bound view carried for mapping, leaving the view tags free for other
     // use.
-    this.ivAtta.setTag(null);
+    this.ivBackOr1v1.setTag(null);
     this.ivAttb.setTag(null);
-    this.ivIcon.setTag(null);
-    this.ivLevelNine.setTag(null);
+    this.ivLeft.setTag(null);
+    this.imageNine.setTag(null);
     this.ivLevelTen.setTag(null);
     // Slot 0 is the layout root, so the layout's top element must be a FrameLayout or this cast
     // throws.
     this.rootLayout = (FrameLayout) bindings[0];
     this.rootLayout.setTag(null);
-    this.tvBottomBtn.setTag(null);
-    this.tvFocusBtn.setTag(null);
-    this.tvReportBtn.setTag(null);
-    this.tvSendMsgBtn.setTag(null);
+    this.tvAt.setTag(null);
+    this.tvFollow.setTag(null);
+    this.tvPrivateChat.setTag(null);
+    this.tvSendGift.setTag(null);
     setRootTag(root);
     // listeners
     mCallback8 = new ClickListener(this, 8);
@@ -229,15 +231,15 @@ public class UserDialogBindingImpl extends UserDialogBinding implements ClickLis
     // since every callback reads mClickListener at click time.
     if ((dirtyFlags & 0x2L) != 0) {
 
-      this.ivAtta.setOnClickListener(mCallback1);
+      this.ivBackOr1v1.setOnClickListener(mCallback1);
       this.ivAttb.setOnClickListener(mCallback2);
-      this.ivIcon.setOnClickListener(mCallback3);
-      this.ivLevelNine.setOnClickListener(mCallback9);
+      this.ivLeft.setOnClickListener(mCallback3);
+      this.imageNine.setOnClickListener(mCallback9);
       this.ivLevelTen.setOnClickListener(mCallback8);
-      this.tvBottomBtn.setOnClickListener(mCallback7);
-      this.tvFocusBtn.setOnClickListener(mCallback4);
-      this.tvReportBtn.setOnClickListener(mCallback6);
-      this.tvSendMsgBtn.setOnClickListener(mCallback5);
+      this.tvAt.setOnClickListener(mCallback7);
+      this.tvFollow.setOnClickListener(mCallback4);
+      this.tvPrivateChat.setOnClickListener(mCallback6);
+      this.tvSendGift.setOnClickListener(mCallback5);
     }
   }
 
@@ -246,7 +248,7 @@ public class UserDialogBindingImpl extends UserDialogBinding implements ClickLis
    * sourceId does nothing.
    */
   @Override
-     public final void onClickCallback(int sourceId, android.view.View callbackArg_0) {
+     public final void onCallbackClick(int sourceId, android.view.View callbackArg_0) {
         switch (sourceId) {
             // Every case forwards the clicked view to the same listener. The listener tells the
             // nine views apart only through the View it receives.

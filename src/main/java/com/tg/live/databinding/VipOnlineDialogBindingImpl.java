@@ -13,14 +13,14 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.qingli.roomLive.R;
 import com.tg.live.entity.RoomUser;
-import com.tg.live.ui.module.home.login.VipDialogViewModel;
+import com.tg.live.ui.module.home.login.VipDialogModel;
 import com.tg.live.ui.view.GradeLevelView;
 import com.tg.live.ui.view.HeadFrameView;
 
 /**
  * Only captures views and stores the user and view model. No expression in this layout reads them.
  */
-public class VipOnlineDialogBindingImpl extends VipOnlineDialogBinding {
+public class VipOnlineDialogBindingImpl extends DialogVipOnlineBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags = -1;
@@ -48,20 +48,20 @@ public class VipOnlineDialogBindingImpl extends VipOnlineDialogBinding {
         super(bindingComponent, view, 0, (HeadFrameView) bindings[4], (GradeLevelView) bindings[7], (TextView) bindings[5], (LinearLayout) bindings[3], (TabLayout) bindings[1], (ImageView) bindings[6], (ViewPager) bindings[2]);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        a(view);
-        g();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
@@ -75,23 +75,23 @@ public class VipOnlineDialogBindingImpl extends VipOnlineDialogBinding {
         } else if (17 != variableId) {
             return false;
         } else {
-            setViewModel((VipDialogViewModel) variable);
+            setViewModel((VipDialogModel) variable);
         }
         return true;
     }
 
-    @Override // com.tg.live.databinding.VipOnlineDialogBinding
+    @Override // com.tg.live.databinding.DialogVipOnlineBinding
     public void setUser(RoomUser roomUser) {
         this.mUser = roomUser;
     }
 
-    @Override // com.tg.live.databinding.VipOnlineDialogBinding
-    public void setViewModel(VipDialogViewModel vipDialogViewModel) {
+    @Override // com.tg.live.databinding.DialogVipOnlineBinding
+    public void setViewModel(VipDialogModel vipDialogViewModel) {
         this.mViewModel = vipDialogViewModel;
     }
 
     @Override
-    protected void f() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }

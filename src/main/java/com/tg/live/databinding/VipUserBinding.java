@@ -13,16 +13,16 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.qingli.roomLive.R;
-import com.tg.live.ui.module.home.login.VipUserModel;
+import com.tg.live.ui.module.home.login.VipUserFraModel;
 
 /**
  * Binding for R.layout.fragment_vip_user. It exposes three views and holds one bindable variable,
- * a VipUserModel.
+ * a VipUserFraModel.
  */
 public abstract class VipUserBinding extends ViewDataBinding {
   @Nullable
   @Bindable
-  protected VipUserModel mViewModel;
+  protected VipUserFraModel mViewModel;
 
   @NonNull
   public final RecyclerView benchList;
@@ -46,14 +46,14 @@ public abstract class VipUserBinding extends ViewDataBinding {
   }
 
   @Nullable
-  public VipUserModel getViewModel() {
+  public VipUserFraModel getViewModel() {
     return mViewModel;
   }
 
   /**
    * The implementation only stores the value and does not trigger a rebind.
    */
-  public abstract void setViewModel(@Nullable VipUserModel viewModel);
+  public abstract void setViewModel(@Nullable VipUserFraModel viewModel);
 
   @NonNull
   public static VipUserBinding inflate(@NonNull LayoutInflater inflater,

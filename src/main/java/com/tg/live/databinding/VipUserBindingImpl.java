@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.qingli.roomLive.R;
-import com.tg.live.ui.module.home.login.VipUserModel;
+import com.tg.live.ui.module.home.login.VipUserFraModel;
 
 /**
  * This layout has no expressions or listeners. The view model is only held, never read into views.
@@ -73,7 +73,7 @@ public class VipUserBindingImpl extends VipUserBinding  {
     boolean variableSet = true;
     // 16 is the viewModel variable id. Any other id returns false.
     if (16 == variableId) {
-      setViewModel((VipUserModel) variable);
+      setViewModel((VipUserFraModel) variable);
     }
     else {
       variableSet = false;
@@ -82,7 +82,7 @@ public class VipUserBindingImpl extends VipUserBinding  {
   }
 
   @Override
-  public void setViewModel(@Nullable VipUserModel ViewModel) {
+  public void setViewModel(@Nullable VipUserFraModel ViewModel) {
     // Only stores the value. No dirty flag is set and no property change is sent, so nothing
     // rebinds.
     this.mViewModel = ViewModel;

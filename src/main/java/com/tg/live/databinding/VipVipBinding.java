@@ -14,17 +14,17 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.qingli.roomLive.R;
-import com.tg.live.ui.module.home.login.VipPageViewModel;
+import com.tg.live.ui.module.home.login.VipFraModel;
 import com.tg.live.ui.view.ConflictRecyclerView;
 
 /**
- * Binding for R.layout.fragment_vip_vip, holding one bindable VipPageViewModel. The two text views
+ * Binding for R.layout.fragment_vip_vip, holding one bindable VipFraModel. The two text views
  * get their click listener from it.
  */
 public abstract class VipVipBinding extends ViewDataBinding {
   @Nullable
   @Bindable
-  protected VipPageViewModel mViewModel;
+  protected VipFraModel mViewModel;
 
   @NonNull
   public final LinearLayout carLayout;
@@ -61,7 +61,7 @@ public abstract class VipVipBinding extends ViewDataBinding {
   }
 
   @Nullable
-  public VipPageViewModel getViewModel() {
+  public VipFraModel getViewModel() {
     return mViewModel;
   }
 
@@ -69,7 +69,7 @@ public abstract class VipVipBinding extends ViewDataBinding {
    * The implementation marks the view model dirty and requests a rebind. The text views' click
    * handling follows the new value.
    */
-  public abstract void setViewModel(@Nullable VipPageViewModel viewModel);
+  public abstract void setViewModel(@Nullable VipFraModel viewModel);
 
   @NonNull
   public static VipVipBinding inflate(@NonNull LayoutInflater inflater,

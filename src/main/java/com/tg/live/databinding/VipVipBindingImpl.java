@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.qingli.roomLive.R;
-import com.tg.live.ui.module.home.login.VipPageViewModel;
+import com.tg.live.ui.module.home.login.VipFraModel;
 import com.tg.live.ui.view.ConflictRecyclerView;
 
 public class VipVipBindingImpl extends VipVipBinding  {
@@ -82,7 +82,7 @@ public class VipVipBindingImpl extends VipVipBinding  {
     // 17 is the viewModel id, the same id passed to notifyPropertyChanged. Any other id returns
     // false.
     if (17 == variableId) {
-      setViewModel((VipPageViewModel) variable);
+      setViewModel((VipFraModel) variable);
     }
     else {
       variableSet = false;
@@ -91,7 +91,7 @@ public class VipVipBindingImpl extends VipVipBinding  {
   }
 
   @Override
-  public void setViewModel(@Nullable VipPageViewModel ViewModel) {
+  public void setViewModel(@Nullable VipFraModel ViewModel) {
     this.mViewModel = ViewModel;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
@@ -107,7 +107,7 @@ public class VipVipBindingImpl extends VipVipBinding  {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    VipPageViewModel viewModel = mViewModel;
+    VipFraModel viewModel = mViewModel;
     VipPageViewModelOnClickAndroidViewViewOnClickListener viewModelOnClickAndroidViewViewOnClickListener = null;
     // Mask 0x3 matches both a new view model (0x1) and invalidateAll (0x2). A single stub is
     // reused across view models. If the view model is null, the local stays null and both
@@ -136,7 +136,7 @@ public class VipVipBindingImpl extends VipVipBinding  {
   }
   // Listener Stub Implementations
   public static class VipPageViewModelOnClickAndroidViewViewOnClickListener implements android.view.View.OnClickListener{
-        private VipPageViewModel value;
+        private VipFraModel value;
         @Override
         public void onClick(android.view.View arg0) {
             this.value.handleClick(arg0);
@@ -146,7 +146,7 @@ public class VipVipBindingImpl extends VipVipBinding  {
          * Returns null for a null view model so the caller attaches no listener. Otherwise onClick
          * would call handleClick on null.
          */
-        public VipPageViewModelOnClickAndroidViewViewOnClickListener setValue(VipPageViewModel value) {
+        public VipPageViewModelOnClickAndroidViewViewOnClickListener setValue(VipFraModel value) {
             this.value = value;
             return value == null ? null : this;
         }

@@ -31,7 +31,7 @@ class AccoutManager private constructor() {
                 historyAccouts = arrayListOf()
             }
         }
-        accoutLiveData.a(historyAccouts)
+        accoutLiveData.postValue(historyAccouts)
         return historyAccouts!!
     }
 
@@ -51,7 +51,7 @@ class AccoutManager private constructor() {
         } else {
             historyAccouts!![index].updateInfo(info)
         }
-        accoutLiveData.a(historyAccouts)
+        accoutLiveData.postValue(historyAccouts)
         SpUtil.put("login_accounts", historyAccouts)
     }
 
@@ -82,7 +82,7 @@ class AccoutManager private constructor() {
     fun removeInvalidAccount(info: LoginAccountInfo?) {
         // If history was never loaded, nothing is removed and storage is left untouched.
         if ((historyAccouts as MutableCollection<LoginAccountInfo?>?)?.remove(info) == true) {
-            accoutLiveData.a(historyAccouts)
+            accoutLiveData.postValue(historyAccouts)
             SpUtil.put("login_accounts", historyAccouts)
         }
 

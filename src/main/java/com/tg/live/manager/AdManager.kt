@@ -34,7 +34,7 @@ object AdManager{
             ApiRequest.create("/index/GetHomeAdvertiseList")
                 .form().add("viplimit",userInfo.level)
                 .add("gradelimit",userInfo.gradeLevel).asList(ActivityAdInfo::class.java)
-                .c(io.a.m.b_2.b()).a(io.a.a.b.a_2.a()).b({
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe({
                     onAdInfosLoaded(it)
                 },{
                     onLoadError(it)

@@ -84,8 +84,8 @@ public class AppConfigManager {
         ((SimpleRequest) ApiRequest.post("/live/get_config_12.aspx")
                 .setLiveDomain())
                 .asDataList(Config.class)
-                .a(AndroidSchedulers.mainThread())
-                .j((Consumer<List>) this::applyConfigs);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<List>) this::applyConfigs);
         requestMiaoXiaZhuan();
     }
 
@@ -116,8 +116,8 @@ public class AppConfigManager {
     private void requestMiaoXiaZhuan() {
         ((SimpleRequest) ApiRequest.post("/Task/GetMiaoXiaZhuanInfo").setIndexDomain())
                 .asData(Integer.class)
-                .c(Schedulers.b())
-                .j((Consumer<Integer>) this::setMiaoXiaZhuan);
+                .subscribeOn(Schedulers.io())
+                .subscribe((Consumer<Integer>) this::setMiaoXiaZhuan);
     }
 
     private void setMiaoXiaZhuan(Integer miaoXiaZhuan) throws Exception {
@@ -131,8 +131,8 @@ public class AppConfigManager {
                 .setIndexDomain()
                 .add("gradelimit", grade)
                 .asData(Integer.class)
-                .c(Schedulers.b())
-                .j(this::setGashaponSwitch);
+                .subscribeOn(Schedulers.io())
+                .subscribe(this::setGashaponSwitch);
     }
 
     private void setGashaponSwitch(Integer miaoXiaZhuan) throws Exception {
@@ -153,8 +153,8 @@ public class AppConfigManager {
 
         ((SimpleRequestV) ApiRequest.get("/Index/GetPaymedalConfigList").setIndexDomain())
                 .asDataList(MedalInfo.class)
-                .a(AndroidSchedulers.mainThread())
-                .j((Consumer<List>) this::setMedals);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<List>) this::setMedals);
     }
 
     private void setMedals(List<MedalInfo> medalInfos) {
@@ -209,8 +209,8 @@ public class AppConfigManager {
             configs = new SparseArray<>();
             ((SimpleRequest) ApiRequest.post("/live/get_config.aspx").setLiveDomain())
                     .asData(ConfigList.class)
-                    .a(AndroidSchedulers.mainThread())
-                    .j((Consumer<ConfigList>) this::setListCount);
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe((Consumer<ConfigList>) this::setListCount);
         }
     }
 
@@ -276,22 +276,22 @@ public class AppConfigManager {
     private void requestIsOpenMob() {
         ((SimpleRequest) ApiRequest.post("/V/9158H5PayRoom/IsopenMob.aspx").setPayDomain())
                 .asObject(Integer.class)
-                .a(AndroidSchedulers.mainThread())
-                .j((Consumer<Integer>) AppConfigManager::applyOpenMob);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<Integer>) AppConfigManager::applyOpenMob);
     }
 
     /**
      * The integer response is passed directly to setBadgeCount.
      */
-    private static void applyOpenMob(Integer unread) throws Exception {
+    public static void applyOpenMob(Integer unread) throws Exception {
         AppHolder.getInstance().setBadgeCount(unread);
     }
 
     private void requestQuickMessages() {
         ((SimpleRequestV) ApiRequest.get("/index/GetQuickSpeaking").setIndexDomain())
                 .asDataList(FasterMessage.class)
-                .a(AndroidSchedulers.mainThread())
-                .a(new BaseObserver<List<FasterMessage>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<List<FasterMessage>>() {
                     @Override
                     public void onSuccess(List<FasterMessage> data) {
                         quickMessages = data;
@@ -316,9 +316,9 @@ public class AppConfigManager {
     private void requestServerIp() {
         ApiRequest.post(UrlBuilder.NET_IP_URL)
                 .asObject(NetIp.class)
-                .a(AndroidSchedulers.mainThread())
-                .g(this::setServerIp)
-                .J();
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(this::setServerIp)
+                .subscribe();
     }
 
     private void setServerIp(NetIp netIp) throws Exception {
@@ -339,8 +339,8 @@ public class AppConfigManager {
         ((SimpleRequestV) ApiRequest.get("/MyCar/CarInfoList.aspx")
                 .setLiveDomain())
                 .asDataList(VipCarInfo.class)
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<List<VipCarInfo>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<VipCarInfo>>() {
                     @Override
                     public void accept(List<VipCarInfo> vipCarInfos) throws Exception {
                         vipCars = vipCarInfos;
@@ -366,8 +366,8 @@ public class AppConfigManager {
                 .add("grade", userInfo.getGradeLevel())
                 .add("level", userInfo.getLevel())
                 .asData(GameConfig.class)
-                .a(AndroidSchedulers.mainThread())
-                .j(this::setGameConfig);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::setGameConfig);
 
     }
 

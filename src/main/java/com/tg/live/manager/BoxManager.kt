@@ -40,7 +40,7 @@ class BoxManager(application: Application) : AndroidViewModel(application) {
             it.Data?.forEach { data ->
                 data.bulidPropDes(false)
             }
-            mBoxInit.a(it)
+            mBoxInit.postValue(it)
         }
     }
 
@@ -71,7 +71,7 @@ class BoxManager(application: Application) : AndroidViewModel(application) {
             }
             // Observers get the result even when Data is null or empty; only the item descriptions
             // and the toast are skipped then.
-            mBoxOpenData.a(it)
+            mBoxOpenData.postValue(it)
         }
     }
 
@@ -79,14 +79,14 @@ class BoxManager(application: Application) : AndroidViewModel(application) {
         val code = BytesUtil.toText(buffer)
         val boxHitValue = JsonUtil.fromJson(code, BoxHitValue::class.java)
         boxHitValue?.let {
-            mBoxHitChange.a(it)
+            mBoxHitChange.postValue(it)
         }
     }
 
     fun clear() {
-        mBoxHitChange.a(null)
-        mBoxInit.a(null)
-        mBoxOpenData.a(null)
+        mBoxHitChange.postValue(null)
+        mBoxInit.postValue(null)
+        mBoxOpenData.postValue(null)
 
     }
 

@@ -76,8 +76,8 @@ public class GiftManager {
         ((SimpleRequest) ApiRequest.post("v3_7_3/GetVoiceGiftJson.aspx")
                 .setApiDomain())
                 .asObject(GiftData.class)
-                .g((Consumer<GiftData>) this::applyGiftData)
-                .J();
+                .doOnNext((Consumer<GiftData>) this::applyGiftData)
+                .subscribe();
     }
 
     /**
@@ -107,7 +107,7 @@ public class GiftManager {
                 .add("viplevel",AppHolder.getInstance().userInfo.getLevel())
                 .add("grade",AppHolder.getInstance().userInfo.getGradeLevel())
                 .asDataList(AdInfo.class)
-                .g(new Consumer<List<AdInfo>>() {
+                .doOnNext(new Consumer<List<AdInfo>>() {
                     @Override
                     public void accept(List<AdInfo> adInfos) throws Exception {
                         adList.clear();
@@ -121,7 +121,7 @@ public class GiftManager {
                         }
                     }
                 })
-                .J();
+                .subscribe();
     }
 
     private void addAdTab(AdInfo info) {
@@ -150,8 +150,8 @@ public class GiftManager {
         ((SimpleRequest) ApiRequest.post("v3_7_3/GetVoiceLuckyGiftJson.aspx")
                 .setApiDomain())
                 .asObject(GiftData.class)
-                .g((Consumer<GiftData>) this::applyLuckyGifts)
-                .J();
+                .doOnNext((Consumer<GiftData>) this::applyLuckyGifts)
+                .subscribe();
     }
 
     private void applyLuckyGifts(GiftData giftData) throws Exception {

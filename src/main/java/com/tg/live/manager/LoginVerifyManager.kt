@@ -48,8 +48,8 @@ class LoginVerifyManager {
     }
 
     init {
-        if (!EventBus.getDefault().b(this)) {
-            EventBus.getDefault().a(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 
@@ -86,15 +86,15 @@ class LoginVerifyManager {
     }
 
     fun verifyFailBack(msgError: String?) {
-        EventBus.getDefault().d(EventLogin().apply {
+        EventBus.getDefault().post(EventLogin().apply {
             type = LoginResult.FAIL_VERIFY
             error = msgError
         })
         EventBus.getDefault()
-            .d(EventLoginDialog().apply { type = LoginResult.FAIL_VERIFY })
+            .post(EventLoginDialog().apply { type = LoginResult.FAIL_VERIFY })
     }
 
-    fun sendVerifySuccess() {
+    fun sendLoginVerify() {
         val loginVerify = LoginVerify()
         loginVerify.userid = AppHolder.getInstance().userId.toString()
         loginVerify.deviceid = DeviceUtils.getDeviceId(AppHolder.getInstance())
@@ -151,8 +151,8 @@ class LoginVerifyManager {
                     System.currentTimeMillis()
                 )
 
-            LoginAccountManager.getInstance().saveLoginAccount(LoginAccountInfo(user, type), user.isGuest)
-            AppConfigManager.getInstance().applyOpenMob(user.gradeLevel)
+            AccoutManager.instance.saveLoginAccout(LoginAccountInfo(user, type), user.isGuest)
+            AppConfigManager.applyOpenMob(user.gradeLevel)
             UserManager.setUserId(user.idx)
             FollowManager.getInstance().loadFollows(user.idx)
             BaseSocket.getInstance().requestTaskList("com.qingli.roomLive".toByteArray(), "581".toByteArray())
@@ -175,7 +175,7 @@ class LoginVerifyManager {
                 0,
                 0
             )
-            EventBus.getDefault().d(EventUpdateMeUI())
+            EventBus.getDefault().post(EventUpdateMeUI())
             ShareManager.getInstance ().requestShare(user.idx)
             AppConfigManager.getInstance().requestConfigs()
             user.loginType = type
@@ -191,13 +191,13 @@ class LoginVerifyManager {
         // interval emits 0 at once, then one value per second, so value 9 arrives about nine
         // seconds after login.
         Observable.interval(0L, 1L, TimeUnit.SECONDS)
-            .f(10L)
-            .g {
+            .take(10L)
+            .doOnNext {
                 if (it == 9L) {
                     sendNewUserCard()
                 }
             }
-            .J()
+            .subscribe()
     }
 
     private fun sendNewUserCard() {
@@ -205,8 +205,8 @@ class LoginVerifyManager {
             .build()
             .addParam("useridx", AppHolder.getInstance().userId)
             .responseType(String::class.java)
-            .a(AndroidSchedulers.mainThread())
-            .J()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -69,9 +69,9 @@ public class ShareManager {
                 .add("chk", HashUtils.hash("9158_" + userIdx))
                 .add("useridx", userIdx)
                 .asObject(ShareGetCash.class)
-                .a(AndroidSchedulers.mainThread())
-                .g(ShareManager::checkShareCode)
-                .j(this::applyShareTask);
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(ShareManager::checkShareCode)
+                .subscribe(this::applyShareTask);
     }
 
     /**
@@ -123,8 +123,8 @@ public class ShareManager {
                 .add("devicename", DeviceUtils.getDeviceName(context))
                 .add("roomid", roomId)
                 .asObject(ShareGetCash.class)
-                .a(AndroidSchedulers.mainThread())
-                .j(ShareManager::onShareRecorded);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ShareManager::onShareRecorded);
     }
 
     private static void onShareRecorded(ShareGetCash shareGetCash) throws Exception {
@@ -144,7 +144,7 @@ public class ShareManager {
                 .setApiDomain()
                 .add("param", (Object) RequestCodec.encodeParam(param))
                 .asData(User.class)
-                .j(user -> copyUserInfo(userInfo, user));
+                .subscribe(user -> copyUserInfo(userInfo, user));
 
     }
 

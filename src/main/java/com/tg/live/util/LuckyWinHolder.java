@@ -19,7 +19,7 @@ public class LuckyWinHolder {
 
     public static LuckyWinHolder getInstance() {
         if (instance == null) {
-            synchronized (StateHolder.class) {
+            synchronized (LuckyWinHolder.class) {
                 if (instance == null) {
                     instance = new LuckyWinHolder();
                 }
@@ -30,12 +30,12 @@ public class LuckyWinHolder {
 
     public synchronized void addLuckyWin(LuckyWin win) {
         if (luckyWins.getValue() == null) {
-            luckyWins.b(new ArrayList<>());
+            luckyWins.setValue(new ArrayList<>());
         }
         luckyWins.getValue().add(0, win);
-        luckyWins.b(luckyWins.getValue());
+        luckyWins.setValue(luckyWins.getValue());
         if (emptyState.getValue()) {
-            emptyState.b(false);
+            emptyState.setValue(false);
         }
     }
 
@@ -43,7 +43,7 @@ public class LuckyWinHolder {
         if (luckyWins.getValue() != null) {
             luckyWins.getValue().clear();
         }
-        emptyState.b(true);
+        emptyState.setValue(true);
     }
 
     public MutableLiveData<List<LuckyWin>> getLuckyWins() {

@@ -11,7 +11,7 @@ import com.tg.live.manager.BoxDataSource;
 import com.tg.live.security.Crypto;
 import com.tg.live.security.CryptoUtil;
 
-import io.agora.rtc.R;
+import com.qingli.roomLive.R;
 
 public class WebHelper {
 

@@ -8,7 +8,7 @@ import com.tg.live.entity.BlackBean
 import com.tg.live.ui.adapter.BlackListAdapter
 import com.tg.live.ui.view.ListItemDecoration
 import io.reactivex.android.schedulers.AndroidSchedulers
-import kotlinx.android.synthetic.main.activity_black_list.*
+import androidx.recyclerview.widget.RecyclerView
 import rxhttp.RxHttp
 
 class BlackListActivity : BaseActivity() {
@@ -22,6 +22,7 @@ class BlackListActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_black_list)
+        val recyclerView = findViewById<RecyclerView>(R.id.recyclerView)
         // The decoration and adapter are attached before the request starts, so the reply always
         // has an adapter to land in.
         recyclerView.addItemDecoration(ListItemDecoration(this))
@@ -37,9 +38,9 @@ class BlackListActivity : BaseActivity() {
      */
     private fun requestData() {
         RxHttp.postEncryptJson("https://app.example/Index/GetPrivateLetterPullBlackUserList")
-                .v()
-                .e("useridx", AppHolder.getInstance().getUserId())
-                .g<BlackBean>(BlackBean::class.java)
+                .setDomainToIndexIfAbsent()
+                .add("useridx", AppHolder.getInstance().getUserId())
+                .asResponseList<BlackBean>(BlackBean::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .life(this)
                 .subscribe {

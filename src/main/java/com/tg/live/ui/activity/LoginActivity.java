@@ -44,7 +44,7 @@ import com.tg.live.util.TouristsLoginUtil;
 import com.tg.live.util.UrlUtil;
 import com.tg.live.util.WindowUtils;
 
-import d.j;
+import rxhttp.RxHttp;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -457,14 +457,14 @@ public class LoginActivity extends MobileActivity {
      */
     private void loginByPhoneNumber() {
         // Held in disposable so onDestroy can dispose it.
-        disposable = j.a("v3/user/getUserList.aspx")
-                .s()
-                .e("phonenum", account)
-                .f(PhoneLogin.class)
-                .a(AndroidSchedulers.mainThread())
-                .g(this::checkSingleUser)
-                .b(this::dismissLoading)
-                .b(this::loginWithPhoneUser, LoginActivity::showErrorMessage);
+        disposable = RxHttp.get("v3/user/getUserList.aspx")
+                .setDomainToApiIfAbsent()
+                .add("phonenum", account)
+                .asObject(PhoneLogin.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(this::checkSingleUser)
+                .doFinally(this::dismissLoading)
+                .subscribe(this::loginWithPhoneUser, LoginActivity::showErrorMessage);
     }
 
     private void checkSingleUser(PhoneLogin result) throws Exception {

@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.util.Log;
 
 import com.qingli.roomLive.R;
-import com.rxjava.rxlife.p;
+import com.rxjava.rxlife.RxLife;
 import com.tg.live.AppHolder;
 import com.tg.live.base.DismissListener;
 import com.tg.live.manager.AppConfigManager;
@@ -39,12 +39,12 @@ import com.tg.live.ui.df.UpdateDF;
 import com.tg.live.ui.df.UpdateTipDF;
 import com.tg.live.ui.fragment.SplashTipDF;
 
-import d.j;
+import rxhttp.RxHttp;
 
-import io.a.ab;
-import io.a.ad;
-import io.a.c.c_2;
-import io.a.m.b_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -166,15 +166,15 @@ public class SplashActivity extends MobileActivity implements DismissListener {
     // A host that fails isConfigured is skipped without a request.
     if (NetworkUtils.isConfigured(configUrl)) {
       String tempUrl = UrlBuilder.getHostUrl(configUrl);
-      c_2 disposable = j.a(tempUrl).a()
-          .a(io.a.a.b.a_2.a())
-          .q(20, TimeUnit.SECONDS)
-          .b(s -> {
+      Disposable disposable = RxHttp.get(tempUrl).asString()
+          .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+          .timeout(20, TimeUnit.SECONDS)
+          .subscribe(s -> {
             onHostProbed(s);
           }, e -> {
             onHostProbeError(e);
           });
-      addDisposables(new c_2[]{disposable});
+      addDisposables(new Disposable[]{disposable});
     } else {
       configIndex++;
       probeHosts();
@@ -209,11 +209,11 @@ public class SplashActivity extends MobileActivity implements DismissListener {
       CacheManager2.getInstance().clearMemory();
       CacheManager2.getInstance().clearDisk();
     }
-    ab.a(
+    Observable.merge(
         fetchTouristMode(),
         buildLoadSource(flag)
-    ).a(p.b(this))
-        .a(u -> {
+    ).as(RxLife.asOnMain(this))
+        .subscribe(u -> {
           // Integer items carry the tourist mode (1 means on); every other item goes to
           // handleLoadedData.
           if (u instanceof Integer) {
@@ -335,39 +335,39 @@ public class SplashActivity extends MobileActivity implements DismissListener {
     }
   }
 
-  private ab<Update> checkUpdate(int flag) {
-    return ab.b();
+  private Observable<Update> checkUpdate(int flag) {
+    return Observable.empty();
   }
 
-  private ab<SplashAd> fetchSplashAd() {
-    return ((d.q) j.a("v3_7_2/getloginbilling.aspx?type=9")
-        .s())
-        .f(SplashAd.class)
-        .k(new SplashAd());
+  private Observable<SplashAd> fetchSplashAd() {
+    return ((rxhttp.RxHttpNoBodyParam) RxHttp.get("v3_7_2/getloginbilling.aspx?type=9")
+        .setDomainToApiIfAbsent())
+        .asObject(SplashAd.class)
+        .onErrorReturnItem(new SplashAd());
   }
 
-  private ab<ThirdAccount> fetchStoredLogin() {
-    return ab.c((Callable<ThirdAccount>) () -> buildStoredLogin())
-        .c(b_2.b())
-        .k(new ThirdAccount());
+  private Observable<ThirdAccount> fetchStoredLogin() {
+    return Observable.fromCallable((Callable<ThirdAccount>) () -> buildStoredLogin())
+        .subscribeOn(Schedulers.io())
+        .onErrorReturnItem(new ThirdAccount());
   }
 
-  private ab<Object> buildLoadSource(int flag) {
-    return ab.b(fetchStoredLogin(), fetchSplashAd())
-        .s(checkUpdate(flag))
-        .g(u -> hasUpdate2(u));
+  private Observable<Object> buildLoadSource(int flag) {
+    return Observable.<Object>concat(fetchStoredLogin(), fetchSplashAd())
+        .concatWith(checkUpdate(flag))
+        .doOnNext(u -> hasUpdate2(u));
   }
 
   private static boolean hasUpdate2(Object u) {
     return u instanceof Update && ((Update) u).hasUpdate();
   }
 
-  private ab<Integer> fetchTouristMode() {
-    return j.a(UrlBuilder.buildUrl("/v3_7_3/GetTouristModeConfig.aspx"))
-        .a()
-        .v(s -> parseTouristMode(s))
-        .q(5, TimeUnit.SECONDS)
-        .k(1);
+  private Observable<Integer> fetchTouristMode() {
+    return RxHttp.get(UrlBuilder.buildUrl("/v3_7_3/GetTouristModeConfig.aspx"))
+        .asString()
+        .map(s -> parseTouristMode(s))
+        .timeout(5, TimeUnit.SECONDS)
+        .onErrorReturnItem(1);
   }
 
   private static Integer parseTouristMode(String s) throws Exception {
@@ -378,9 +378,9 @@ public class SplashActivity extends MobileActivity implements DismissListener {
     return o.optInt("data");
   }
 
-  private static void emitDefaultMode(ad<Integer> emitter) throws Exception {
-    emitter.a(0);
-    emitter.X_();
+  private static void emitDefaultMode(ObservableEmitter<Integer> emitter) throws Exception {
+    emitter.onNext(0);
+    emitter.onComplete();
   }
 
   private ThirdAccount buildStoredLogin() {
@@ -431,10 +431,10 @@ public class SplashActivity extends MobileActivity implements DismissListener {
     // Sets the ad bit again after pendingFlags was reset, so the coming login event completes a 3
     // or a 5.
     proceedIfReady(FLAG_AD);
-    ab.c((Callable<ThirdAccount>) () -> doAutoLogin())
-        .c(b_2.b())
-        .a(p.b(this))
-        .a(this::onAutoLogin, (ErrorConsumer) this::onAutoLoginError);
+    Observable.fromCallable((Callable<ThirdAccount>) () -> doAutoLogin())
+        .subscribeOn(Schedulers.io())
+        .as(RxLife.asOnMain(this))
+        .subscribe(this::onAutoLogin, (ErrorConsumer) this::onAutoLoginError);
   }
 
   private static ThirdAccount doAutoLogin() throws Exception {

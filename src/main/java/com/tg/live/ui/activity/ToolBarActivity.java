@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.p.ag;
+import androidx.core.view.ViewCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -52,14 +52,14 @@ public abstract class ToolBarActivity extends MobileActivity {
         centerTitle = (TextView) findViewById(R.id.tv_center_title);
         rightText = (TextView) findViewById(R.id.tv_right_text);
         rightIcon = (ImageView) findViewById(R.id.iv_right);
-        ag.m(toolbar, ScreenUtil.dp(3));
+        ViewCompat.setElevation(toolbar, ScreenUtil.dp(3));
         setTitle(getTitleText());
         setSupportActionBar(toolbar);
         actionBar = getSupportActionBar();
         // homeEnabled is read here, so setHomeEnabled must be called before setContentView or
         // inflateBinding.
         if (actionBar != null && homeEnabled) {
-            actionBar.c(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import com.qingli.roomLive.R
-import com.tg.live.ResourceIds
 import com.tg.live.entity.ActivityAdInfo
 import com.tg.live.listener.AdDialogDismissListener
 import com.tg.live.ui.activity.WebActivity
@@ -104,14 +103,14 @@ class ActivityAdDF private constructor() : BaseDialogFragment() {
         // If adInfo is null, for example because the argument is not an ActivityAdInfo, no image,
         // click handlers or dismiss listener are set.
         adInfo?.let { info ->
-            requireView().findViewById<PhotoView>(ResourceIds.ViewIds.ad_iv)
+            requireView().findViewById<PhotoView>(R.id.ad_iv)
                 .loadImage(info.picAddr, DensityUtil.dp(16))
 
-            requireView().findViewById<PhotoView>(ResourceIds.ViewIds.ad_iv).setOnClickListener {
+            requireView().findViewById<PhotoView>(R.id.ad_iv).setOnClickListener {
                 onAdClick(this, info, it)
             }
 
-            requireView().findViewById<ImageView>(ResourceIds.ViewIds.ad_close).setOnClickListener {
+            requireView().findViewById<ImageView>(R.id.ad_close).setOnClickListener {
                 onCloseClick(this, it)
             }
 

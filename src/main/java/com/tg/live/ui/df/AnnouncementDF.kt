@@ -10,7 +10,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import com.qingli.roomLive.R
-import com.tg.live.ResourceIds
 import com.tg.live.base.BaseDialogFragment
 import com.tg.live.net.socket.BaseSocket
 import com.tg.live.util.ScreenUtil
@@ -44,7 +43,7 @@ class AnnouncementDF : BaseDialogFragment() {
         private fun onConfirmClick(owner: AnnouncementDF, view: View) {
             // The field is overwritten before the empty check, so confirming an empty box also
             // clears the stored text.
-            tempAnnouncementStr = owner.requireView().findViewById<EditText>(ResourceIds.ViewIds.editText).text.toString()
+            tempAnnouncementStr = owner.requireView().findViewById<EditText>(R.id.editText).text.toString()
 
             if (TextUtils.isEmpty(tempAnnouncementStr)) {
                 ToastUtil.show("公告不能为空")
@@ -84,23 +83,23 @@ class AnnouncementDF : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        requireView().findViewById<TextView>(ResourceIds.ViewIds.tvNum).text =
+        requireView().findViewById<TextView>(R.id.tvNum).text =
             getString(R.string.announcement_num, 0)
-        requireView().findViewById<EditText>(ResourceIds.ViewIds.editText).setText(tempAnnouncementStr)
+        requireView().findViewById<EditText>(R.id.editText).setText(tempAnnouncementStr)
 
-        requireView().findViewById<AppCompatButton>(ResourceIds.ViewIds.tv_cancel).setOnClickListener {
+        requireView().findViewById<AppCompatButton>(R.id.tv_cancel).setOnClickListener {
             onCancelClick(this, it)
         }
 
-        requireView().findViewById<AppCompatButton>(ResourceIds.ViewIds.tv_confirm).setOnClickListener {
+        requireView().findViewById<AppCompatButton>(R.id.tv_confirm).setOnClickListener {
             onConfirmClick(this, it)
         }
 
-        val editText = requireView().findViewById<EditText>(ResourceIds.ViewIds.editText)
+        val editText = requireView().findViewById<EditText>(R.id.editText)
         editText.onTextChanged2 {
             // Counts characters after trimming, so "  hi " counts as 2.
             val length = it.trim().toString().length
-            requireView().findViewById<TextView>(ResourceIds.ViewIds.tvNum).text =
+            requireView().findViewById<TextView>(R.id.tvNum).text =
                 getString(R.string.announcement_num, length)
         }
     }

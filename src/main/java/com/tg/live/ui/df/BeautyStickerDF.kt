@@ -7,7 +7,6 @@ import android.view.WindowManager
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.qingli.roomLive.R
-import com.tg.live.ResourceIds
 import com.tg.live.base.SimpleObserver
 import com.tg.live.entity.BeautyStickerItem
 import com.tg.live.entity.event.AnchorBeautyType
@@ -15,8 +14,8 @@ import com.tg.live.ui.adapter.BeautyStickerAdapter
 import com.tg.live.util.StickerFiles
 import com.tg.live.util.ToastUtil
 import com.tiange.base.BaseDialogFragment
-import d.b.h.g
-import d.j
+import rxhttp.RxHttp
+import rxhttp.wrapper.entity.Progress
 import org.greenrobot.eventbus.EventBus
 import sensetime.senseme.com.effects.view.StickerState
 import java.util.ArrayList
@@ -58,7 +57,7 @@ class BeautyStickerDF : BaseDialogFragment() {
     private fun configSticker() {
         // With no sticker items the RecyclerView gets no adapter and shows nothing.
         if (stickerItems == null || stickerItems!!.size <= 0) return
-        requireView().findViewById<RecyclerView>(ResourceIds.ViewIds.rv_beauty_sticker).apply {
+        requireView().findViewById<RecyclerView>(R.id.rv_beauty_sticker).apply {
             layoutManager = GridLayoutManager(context, 6)
             // An existing adapter is reused, so the first-item selection is reset only when the
             // adapter is first built.
@@ -110,16 +109,16 @@ class BeautyStickerDF : BaseDialogFragment() {
             return
         }
         val stickerPath = StickerFiles.getStickerPath("newEngine", item.nameByUrl)
-        j.a(item.fileurl)
-                .a(stickerPath) { ApplyProgress -> onDownloadProgress(item, ApplyProgress) }
-                .c(io.a.m.b_2.b())
-                .a(io.a.a.b.a_2.a())
-                .a(DownloadObserver(stickerPath, item, this, position))
+        RxHttp.get(item.fileurl)
+                .asDownload(stickerPath) { ApplyProgress -> onDownloadProgress(item, ApplyProgress) }
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(DownloadObserver(stickerPath, item, this, position))
     }
 
-    private fun onDownloadProgress(item: BeautyStickerItem, progress: g) {
+    private fun onDownloadProgress(item: BeautyStickerItem, progress: Progress) {
         // A value of 100 or more marks the item done before onNext delivers its path.
-        if (progress.b() >= 100) {
+        if (progress.getProgress() >= 100) {
             item.state = StickerState.DONE_STATE
         }
     }

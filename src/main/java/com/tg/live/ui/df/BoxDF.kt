@@ -13,9 +13,9 @@ import androidx.fragment.app.viewModels
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.qingli.roomLive.R
-import com.rxjava.rxlife.d_2
+import com.rxjava.rxlife.lifeOnMain
 import com.tg.live.AppHolder
-import com.tg.live.ResourceIds.ViewIds
+import com.qingli.roomLive.R.id as ViewIds
 import com.tg.live.entity.BaseData
 import com.tg.live.entity.BoxOpenData
 import com.tg.live.manager.BoxDataSource
@@ -26,7 +26,7 @@ import com.tg.live.util.SpUtil
 import com.tg.live.util.UrlBuilder
 import com.tg.live.util.string.DensityUtil
 import com.tiange.page.base.BaseDialogFragment
-import d.j
+import rxhttp.RxHttp
 
 /**
  * Implements the function type so the dialog itself can be handed to each turntable fragment as
@@ -161,12 +161,12 @@ class BoxDF : BaseDialogFragment(), View.OnClickListener, (BoxOpenData) -> Unit 
 
     // Posts the open statistics for the current user; the response is not used
     private fun loadStatistics() {
-        val observable = j.s(UrlBuilder.getServerUrl("/BlindBox/UserOpenBlindBoxStatistics"))
-            .e("useridx", AppHolder.getInstance().getUserId())
-            .a(
+        val observable = RxHttp.postJson(UrlBuilder.getServerUrl("/BlindBox/UserOpenBlindBoxStatistics"))
+            .add("useridx", AppHolder.getInstance().getUserId())
+            .asClass(
                 BaseData::class.java
             )
-        d_2.b(observable, this).a()
+        observable.lifeOnMain(this).subscribe()
     }
 
     fun selectTitle(id: Int) {

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.qingli.roomLive.R
-import com.tg.live.ResourceIds.ViewIds
+import com.qingli.roomLive.R.id as ViewIds
 import com.tg.live.manager.BoxDataSource
 import com.tg.live.util.string.DensityUtil
 import com.tiange.base.BaseDialogFragment

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.qingli.roomLive.R
 import com.tg.live.AppHolder
-import com.tg.live.R.id as ViewIds
+import com.qingli.roomLive.R.id as ViewIds
 import com.tg.live.entity.socket.UserExpUpdate
 import com.tg.live.ui.view.MarqueeText
 import com.tg.live.ui.view.PhotoView

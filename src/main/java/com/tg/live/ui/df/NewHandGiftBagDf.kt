@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import com.qingli.roomLive.R
 import com.tg.live.AppHolder
-import com.tg.live.R.id as ViewIds
+import com.qingli.roomLive.R.id as ViewIds
 import com.tg.live.util.SpUtil
 import com.tiange.page.base.BaseDialogFragment
 

@@ -9,7 +9,7 @@ import android.view.WindowManager
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import com.qingli.roomLive.R
-import com.tg.live.ResourceIds.ViewIds
+import com.qingli.roomLive.R.id as ViewIds
 import com.tg.live.base.BaseDialogFragment
 import com.tg.live.util.ScreenUtil
 

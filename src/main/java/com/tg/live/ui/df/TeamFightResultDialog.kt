@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.qingli.roomLive.R
-import com.tg.live.ResourceIds.ViewIds
+import com.qingli.roomLive.R.id as ViewIds
 import com.tg.live.base.BaseDialogFragment
 import com.tg.live.entity.TeamFightResultData
 import com.tg.live.ui.adapter.TeamFightWinnerAdapter

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.qingli.roomLive.R
-import com.tg.live.ResourceIds.ViewIds
+import com.qingli.roomLive.R.id as ViewIds
 import com.tg.live.entity.VoiceRoom
 import com.tg.live.net.socket.BaseSocket
 import com.tg.live.ui.adapter.TeamResultAdapter

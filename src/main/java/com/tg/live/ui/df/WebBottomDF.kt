@@ -15,7 +15,6 @@ import com.tencent.smtt.export.external.interfaces.SslErrorHandler
 import com.tencent.smtt.sdk.WebChromeClient
 import com.tencent.smtt.sdk.WebView
 import com.tencent.smtt.sdk.WebViewClient
-import com.tg.live.ResourceIds
 import com.tg.live.base.JsInjection
 import com.tg.live.base.JsInjectionCallback
 import com.tg.live.manager.BoxDataSource
@@ -93,7 +92,7 @@ open class WebBottomDF : BaseDialogFragment(), JsInjectionCallback {
             1 -> {
                 dialog?.window?.setBackgroundDrawableResource(R.color.transparent)
                 if (null == mBoxBack) {
-                    mBoxBack = requireView().findViewById<ViewStub>(ResourceIds.ViewIds.box_back_sb).inflate() as? ImageView
+                    mBoxBack = requireView().findViewById<ViewStub>(R.id.box_back_sb).inflate() as? ImageView
                     mBoxBack!!.apply {
                         visibility = View.VISIBLE
                         setOnClickListener { dismissAllowingStateLoss() }
@@ -178,7 +177,7 @@ open class WebBottomDF : BaseDialogFragment(), JsInjectionCallback {
         }
         parentFragmentManager.beginTransaction().apply {
             add(userDialogFragment, "dialog_user_fragment")
-            h()
+            commitAllowingStateLoss()
         }
     }
 

@@ -15,7 +15,6 @@ import com.tg.live.ui.module.voice.activity.VoiceActivity
 import com.tg.live.ui.view.ConvenientBanner
 import com.tg.live.ui.view.GiftView
 import com.tg.live.util.ToastUtil
-import kotlinx.android.synthetic.main.dialog_wish_gift.*
 
 class WishGiftDF(private var wishData: WishData? = null) : BaseTitleDF() {
     private val giftBanner: ConvenientBanner<List<Gift>> by lazy {
@@ -52,7 +51,7 @@ class WishGiftDF(private var wishData: WishData? = null) : BaseTitleDF() {
 
         // Only a gift tapped in the grid counts; otherwise a toast is shown and the dialog stays
         // open.
-        wish_gift_select.setOnClickListener {
+        requireView().findViewById<View>(R.id.wish_gift_select).setOnClickListener {
             if (selectGift != null) {
                 giftSelectedListener?.onClick(listOf<Gift?>(selectGift))
                 dismissDialog()

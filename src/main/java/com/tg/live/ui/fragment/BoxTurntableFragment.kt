@@ -17,7 +17,6 @@ import android.widget.TextView
 import androidx.fragment.app.viewModels
 import com.qingli.roomLive.R
 import com.tg.live.AppHolder
-import com.tg.live.ResourceIds
 import com.tg.live.base.BaseFragment
 import com.tg.live.entity.BoxHitValue
 import com.tg.live.entity.BoxInit
@@ -113,14 +112,14 @@ class BoxTurntableFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         boxItems = arrayOf(
-            requireView().findViewById(ResourceIds.ViewIds.boxitem1),
-            requireView().findViewById(ResourceIds.ViewIds.boxitem2),
-            requireView().findViewById(ResourceIds.ViewIds.boxitem3),
-            requireView().findViewById(ResourceIds.ViewIds.boxitem4),
-            requireView().findViewById(ResourceIds.ViewIds.boxitem5),
-            requireView().findViewById(ResourceIds.ViewIds.boxitem6),
-            requireView().findViewById(ResourceIds.ViewIds.boxitem7),
-            requireView().findViewById(ResourceIds.ViewIds.boxitem8)
+            requireView().findViewById(R.id.boxitem1),
+            requireView().findViewById(R.id.boxitem2),
+            requireView().findViewById(R.id.boxitem3),
+            requireView().findViewById(R.id.boxitem4),
+            requireView().findViewById(R.id.boxitem5),
+            requireView().findViewById(R.id.boxitem6),
+            requireView().findViewById(R.id.boxitem7),
+            requireView().findViewById(R.id.boxitem8)
         )
 
         // Price of a single open. The three labels show 1x, 10x and 100x, for example 5000, 50000
@@ -128,18 +127,18 @@ class BoxTurntableFragment : BaseFragment() {
         oneOpenTime = if (this.turnType == 0) 1000 else 5000
         // Type 0 uses the "cm" artwork, and any other type uses the "good" artwork.
         if (this.turnType == 0) {
-            requireView().findViewById<ImageView>(ResourceIds.ViewIds.box_turn_center_box).setImageResource(R.drawable.ic_box_cm)
-            requireView().findViewById<View>(ResourceIds.ViewIds.turn_root).setBackgroundResource(R.drawable.ic_box_turn_bg)
-            requireView().findViewById<BoxWinSwitcher>(ResourceIds.ViewIds.box_switcher1).setBackgroundResource(R.drawable.ic_box_cm_swicher_bg)
+            requireView().findViewById<ImageView>(R.id.box_turn_center_box).setImageResource(R.drawable.ic_box_cm)
+            requireView().findViewById<View>(R.id.turn_root).setBackgroundResource(R.drawable.ic_box_turn_bg)
+            requireView().findViewById<BoxWinSwitcher>(R.id.box_switcher1).setBackgroundResource(R.drawable.ic_box_cm_swicher_bg)
         } else {
-            requireView().findViewById<ImageView>(ResourceIds.ViewIds.box_turn_center_box).setImageResource(R.drawable.ic_box_good)
-            requireView().findViewById<View>(ResourceIds.ViewIds.turn_root).setBackgroundResource(R.drawable.ic_box_turn_good_bg)
-            requireView().findViewById<BoxWinSwitcher>(ResourceIds.ViewIds.box_switcher1).setBackgroundResource(R.drawable.ic_box_good_swicher_bg)
+            requireView().findViewById<ImageView>(R.id.box_turn_center_box).setImageResource(R.drawable.ic_box_good)
+            requireView().findViewById<View>(R.id.turn_root).setBackgroundResource(R.drawable.ic_box_turn_good_bg)
+            requireView().findViewById<BoxWinSwitcher>(R.id.box_switcher1).setBackgroundResource(R.drawable.ic_box_good_swicher_bg)
         }
-        requireView().findViewById<FrameLayout>(ResourceIds.ViewIds.box_pb_fl).setOnClickListener { showHitExplain(it) }
-        requireView().findViewById<TextView>(ResourceIds.ViewIds.box_open1_tv).text = "${oneOpenTime}币"
-        requireView().findViewById<TextView>(ResourceIds.ViewIds.box_open2_tv).text = "${oneOpenTime * 10}币"
-        requireView().findViewById<TextView>(ResourceIds.ViewIds.box_open3_tv).text = "${oneOpenTime * 100}币"
+        requireView().findViewById<FrameLayout>(R.id.box_pb_fl).setOnClickListener { showHitExplain(it) }
+        requireView().findViewById<TextView>(R.id.box_open1_tv).text = "${oneOpenTime}币"
+        requireView().findViewById<TextView>(R.id.box_open2_tv).text = "${oneOpenTime * 10}币"
+        requireView().findViewById<TextView>(R.id.box_open3_tv).text = "${oneOpenTime * 100}币"
         // The sound setting is stored per user id and defaults to on.
         isVoiceOpen = SpUtil.getBoolean("box_voice${AppHolder.getInstance().userId}", true)
         initListener()
@@ -153,16 +152,16 @@ class BoxTurntableFragment : BaseFragment() {
 
     private fun hitTime(second: Int, critval: Int) {
         val totalHit = viewModel.getTotalHitValue()
-        requireView().findViewById<ProgressBar>(ResourceIds.ViewIds.box_pb).max = totalHit
-        requireView().findViewById<ProgressBar>(ResourceIds.ViewIds.box_pb).progress = critval
-        requireView().findViewById<PhotoView>(ResourceIds.ViewIds.iv_box_hit).visibility = View.VISIBLE
-        requireView().findViewById<PhotoView>(ResourceIds.ViewIds.iv_box_hit).setImage(R.drawable.ic_box_hit)
+        requireView().findViewById<ProgressBar>(R.id.box_pb).max = totalHit
+        requireView().findViewById<ProgressBar>(R.id.box_pb).progress = critval
+        requireView().findViewById<PhotoView>(R.id.iv_box_hit).visibility = View.VISIBLE
+        requireView().findViewById<PhotoView>(R.id.iv_box_hit).setImage(R.drawable.ic_box_hit)
         countTimer?.cancel()
         // Counts down second seconds, ticking once per second. When it finishes, the view falls
         // back to the no-hit state with value 0.
         countTimer = (object : CountDownTimer((second * 1000).toLong(), 1000) {
             override fun onTick(p0: Long) {
-                requireView().findViewById<TextView>(ResourceIds.ViewIds.box_tv).text = "爆奖时间: ${p0 / 1000}s"
+                requireView().findViewById<TextView>(R.id.box_tv).text = "爆奖时间: ${p0 / 1000}s"
             }
 
             override fun onFinish() {
@@ -172,9 +171,9 @@ class BoxTurntableFragment : BaseFragment() {
         }).also { it.start() }
         // The border image is loaded only on the hidden-to-visible change, so repeated hit updates
         // don't reload it. Its drawable name is built from turnType.
-        if (requireView().findViewById<PhotoView>(ResourceIds.ViewIds.turn_hit_border).visibility == View.GONE) {
-            requireView().findViewById<PhotoView>(ResourceIds.ViewIds.turn_hit_border).visibility = View.VISIBLE
-            requireView().findViewById<PhotoView>(ResourceIds.ViewIds.turn_hit_border)
+        if (requireView().findViewById<PhotoView>(R.id.turn_hit_border).visibility == View.GONE) {
+            requireView().findViewById<PhotoView>(R.id.turn_hit_border).visibility = View.VISIBLE
+            requireView().findViewById<PhotoView>(R.id.turn_hit_border)
                 .setImage(resources.getIdentifier("ic_hilt_${turnType}", "drawable", requireContext().packageName))
         }
     }
@@ -182,13 +181,13 @@ class BoxTurntableFragment : BaseFragment() {
     private fun noHitTime(critval: Int) {
         countTimer?.cancel()
         val totalHit = viewModel.getTotalHitValue()
-        requireView().findViewById<TextView>(ResourceIds.ViewIds.box_tv).text = "爆奖值: $critval/$totalHit"
-        requireView().findViewById<ProgressBar>(ResourceIds.ViewIds.box_pb).max = totalHit
-        requireView().findViewById<ProgressBar>(ResourceIds.ViewIds.box_pb).progress = critval
-        requireView().findViewById<PhotoView>(ResourceIds.ViewIds.iv_box_hit).visibility = View.GONE
-        if (requireView().findViewById<PhotoView>(ResourceIds.ViewIds.turn_hit_border).visibility == View.VISIBLE) {
-            requireView().findViewById<PhotoView>(ResourceIds.ViewIds.turn_hit_border).visibility = View.GONE
-            requireView().findViewById<PhotoView>(ResourceIds.ViewIds.turn_hit_border).setImageDrawable(null)
+        requireView().findViewById<TextView>(R.id.box_tv).text = "爆奖值: $critval/$totalHit"
+        requireView().findViewById<ProgressBar>(R.id.box_pb).max = totalHit
+        requireView().findViewById<ProgressBar>(R.id.box_pb).progress = critval
+        requireView().findViewById<PhotoView>(R.id.iv_box_hit).visibility = View.GONE
+        if (requireView().findViewById<PhotoView>(R.id.turn_hit_border).visibility == View.VISIBLE) {
+            requireView().findViewById<PhotoView>(R.id.turn_hit_border).visibility = View.GONE
+            requireView().findViewById<PhotoView>(R.id.turn_hit_border).setImageDrawable(null)
         }
     }
 
@@ -264,7 +263,7 @@ class BoxTurntableFragment : BaseFragment() {
             noHitTime(critValue)
         } else {
             hitTime(hitTime, critValue)
-            requireView().findViewById<TextView>(ResourceIds.ViewIds.box_tv).text = "爆奖时间: $hitTime"
+            requireView().findViewById<TextView>(R.id.box_tv).text = "爆奖时间: $hitTime"
         }
     }
 
@@ -383,15 +382,15 @@ class BoxTurntableFragment : BaseFragment() {
 
     private fun initListener() {
         openClickListener = OpenBoxClick()
-        requireView().findViewById<Button>(ResourceIds.ViewIds.box_open1_btn).setOnClickListener(openClickListener)
-        requireView().findViewById<Button>(ResourceIds.ViewIds.box_open2_btn).setOnClickListener(openClickListener)
-        requireView().findViewById<Button>(ResourceIds.ViewIds.box_open3_btn).setOnClickListener(openClickListener)
+        requireView().findViewById<Button>(R.id.box_open1_btn).setOnClickListener(openClickListener)
+        requireView().findViewById<Button>(R.id.box_open2_btn).setOnClickListener(openClickListener)
+        requireView().findViewById<Button>(R.id.box_open3_btn).setOnClickListener(openClickListener)
     }
 
     fun changeOpenBtnEnable(isEnable: Boolean) {
-        requireView().findViewById<Button>(ResourceIds.ViewIds.box_open1_btn).isEnabled = isEnable
-        requireView().findViewById<Button>(ResourceIds.ViewIds.box_open2_btn).isEnabled = isEnable
-        requireView().findViewById<Button>(ResourceIds.ViewIds.box_open3_btn).isEnabled = isEnable
+        requireView().findViewById<Button>(R.id.box_open1_btn).isEnabled = isEnable
+        requireView().findViewById<Button>(R.id.box_open2_btn).isEnabled = isEnable
+        requireView().findViewById<Button>(R.id.box_open3_btn).isEnabled = isEnable
     }
 
     inner class OpenBoxClick : View.OnClickListener {

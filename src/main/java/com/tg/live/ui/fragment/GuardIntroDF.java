@@ -84,7 +84,7 @@ public class GuardIntroDF extends BaseDialogFragment implements EventCallback {
         super.onStart();
         // Returns early when there is no dialog or no window. Otherwise the dialog is pinned to
         // the bottom, full width and a fixed 447dp high.
-        Dialog dialog = c();
+        Dialog dialog = getDialog();
         if (dialog == null) return;
         Window window = dialog.getWindow();
         if (window == null) return;
@@ -126,6 +126,6 @@ public class GuardIntroDF extends BaseDialogFragment implements EventCallback {
 
     @Override
     public void onCloseRequest() {
-        G_();
+        dismiss();
     }
 }

@@ -61,10 +61,10 @@ public class GuestBindDF extends BaseDialogFragment implements View.OnClickListe
     @Override
     public void onStart() {
         super.onStart();
-        Window window = c().getWindow();
+        Window window = getDialog().getWindow();
         if (window == null) return;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            ScreenUtil.setLightStatusBar(this.c().getWindow());
+            ScreenUtil.setLightStatusBar(this.getDialog().getWindow());
         }
         WindowUtils.setSize(window, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Arguments are read here, after onCreateView has created binding. Missing arguments leave
@@ -103,8 +103,8 @@ public class GuestBindDF extends BaseDialogFragment implements View.OnClickListe
     @SuppressLint("NonConstantResourceId")
     @Override
     public void onClick(View v) {
-        // Every click, whatever its id, goes through G_() before the switch.
-        G_();
+        // Every click, whatever its id, goes through dismiss() before the switch.
+        dismiss();
         switch (v.getId()) {//guest退出
             // Logout order: post EventFinish, clear user info, drop the share task, log out the
             // socket, then open LoginActivity and finish the host activity.
@@ -135,7 +135,7 @@ public class GuestBindDF extends BaseDialogFragment implements View.OnClickListe
                 startActivity(new Intent(getActivity(), RegisterClauseActivity.class));
                 break;
             case R.id.iv_bind_close:
-                G_();
+                dismiss();
                 break;
             default:
                 break;

@@ -49,11 +49,11 @@ public class GuestBindTipDF extends BaseDialogFragment implements View.OnClickLi
         switch (v.getId()) {
             case R.id.login:
                 exitToLogin();
-                G_();
+                dismiss();
                 break;
             case R.id.rebind:
                 EventBus.getDefault().post(new EventGuest(2));
-                G_();
+                dismiss();
                 break;
         }
     }

@@ -17,7 +17,7 @@ import com.tg.live.base.DismissListener;
 
 /**
  * Overlay that shows the guide images chosen by the "dialog_type" argument; a tap anywhere on the
- * root calls G_().
+ * root calls dismiss().
  */
 public class GuideDialogFragment extends DialogFragment {
 
@@ -37,7 +37,7 @@ public class GuideDialogFragment extends DialogFragment {
     }
 
     private void onRootClick(View view) {
-        G_();
+        dismiss();
     }
 
     @Override

@@ -135,7 +135,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         fragments.clear();
         categories.clear();
         // 配置项27为0时只显示语音大厅
-        if (AppConfigManager.getInstance().getInt(27) == 0) {
+        if (AppConfigManager.getInstance().getConfigInt(27) == 0) {
             binding.tabLayout.addTab(binding.tabLayout.newTab().setCustomView(R.layout.view_tab_home_nav).setIcon(R.drawable.home_tab_voice));
             fragments.add(new HomeVoiceFragment());
         } else {

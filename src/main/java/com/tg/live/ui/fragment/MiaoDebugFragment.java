@@ -38,13 +38,13 @@ public class MiaoDebugFragment extends PreferenceFragmentCompat {
 
     @Override
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
-        b(R.xml.debug_setting);
+        addPreferencesFromResource(R.xml.debug_setting);
         // Either value may be null if it was never set. applySocketSettings then uses defaultIp
         // and defaultPort.
         customIp =  SpUtil.getString(customIpKey, null);
         customPort =  SpUtil.getString(customPortKey, null);
-        findPreference("channel").e(ChannelInfo.getChannel());
-        findPreference("build_time").e("2022-08-12 16:22:19");
+        findPreference("channel").setSummary(ChannelInfo.getChannel());
+        findPreference("build_time").setSummary("2022-08-12 16:22:19");
         findPreference("network_check").setOnPreferenceClickListener(this::openNetworkCheck);
         findPreference(debugSocketKey).setOnPreferenceChangeListener(this::onDebugSocketChanged);
         findPreference(customIpKey).setOnPreferenceChangeListener(this::onCustomIpChanged);

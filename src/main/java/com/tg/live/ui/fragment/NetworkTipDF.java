@@ -25,13 +25,13 @@ public class NetworkTipDF extends BaseDialogFragment implements View.OnClickList
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        Objects.requireNonNull(c()).setCanceledOnTouchOutside(true);
+        Objects.requireNonNull(getDialog()).setCanceledOnTouchOutside(true);
         binding = DataBindingUtil.inflate(inflater, R.layout.network_tip_dialog, container, false);
         binding.setClickListener(this);
         // requestWindowFeature has to run before the dialog's content is added, which is why it is
         // called here in onCreateView.
-        c().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        return binding.j();
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        return binding.getRoot();
     }
 
     @Override
@@ -44,7 +44,7 @@ public class NetworkTipDF extends BaseDialogFragment implements View.OnClickList
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.iv_ok) {
-            G_();
+            dismiss();
         }
     }
 }

@@ -107,7 +107,7 @@ public class OpenGuardDF extends BaseDialogFragment implements EventCallback {
     public void onStart() {
         super.onStart();
         // If there is no dialog or window, the default layout is left as it is.
-        Dialog dialog = c();
+        Dialog dialog = getDialog();
         if (dialog == null) return;
         Window window = dialog.getWindow();
         if (window == null) return;
@@ -129,7 +129,7 @@ public class OpenGuardDF extends BaseDialogFragment implements EventCallback {
 
     @Override
     public void onDismiss2() {
-        G_();
+        dismiss();
     }
 
     @Override
@@ -139,9 +139,9 @@ public class OpenGuardDF extends BaseDialogFragment implements EventCallback {
         if (getParentFragment() instanceof TopLayerFragment) {
             ((TopLayerFragment) getParentFragment()).showShare();
         } else if (getParentFragment() instanceof VoiceMainFragment) {
-            VoiceRoom.getInstance().getIsShareLiveData().b(true);
+            VoiceRoom.getInstance().getIsShareLiveData().setValue(true);
         }
-        G_();
+        dismiss();
     }
 
     @Override
@@ -151,7 +151,7 @@ public class OpenGuardDF extends BaseDialogFragment implements EventCallback {
         } else if (getParentFragment() instanceof VoiceMainFragment) {
             ((VoiceMainFragment) getParentFragment()).publicTalkButton.performClick();
         }
-        G_();
+        dismiss();
     }
 
     @Override
@@ -161,7 +161,7 @@ public class OpenGuardDF extends BaseDialogFragment implements EventCallback {
         } else if (getParentFragment() instanceof VoiceMainFragment) {
             ((VoiceMainFragment) getParentFragment()).refreshRoomState();
         }
-        G_();
+        dismiss();
     }
 
     @Override

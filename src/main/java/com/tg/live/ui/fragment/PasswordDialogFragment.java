@@ -31,11 +31,11 @@ public class PasswordDialogFragment extends DialogFragment {
         // Both buttons share this one event object, and each sets cancel before posting it.
         EventPassword eventPassword = new EventPassword();
         AlertDialog dialog = new AlertDialog.Builder(getActivity())
-                .b(view)
-                .a(R.string.ok, (dialog1, which) -> onPositiveClicked(editText, eventPassword, dialog1, which))
-                .b(R.string.cancel, (dialog1, which) -> onNegativeClicked(eventPassword, dialog1, which))
-                .a(false)
-                .b();
+                .setView(view)
+                .setPositiveButton(R.string.ok, (dialog1, which) -> onPositiveClicked(editText, eventPassword, dialog1, which))
+                .setNegativeButton(R.string.cancel, (dialog1, which) -> onNegativeClicked(eventPassword, dialog1, which))
+                .setCancelable(false)
+                .create();
         // Outside taps do not close the dialog.
         dialog.setCanceledOnTouchOutside(false);
         return dialog;
@@ -45,12 +45,12 @@ public class PasswordDialogFragment extends DialogFragment {
         ActivityUtils.hideKeyboard(editText);
         eventPassword.setPassword(editText.getText().toString());
         eventPassword.setCancel(false);
-        EventBus.a().d(eventPassword);
+        EventBus.getDefault().post(eventPassword);
     }
 
     private static void onNegativeClicked(EventPassword eventPassword, DialogInterface dialog, int which) {
         // The password is left unset when the user cancels.
         eventPassword.setCancel(true);
-        EventBus.a().d(eventPassword);
+        EventBus.getDefault().post(eventPassword);
     }
 }

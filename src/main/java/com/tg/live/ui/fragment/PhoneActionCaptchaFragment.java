@@ -172,9 +172,9 @@ public class PhoneActionCaptchaFragment extends BaseFragment implements View.OnC
                         addDisposable(ApiRequest.postEncryptForm("Api/PhoneBind/VerifyPhone.aspx").prepare()
                                 .add("param", RsaUtils.encrypt(_param, RsaUtils.parseKey("<RSAKeyValue><Modulus>oH9sd5tNPvHlxheTDO6la4PNDIkjK+O8H09InH5dzi5o7z33R0uRvga0+uSeohjzLj5tfoObhw2yC38tTRQ8IKB3TY1AT0q0QweSVZkYRmWRjkEwz7wZPL4S6osu8N4Q3Kmynmg7M9ZtbkyJ+2dgWARP4zU8tOdbKqoFb35D5ik=</Modulus><Exponent>AQAB</Exponent></RSAKeyValue>")))
                                 .asClass(PhoneBindResponse.class)
-                                .a(AndroidSchedulers.mainThread())
-                                .v(PhoneActionCaptchaFragment::checkRegisterResponse)
-                                .as(RxLife.b(this))
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .map(PhoneActionCaptchaFragment::checkRegisterResponse)
+                                .as(RxLife.asOnMain(this))
                                 .subscribe(this::onRegisterVerified, PhoneActionCaptchaFragment::showWrongCaptcha));
                     } else {
                         // Re-running the check shows the length error again.
@@ -195,9 +195,9 @@ public class PhoneActionCaptchaFragment extends BaseFragment implements View.OnC
                             .add("pType", 3)
                             .add("key", userInfo.getToken())
                             .asClass(PhoneBindResponse.class)
-                            .a(AndroidSchedulers.mainThread())
-                            .v(PhoneActionCaptchaFragment::checkBindResponse)
-                            .as(RxLife.b(this))
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .map(PhoneActionCaptchaFragment::checkBindResponse)
+                            .as(RxLife.asOnMain(this))
                             .subscribe(result -> onBindSuccess(userInfo, result), PhoneActionCaptchaFragment::showError));
                 }
                 break;
@@ -228,7 +228,7 @@ public class PhoneActionCaptchaFragment extends BaseFragment implements View.OnC
         action.setCaptcha(captchaInput.getText().toString());
         action.setPassword(password);
         action.setStep(2);
-        EventBus.a().d(action);
+        EventBus.getDefault().post(action);
     }
 
     private static void showWrongCaptcha(Throwable e) throws Exception {
@@ -256,7 +256,7 @@ public class PhoneActionCaptchaFragment extends BaseFragment implements View.OnC
         eventBindPhone.setPhone(phone);
         eventBindPhone.setBindPhone(true);
         BaseSocket.getInstance().sendMsg(130021, 3, AppHolder.getInstance().getUserId());
-        EventBus.a().d(eventBindPhone);
+        EventBus.getDefault().post(eventBindPhone);
         getActivity().finish();
     }
 
@@ -286,7 +286,7 @@ public class PhoneActionCaptchaFragment extends BaseFragment implements View.OnC
         addDisposable(ApiRequest.postEncryptForm("Api/PhoneBind/VerifyPhone.aspx").prepare()
                 .add("param", RsaUtils.encrypt(_param, RsaUtils.parseKey("<RSAKeyValue><Modulus>oH9sd5tNPvHlxheTDO6la4PNDIkjK+O8H09InH5dzi5o7z33R0uRvga0+uSeohjzLj5tfoObhw2yC38tTRQ8IKB3TY1AT0q0QweSVZkYRmWRjkEwz7wZPL4S6osu8N4Q3Kmynmg7M9ZtbkyJ+2dgWARP4zU8tOdbKqoFb35D5ik=</Modulus><Exponent>AQAB</Exponent></RSAKeyValue>")))
                 .asString()
-                .as(RxLife.b(this))
+                .as(RxLife.asOnMain(this))
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String result) throws Exception {

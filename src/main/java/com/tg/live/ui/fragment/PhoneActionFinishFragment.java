@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.qingli.roomLive.R;
-import com.rxjava.rxlife.p;
+import com.rxjava.rxlife.RxLife;
 import com.tg.live.base.BaseFragment;
 import com.tg.live.entity.PhoneAction;
 import com.tg.live.entity.RegisterResult;
@@ -20,8 +20,8 @@ import com.tg.live.util.ToastUtil;
 import com.tg.live.util.DeviceUtils;
 import com.tg.live.ui.activity.RegisterResultActivity;
 
-import d.b.l.e_2;
-import d.j;
+import rxhttp.wrapper.parse.SimpleParser;
+import rxhttp.RxHttp;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -98,25 +98,25 @@ public class PhoneActionFinishFragment extends BaseFragment implements View.OnCl
     }
 
     private void submitRegister() {
-        j.a("v2_5_5/Register/reg.aspx")
-                .s()
-                .e("ptype", 2)
-                .e("phonenum", phoneAction.getPhone())
-                .e("pwd", phoneAction.getPassword())
-                .e("usex", sex)
-                .e("pkey", DeviceUtils.getDeviceKey(getActivity()))
-                .e("code", phoneAction.getCaptcha())
-                .a(new e_2<>(RegisterResult.class))
-                .a(AndroidSchedulers.mainThread())
-                .g(registerResult -> {
+        RxHttp.get("v2_5_5/Register/reg.aspx")
+                .setDomainToApiIfAbsent()
+                .add("ptype", 2)
+                .add("phonenum", phoneAction.getPhone())
+                .add("pwd", phoneAction.getPassword())
+                .add("usex", sex)
+                .add("pkey", DeviceUtils.getDeviceKey(getActivity()))
+                .add("code", phoneAction.getCaptcha())
+                .asParser(new SimpleParser<>(RegisterResult.class))
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(registerResult -> {
                     // A non-zero status becomes an IOException so the server message reaches
                     // onRegisterError instead of the success path.
                     if (registerResult.getStatus() != 0) {
                         throw new IOException(registerResult.getMsg());
                     }
                 })
-                .a(p.b(this))
-                .a(this::onRegisterSuccess, PhoneActionFinishFragment::onRegisterError);
+                .as(RxLife.asOnMain(this))
+                .subscribe(this::onRegisterSuccess, PhoneActionFinishFragment::onRegisterError);
     }
 
     /**

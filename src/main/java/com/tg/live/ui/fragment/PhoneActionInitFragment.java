@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.qingli.roomLive.R;
-import com.rxjava.rxlife.p;
+import com.rxjava.rxlife.RxLife;
 import com.tg.live.AppHolder;
 import com.tg.live.base.BaseFragment;
 import com.tg.live.entity.PhoneAction;
@@ -24,7 +24,7 @@ import com.tg.live.util.UrlBuilder;
 import com.tg.live.ui.activity.RegisterClauseActivity;
 import com.tg.live.ui.activity.WebActivity;
 
-import d.j;
+import rxhttp.RxHttp;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -98,14 +98,14 @@ public class PhoneActionInitFragment extends BaseFragment {
             // this check, requestVerifyCode sends the same string with pType=2.
             String s = "userIdx=" + AppHolder.getInstance().getUserId() +
                     "&userId=-1&level=0&number=" + phone + "&code=0&pType=1";
-            j.g("Api/PhoneBind/VerifyPhone.aspx")
-                    .s()
-                    .e("param", RsaUtils.encrypt(s, RsaUtils.parsePublicKey("<RSAKeyValue><Modulus>oH9sd5tNPvHlxheTDO6la4PNDIkjK+O8H09InH5dzi5o7z33R0uRvga0+uSeohjzLj5tfoObhw2yC38tTRQ8IKB3TY1AT0q0QweSVZkYRmWRjkEwz7wZPL4S6osu8N4Q3Kmynmg7M9ZtbkyJ+2dgWARP4zU8tOdbKqoFb35D5ik=</Modulus><Exponent>AQAB</Exponent></RSAKeyValue>")))
-                    .a(PhoneBindResponse.class)
-                    .a(AndroidSchedulers.mainThread())
-                    .v(PhoneActionInitFragment::checkBindResponse)
-                    .a(p.b(this))
-                    .a(this::onPhoneVerified, PhoneActionInitFragment::onRequestError);
+            RxHttp.postForm("Api/PhoneBind/VerifyPhone.aspx")
+                    .setDomainToApiIfAbsent()
+                    .add("param", RsaUtils.encrypt(s, RsaUtils.parsePublicKey("<RSAKeyValue><Modulus>oH9sd5tNPvHlxheTDO6la4PNDIkjK+O8H09InH5dzi5o7z33R0uRvga0+uSeohjzLj5tfoObhw2yC38tTRQ8IKB3TY1AT0q0QweSVZkYRmWRjkEwz7wZPL4S6osu8N4Q3Kmynmg7M9ZtbkyJ+2dgWARP4zU8tOdbKqoFb35D5ik=</Modulus><Exponent>AQAB</Exponent></RSAKeyValue>")))
+                    .asClass(PhoneBindResponse.class)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .map(PhoneActionInitFragment::checkBindResponse)
+                    .as(RxLife.asOnMain(this))
+                    .subscribe(this::onPhoneVerified, PhoneActionInitFragment::onRequestError);
 
         } else {
             ToastUtil.show(R.string.phone_format_error);
@@ -158,12 +158,12 @@ public class PhoneActionInitFragment extends BaseFragment {
     private void requestVerifyCode() {
         String s = "userIdx=" + AppHolder.getInstance().getUserId() +
                 "&userId=-1&level=0&number=" + phone + "&code=0&pType=2";
-        j.g("Api/PhoneBind/VerifyPhone.aspx")
-                .s()
-                .e("param", RsaUtils.encrypt(s, RsaUtils.parsePublicKey("<RSAKeyValue><Modulus>oH9sd5tNPvHlxheTDO6la4PNDIkjK+O8H09InH5dzi5o7z33R0uRvga0+uSeohjzLj5tfoObhw2yC38tTRQ8IKB3TY1AT0q0QweSVZkYRmWRjkEwz7wZPL4S6osu8N4Q3Kmynmg7M9ZtbkyJ+2dgWARP4zU8tOdbKqoFb35D5ik=</Modulus><Exponent>AQAB</Exponent></RSAKeyValue>")))
-                .a(Object.class)
-                .a(p.b(this))
-                .a(PhoneActionInitFragment.this::onVerifyCodeSent);
+        RxHttp.postForm("Api/PhoneBind/VerifyPhone.aspx")
+                .setDomainToApiIfAbsent()
+                .add("param", RsaUtils.encrypt(s, RsaUtils.parsePublicKey("<RSAKeyValue><Modulus>oH9sd5tNPvHlxheTDO6la4PNDIkjK+O8H09InH5dzi5o7z33R0uRvga0+uSeohjzLj5tfoObhw2yC38tTRQ8IKB3TY1AT0q0QweSVZkYRmWRjkEwz7wZPL4S6osu8N4Q3Kmynmg7M9ZtbkyJ+2dgWARP4zU8tOdbKqoFb35D5ik=</Modulus><Exponent>AQAB</Exponent></RSAKeyValue>")))
+                .asClass(Object.class)
+                .as(RxLife.asOnMain(this))
+                .subscribe(PhoneActionInitFragment.this::onVerifyCodeSent);
     }
 
     /**

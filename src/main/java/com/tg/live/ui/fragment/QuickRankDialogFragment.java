@@ -14,7 +14,7 @@ import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.r;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.qingli.roomLive.R;
 import com.tencent.smtt.export.external.interfaces.SslError;
@@ -111,7 +111,7 @@ public class QuickRankDialogFragment extends BaseDialogFragment implements Event
     public void onStart() {
         super.onStart();
         // Without a dialog or window the default layout is left as is.
-        Dialog dialog = c();
+        Dialog dialog = getDialog();
         if (dialog == null) {
             return;
         }
@@ -144,9 +144,9 @@ public class QuickRankDialogFragment extends BaseDialogFragment implements Event
         bundle.putBoolean("dialog_is_room", false);
         bundle.putInt("chat_card", 6);
         dialog.setArguments(bundle);
-        r transaction = getActivity().getSupportFragmentManager().b();
-        transaction.a(dialog, "dialog_user_fragment");
-        transaction.h();
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+        transaction.add(dialog, "dialog_user_fragment");
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -172,6 +172,6 @@ public class QuickRankDialogFragment extends BaseDialogFragment implements Event
         if (activity instanceof RoomActivity) {
             ((RoomActivity) activity).switchRoom(home);
         }
-        c().dismiss();
+        getDialog().dismiss();
     }
 }

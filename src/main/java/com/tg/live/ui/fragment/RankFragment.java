@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.r;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.qingli.roomLive.R;
 import com.tencent.smtt.export.external.interfaces.SslError;
@@ -111,9 +111,9 @@ public class RankFragment extends Fragment implements EventCallback {
         bundle.putBoolean("dialog_is_room", false);
         bundle.putInt("chat_card", 6);
         dialog.setArguments(bundle);
-        r transaction = getActivity().getSupportFragmentManager().b();
-        transaction.a(dialog, "dialog_user_fragment");
-        transaction.h();
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+        transaction.add(dialog, "dialog_user_fragment");
+        transaction.commitAllowingStateLoss();
     }
 
     @Override

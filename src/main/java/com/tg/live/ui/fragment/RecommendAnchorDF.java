@@ -54,7 +54,7 @@ public class RecommendAnchorDF extends BaseDialogFragment {
         RecyclerView rv = view.findViewById(R.id.recommend_anchor_recycler);
         // Two columns per row.
         rv.setLayoutManager(new GridLayoutManager(getActivity(),2));
-        rv.a(new DividerItemDecoration(getActivity(), false, R.drawable.shape_divider_white));
+        rv.addItemDecoration(new DividerItemDecoration(getActivity(), false, R.drawable.shape_divider_white));
         rv.setAdapter(adapter = new RecommendAnchorAdapter(getActivity(),anchors));
 
         tvFollow.setOnClickListener(this::onFollowClick);
@@ -63,7 +63,7 @@ public class RecommendAnchorDF extends BaseDialogFragment {
     private void onFollowClick(View view) {
         followRecommendedAnchors();
         // The dialog closes right after the requests are started, without waiting for results.
-        G_();
+        dismiss();
     }
 
     private void followRecommendedAnchors() {
@@ -74,14 +74,14 @@ public class RecommendAnchorDF extends BaseDialogFragment {
             // Only anchors marked isNeedFollow are followed, one request each; the results are not
             // checked here.
             LiveApi.followUserQuietly(recommendAnchor.getUserIdx(), 1)
-                    .J();
+                    .subscribe();
         }
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        Window window = c().getWindow();
+        Window window = getDialog().getWindow();
         if (window == null) return;
         // 320dp wide, height wraps the content.
         WindowUtils.setSize(window, ScreenUtil.dpToPx(320.0F), ViewGroup.LayoutParams.WRAP_CONTENT);

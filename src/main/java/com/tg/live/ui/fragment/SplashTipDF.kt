@@ -146,7 +146,7 @@ class SplashTipDF : BaseDialogFragment() {
         val str = javaClass.simpleName + type
         val fragmentByTag = fragmentManager.findFragmentByTag(str)
         if (fragmentByTag != null) return
-        fragmentManager.beginTransaction().add(this, str).h()
+        fragmentManager.beginTransaction().add(this, str).commitAllowingStateLoss()
     }
 
     private fun isBackKeyEvent(

@@ -24,14 +24,14 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.m;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.i;
-import androidx.fragment.app.r;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import com.bumptech.glide.k;
+import com.bumptech.glide.RequestBuilder;
 import com.qingli.roomLive.R;
-import com.rxjava.rxlife.p;
+import com.rxjava.rxlife.RxLife;
 import com.tg.live.AppHolder;
 import com.tg.live.base.BaseDialogFragment;
 import com.tg.live.crypto.CryptoUtil;
@@ -62,11 +62,11 @@ import com.tg.live.ui.activity.ChatActivity;
 import com.tg.live.ui.activity.ReportActivity;
 import com.umeng.analytics.MobclickAgent;
 
-import d.j;
+import rxhttp.RxHttp;
 
-import io.a.ab;
-import io.a.f.g;
-import io.a.f.h;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
@@ -149,15 +149,15 @@ public class UserDialogFragment extends BaseDialogFragment implements View.OnCli
                 if (listener != null && user != null) {
                     listener.onSendGift(user);
                 }
-                org.greenrobot.eventbus.c_2.a().d(new EventSeat());
-                G_();
+                org.greenrobot.eventbus.EventBus.getDefault().post(new EventSeat());
+                dismiss();
                 break;
             case R.id.tv_at://@
                 if (listener != null && user != null) {
                     listener.onMention(user);
                 }
-                org.greenrobot.eventbus.c_2.a().d(new EventSeat());
-                G_();
+                org.greenrobot.eventbus.EventBus.getDefault().post(new EventSeat());
+                dismiss();
                 break;
             case R.id.tv_private_chat:
                 // The guest check only stops here when a listener exists. A guest with no listener
@@ -165,7 +165,7 @@ public class UserDialogFragment extends BaseDialogFragment implements View.OnCli
                 if (AppHolder.getInstance().isGuest()) {
                     if (listener != null) {
                         listener.onLoginRequired();
-                        G_();
+                        dismiss();
                         return;
                     }
 
@@ -181,15 +181,15 @@ public class UserDialogFragment extends BaseDialogFragment implements View.OnCli
                         listener.onPrivateChat(user, 0);
                     }
                 }
-                org.greenrobot.eventbus.c_2.a().d(new EventSeat());
-                G_();
+                org.greenrobot.eventbus.EventBus.getDefault().post(new EventSeat());
+                dismiss();
                 break;
             case R.id.tv_follow:
                 // In private mode, a guest outside a room gets the login dialog and a guest inside
                 // a room is handed to the listener. Outside private mode, a guest always gets the
                 // dialog.
                 if (AppHolder.getInstance().isGuest()) {
-                    G_();
+                    dismiss();
                     if (AppHolder.getInstance().isPrivateMode()) {
                         if (!isRoom) {
                             showFollowDialog();
@@ -211,7 +211,7 @@ public class UserDialogFragment extends BaseDialogFragment implements View.OnCli
                     if (updateFans == 1) {
                         EventFansList fansList = new EventFansList();
                         fansList.setIdx(dialogIdx);
-                        org.greenrobot.eventbus.c_2.a().d(fansList);
+                        org.greenrobot.eventbus.EventBus.getDefault().post(fansList);
                     }
                     requestFollow();
                 }
@@ -227,11 +227,11 @@ public class UserDialogFragment extends BaseDialogFragment implements View.OnCli
                 ToastUtil.show("已复制IDX");
                 break;
             case R.id.iv_back_or_1v1:
-                G_();
+                dismiss();
                 break;
             case R.id.iv_police:
                 getActivity().startActivity(new Intent(getActivity(), ReportActivity.class));
-                G_();
+                dismiss();
                 break;
             case R.id.iv_more:
                 // With showMenu set, this button kicks the user out directly. Otherwise the
@@ -239,7 +239,7 @@ public class UserDialogFragment extends BaseDialogFragment implements View.OnCli
                 if (showMenu) {
                     if (listener != null && user != null) {
                         listener.onKickOut(user.getIdx());
-                        G_();
+                        dismiss();
                     }
                 } else {
                     registerForContextMenu(binding.imageNine);
@@ -267,7 +267,7 @@ public class UserDialogFragment extends BaseDialogFragment implements View.OnCli
 
                     showInDialog(arguments);
                 }
-                G_();
+                dismiss();
                 // The guard image loses its click handler here and nothing in this class sets it
                 // back. Later guard taps on this dialog do nothing, even after loadUserInfo below
                 // refills the card.
@@ -308,12 +308,12 @@ public class UserDialogFragment extends BaseDialogFragment implements View.OnCli
         if (isVoice) {
             param += "&roomId=" + VoiceRoom.getInstance().getRoomId();
         }
-        j.g("/live/getuserinfo_v3.aspx")
-                .t()
-                .e("param", (Object) RequestEncryptor.encrypt(param))
-                .f(UserForCard.class)
-                .a(p.b(this))
-                .a(card -> fragment.onUserInfoLoaded(uid, card), e -> fragment.onUserInfoError(e));
+        RxHttp.postForm("/live/getuserinfo_v3.aspx")
+                .setDomainToLiveIfAbsent()
+                .add("param", (Object) RequestEncryptor.encrypt(param))
+                .asObject(UserForCard.class)
+                .as(RxLife.asOnMain(this))
+                .subscribe(card -> fragment.onUserInfoLoaded(uid, card), e -> fragment.onUserInfoError(e));
 
     }
 
@@ -397,12 +397,12 @@ public class UserDialogFragment extends BaseDialogFragment implements View.OnCli
         FragmentActivity fragmentActivity = requireActivity();
         ScreenUtil.getScreenWidth(fragmentActivity);
         ScreenUtil.getScreenHeight(fragmentActivity);
-        ((k) com.bumptech.glide.b_2.c(fragmentActivity).k().b(url).o()).a(photo);
+        ((RequestBuilder) com.bumptech.glide.Glide.with(fragmentActivity).asBitmap().load(url).dontAnimate()).into(photo);
     }
 
     private void blurBackground(ImageView backup, Bitmap bitmap) {
         UserDialogFragment fragment = this;
-        ab.b(bitmap).v(new h<Bitmap, Bitmap>() {
+        Observable.just(bitmap).map(new Function<Bitmap, Bitmap>() {
             @Override
             public Bitmap apply(Bitmap value) throws Exception {
                 return blur(value);
@@ -412,9 +412,9 @@ public class UserDialogFragment extends BaseDialogFragment implements View.OnCli
             public Bitmap blur(@NonNull Bitmap value) throws Exception {
                 double small = ScreenUtil.dpToPx(100);
                 Bitmap bkg = BitmapUtil.scale(value, small, small);
-                return net.qiujuer.genius.blur.c_2.a(bkg, 3, true);
+                return net.qiujuer.genius.blur.StackBlur.blurNatively(bkg, 3, true);
             }
-        }).j((g<Bitmap>) bitmap1 -> {
+        }).subscribe((Consumer<Bitmap>) bitmap1 -> {
             fragment.setBlurredImage(backup, bitmap1);
         });
     }
@@ -427,7 +427,7 @@ public class UserDialogFragment extends BaseDialogFragment implements View.OnCli
         if (user == null) {
             return;
         }
-        LiveApi.followUser2(user.getIdx(), 1, true).J();
+        LiveApi.followUser2(user.getIdx(), 1, true).subscribe();
     }
 
     private void bindUserCard() {
@@ -506,7 +506,7 @@ public class UserDialogFragment extends BaseDialogFragment implements View.OnCli
     private void bindGuard() {
         if (userCard.getGuardIdx1() != null && !"-1".equals(userCard.getGuardIdx1()) && !"".equals(userCard.getGuardIdx1())) {//不是空的值得时候,显示守护照片
             binding.guardBadge.setImageResource(R.drawable.live_champion);
-            com.bumptech.glide.b_2.a(getActivity()).b(userCard.getGuardPhoto1()).a(binding.ivLeft);
+            com.bumptech.glide.Glide.with(getActivity()).load(userCard.getGuardPhoto1()).into(binding.ivLeft);
         } else {
             binding.guardBadge.setImageResource(R.drawable.level_no_data);//否则显示为空得图片
         }
@@ -652,13 +652,13 @@ public class UserDialogFragment extends BaseDialogFragment implements View.OnCli
             voiceOnline.setRoomphoto("");
             AppHolder.voiceOnlineList = null;
             RoomNavigator.enterRoom(getContext(), voiceOnline);
-            G_();
+            dismiss();
 
         } else {
             if (!isRoom && chat_to_room == 0) {
                 AppHolder.roomHomes = null;
                 RoomNavigator.enterRoom(getContext(), userCard.toRoom());
-                G_();
+                dismiss();
             } else {
                 if (isCurrentAnchor) {
                     ToastUtil.show(R.string.no_leave1);
@@ -784,7 +784,7 @@ public class UserDialogFragment extends BaseDialogFragment implements View.OnCli
                 }
                 break;
         }
-        G_();
+        dismiss();
         return super.onContextItemSelected(item);
     }
 
@@ -834,9 +834,9 @@ public class UserDialogFragment extends BaseDialogFragment implements View.OnCli
     public void showInDialog(Bundle bundle) {
         UserDialogFragment fragment = new UserDialogFragment();
         fragment.setArguments(bundle);
-        r transaction = getActivity().getSupportFragmentManager().b();
-        transaction.a(fragment, "dialog_user_fragment");
-        transaction.h();
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+        transaction.add(fragment, "dialog_user_fragment");
+        transaction.commitAllowingStateLoss();
     }
 
     /**
@@ -844,7 +844,7 @@ public class UserDialogFragment extends BaseDialogFragment implements View.OnCli
      * no level top icon and the room name is non-empty.
      */
     private void applyLevelTheme(int level) {
-        Window window = c().getWindow();
+        Window window = getDialog().getWindow();
         if (window != null) {
             int levelBg = LevelIcons.levelBgIconRes(level);
             window.setBackgroundDrawableResource(R.drawable.app_user_dialog_bg);
@@ -868,12 +868,12 @@ public class UserDialogFragment extends BaseDialogFragment implements View.OnCli
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        binding = m.a(inflater, R.layout.fragment_user_dialog, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_user_dialog, container, false);
         binding.setClickListener((View.OnClickListener) this);
         // Observing with the view lifecycle owner drops the observer when the view is destroyed,
         // so onFollowListChanged never touches the binding of a dead view.
         FollowManager.getInstance().getFollowList().observe(getViewLifecycleOwner(), list -> onFollowListChanged(list));
-        return binding.j();
+        return binding.getRoot();
     }
 
     public static class CardListener implements UserCardListener {
@@ -948,7 +948,7 @@ public class UserDialogFragment extends BaseDialogFragment implements View.OnCli
          * This opens the card by idx only, so user stays null until the load returns. The listener
          * is attached after showDialog, and nothing in onViewCreated reads it.
          */
-        public void show(int uid, final i fragmentManager) {
+        public void show(int uid, final FragmentManager fragmentManager) {
             UserDialogFragment fragment = new UserDialogFragment();
             Bundle args = new Bundle();
             args.putInt("dialog_idx", uid);

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import com.qingli.roomLive.R
-import com.tg.live.ResourceIds
+import com.qingli.roomLive.R as ResourceIds
 import com.tg.live.entity.ActivityTaskInfo
 import com.tg.live.manager.ActiveTaskState
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
-import com.tg.live.ResourceIds
+import com.qingli.roomLive.R as ResourceIds
 
 /**
  * 自动wrap_content的GridView

@@ -114,7 +114,7 @@ public class GiftChannelLayout extends FrameLayout {
     };
 
     private SVGAImageView winSvgaView;
-    private com.opensource.svgaplayer.i svgaParser;
+    private com.opensource.svgaplayer.SVGAParser svgaParser;
 
     private GiftActionListener giftActionListener;
 
@@ -354,7 +354,7 @@ public class GiftChannelLayout extends FrameLayout {
             RoomMessageDeliver message = new RoomMessageDeliver();
             message.setCode(60210);
             message.setArg1(chat);
-            org.greenrobot.eventbus.c_2.a().d(message);
+            org.greenrobot.eventbus.EventBus.getDefault().post(message);
         }
         updateInterceptGift(gift);
         // When the counter reaches getEndNum, onNumAnimationEnd decides between merging and
@@ -551,7 +551,7 @@ public class GiftChannelLayout extends FrameLayout {
 
                 // One bitmap per digit plus a trailing suffix image. For example, a win of 1314
                 // needs 5 bitmaps, and playSvga expects the suffix image last.
-                List<io.a.ab<Bitmap>> bitmapList = new ArrayList<>();
+                List<io.reactivex.Observable<Bitmap>> bitmapList = new ArrayList<>();
                 String winCountStr = String.valueOf(winCount);
                 char[] digits = winCountStr.toCharArray();
                 for (int i = 0; i < digits.length; i++) {
@@ -562,12 +562,12 @@ public class GiftChannelLayout extends FrameLayout {
                 // The list handed to playSvga must hold this many bitmaps; padBitmaps fills any
                 // shortfall.
                 int placeHolderNum = bitmapList.size();
-                io.a.ab.b(bitmapList).b(placeHolderNum)
-                        .q(3, TimeUnit.SECONDS).k(new ArrayList<>())
-                        .g(list -> {
+                io.reactivex.Observable.concat(bitmapList).buffer(placeHolderNum)
+                        .timeout(3, TimeUnit.SECONDS).onErrorReturnItem(new ArrayList<>())
+                        .doOnNext(list -> {
                             padBitmaps(placeHolderNum, list);
                         })
-                        .j(list -> {
+                        .subscribe(list -> {
                             loadFitSvg(vipCarInfo, winCountStr, list);
                         });
                 // Returns true once the loads are queued, before any bitmap or animation is ready.
@@ -622,38 +622,38 @@ public class GiftChannelLayout extends FrameLayout {
 
     private void playSvga(MutilSvga svga, List<Bitmap> bitmaps) {
         if (svgaParser == null) {
-            svgaParser = new com.opensource.svgaplayer.i(getContext());
+            svgaParser = new com.opensource.svgaplayer.SVGAParser(getContext());
         }
         try {
-            svgaParser.a(new URL(svga.svgaUrl), new com.opensource.svgaplayer.i.d_2() {
+            svgaParser.decodeFromURL(new URL(svga.svgaUrl), new com.opensource.svgaplayer.SVGAParser.ParseCompletion() {
                 @Override
-                public void a(com.opensource.svgaplayer.k videoItem) {
+                public void onComplete(com.opensource.svgaplayer.SVGAVideoEntity videoItem) {
                     if (getContext() == null) return;
                     winSvgaView.setVisibility(View.VISIBLE);
                     // With an empty list no drawable is set, so whatever the view held before is
                     // played.
                     if (bitmaps.size() > 0) {
-                        com.opensource.svgaplayer.h dynamicItem = new com.opensource.svgaplayer.h();
+                        com.opensource.svgaplayer.SVGADynamicEntity dynamicItem = new com.opensource.svgaplayer.SVGADynamicEntity();
                         // The last bitmap is always the suffix image, bound to key "nb"; the
                         // remove also leaves only digit bitmaps in the list.
-                        dynamicItem.a(bitmaps.remove(bitmaps.size() - 1), "nb");
+                        dynamicItem.setDynamicImage(bitmaps.remove(bitmaps.size() - 1), "nb");
                         // Digits are bound to the last key slots so they stay right-aligned. For
                         // example, placeHolderNum 6 with 3 digits gives startNum 3 and keys n4, n5
                         // and n6.
                         int startNum = svga.placeHolderNum - bitmaps.size();
                         for (int i = 0; i < bitmaps.size(); i++) {
-                            dynamicItem.a(bitmaps.get(i), "n" + (startNum + i + 1));
+                            dynamicItem.setDynamicImage(bitmaps.get(i), "n" + (startNum + i + 1));
                         }
 
-                        com.opensource.svgaplayer.g drawable = new com.opensource.svgaplayer.g(videoItem, dynamicItem);
+                        com.opensource.svgaplayer.SVGADrawable drawable = new com.opensource.svgaplayer.SVGADrawable(videoItem, dynamicItem);
                         winSvgaView.setImageDrawable(drawable);
                     }
                     winSvgaView.setLoops(1);
-                    winSvgaView.b();
+                    winSvgaView.startAnimation();
                 }
 
                 @Override
-                public void a() {
+                public void onError() {
 
                 }
             });
@@ -662,14 +662,14 @@ public class GiftChannelLayout extends FrameLayout {
         }
     }
 
-    private io.a.ab<Bitmap> loadLuckyBitmap(String url, int number) {
-        return io.a.ab.a(com.bumptech.glide.b_2.a(this)
-                .k()
-                .b(url)
-                .a(new com.bumptech.glide.f.h().o())
-                .b())
-                .x(throwable -> fallbackBitmap(number, throwable))
-                .c(io.a.m.b_2.b());
+    private io.reactivex.Observable<Bitmap> loadLuckyBitmap(String url, int number) {
+        return io.reactivex.Observable.fromFuture(com.bumptech.glide.Glide.with(this)
+                .asBitmap()
+                .load(url)
+                .apply(new com.bumptech.glide.request.RequestOptions().dontAnimate())
+                .submit())
+                .onErrorReturn(throwable -> fallbackBitmap(number, throwable))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     /**
@@ -800,7 +800,7 @@ public class GiftChannelLayout extends FrameLayout {
         }
         startExitAnimation(0);
         if (winSvgaView != null) {
-            winSvgaView.e();
+            winSvgaView.stopAnimation();
         }
     }
 

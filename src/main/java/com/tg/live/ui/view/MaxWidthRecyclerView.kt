@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
-import com.tg.live.ResourceIds
+import com.qingli.roomLive.R as ResourceIds
 import kotlin.math.abs
 
 class MaxWidthRecyclerView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :

@@ -68,10 +68,10 @@ class MiaoGameWebView @JvmOverloads constructor(context: Context, attrs: Attribu
             WebHelper.configureWebView(webView)
             webView.setBackgroundColor(Color.TRANSPARENT)
             webView.webViewClient = CommonWebViewClient(context)
-            val url = d.j.a("https://minigame.example/index.html")
-                    .e("userIdx", AppHolder.getInstance().userId)
-                    .e("token", UserConfigManager.getInstance().socketToken)
-                    .g()
+            val url = rxhttp.RxHttp.get("https://minigame.example/index.html")
+                    .add("userIdx", AppHolder.getInstance().userId)
+                    .add("token", UserConfigManager.getInstance().socketToken)
+                    .getUrl()
             webView.loadUrl(url)
             isDestoryed = false
             showAnimator(roomId)
@@ -99,7 +99,7 @@ class MiaoGameWebView @JvmOverloads constructor(context: Context, attrs: Attribu
         // Each hide cancels the earlier timer, so repeated hides restart the one-minute countdown.
         disposable?.dispose()
         // Unload the game page if it is still hidden after one minute
-        disposable = io.a.ab.b(1, TimeUnit.MINUTES).j {
+        disposable = io.reactivex.Observable.timer(1, TimeUnit.MINUTES).subscribe {
             // show does not cancel the timer, so this check keeps the page loaded if the game was
             // reopened within the minute.
             if (!isShowing()) {

@@ -156,10 +156,10 @@ public class ShowFullEnterView extends LinearLayout {
             // density 2 gives 0.4 × 450 = 180 px.
             gradeParams.leftMargin = (int) (vipCar.getSpacing() / 100f * ScreenUtil.dp2px(225f));
             if (!ListUtils.isEmpty((CharSequence) vipCar.getSvga())) {
-                dotImage.loadSvga(vipCar.getSvga(), -1, new androidx.m.b.a.b_2.a_2() {
+                dotImage.loadSvga(vipCar.getSvga(), -1, new androidx.vectordrawable.graphics.drawable.Animatable2Compat.AnimationCallback() {
                     @Override
-                    public void b(Drawable placeholder) {
-                        super.b(placeholder);
+                    public void onAnimationEnd(Drawable placeholder) {
+                        super.onAnimationEnd(placeholder);
                     }
                 });
             }
@@ -167,7 +167,7 @@ public class ShowFullEnterView extends LinearLayout {
             // onDetachedFromWindow stops it.
             Glide.with(context)
                     .load(vipCar.getImg_bg())
-                    .apply(new RequestOptions().a(R.drawable.bg_translucent).a(new RoundedTransform()))
+                    .apply(new RequestOptions().placeholder(R.drawable.bg_translucent).transform(new RoundedTransform()))
                     .into(new CustomViewTarget<View, Drawable>(contentLayout) {
 
                         @Override

@@ -15,7 +15,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 
 import com.qingli.roomLive.R;
-import com.tg.live.ResourceIds;
 import com.tg.live.databinding.SimpleInputViewBinding;
 import com.tg.live.entity.event.CodeEvent;
 
@@ -28,7 +27,7 @@ import org.greenrobot.eventbus.EventBus;
 public class SimpleInputView extends ConstraintLayout implements View.OnClickListener {
     /**
      * Attributes are read by index, so they must match the order in
-     * ResourceIds.styleable.SimpleInputView.
+     * R.styleable.SimpleInputView.
      */
     private SimpleInputViewBinding binding;
     private int lockIconRes;
@@ -73,7 +72,7 @@ public class SimpleInputView extends ConstraintLayout implements View.OnClickLis
         binding.setClickListener(this);
         // Indices: 0 hint, 1 left icon, 2 right text, 3 password mode, 4 show code button, 5 lock
         // icon.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, ResourceIds.styleable.SimpleInputView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SimpleInputView);
         // -1 marks an absent icon attribute, and that image view is hidden.
         int leftIcon = typedArray.getResourceId(1, -1);
         String rightButtonText = typedArray.getString(2);
@@ -149,7 +148,7 @@ public class SimpleInputView extends ConstraintLayout implements View.OnClickLis
                 updatePasswordMode();
                 break;
             case R.id.tv_right_btn:
-                EventBus.a().d(new CodeEvent());
+                EventBus.getDefault().post(new CodeEvent());
                 break;
         }
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import com.qingli.roomLive.R
-import com.rxjava.rxlife.d_2
+import com.rxjava.rxlife.lifeOnMain
 import com.tg.live.AppHolder
 import com.tg.live.base.BaseAdapter
 import com.tg.live.base.BaseDialogFragment
@@ -25,7 +25,7 @@ class VoiceGameListDF : BaseDialogFragment() {
     @JvmStatic
     fun getInstance(): VoiceGameListDF {
       val fragment = VoiceGameListDF()
-      androidx.core.j.b_2.a()
+      androidx.core.os.bundleOf()
       return fragment
     }
   }
@@ -58,8 +58,8 @@ class VoiceGameListDF : BaseDialogFragment() {
       }
     }
     binding.recyclerView.adapter = adapter
-    d_2.b(VoiceRoom.getInstance().getVoiceGamesObservable().a(AndroidSchedulers.mainThread()),
-        this).subscribe { result ->
+    VoiceRoom.getInstance().getVoiceGamesObservable().observeOn(AndroidSchedulers.mainThread())
+        .lifeOnMain(this).subscribe { result ->
       gameList.addAll(result)
       adapter.notifyDataSetChanged()
     }
@@ -69,7 +69,7 @@ class VoiceGameListDF : BaseDialogFragment() {
 
     override fun onBindViewHolder(binding: ItemVoiceRoomGameBinding, item: VoiceGame?, position: Int) {
       binding.setGame(item)
-      binding.d()
+      binding.executePendingBindings()
     }
 
   }

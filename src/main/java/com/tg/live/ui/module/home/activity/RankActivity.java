@@ -12,17 +12,17 @@ import com.tg.live.ui.fragment.RankFragment;
 
 public class RankActivity extends BaseActivity {
 
-    @BindView(a = R.id.flRank)
+    @BindView(R.id.flRank)
     FrameLayout flRank;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rank);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         setPageTitle(R.string.activity_rank_title);
 
         RankFragment rankFragment = new RankFragment();
-        getSupportFragmentManager().b().a(R.id.flRank, rankFragment).g();
+        getSupportFragmentManager().beginTransaction().add(R.id.flRank, rankFragment).commit();
     }
 }

@@ -133,7 +133,7 @@ public class HomeAdapter extends BasePhotoAnimatorAdapter implements Observer {
         } else if (binding instanceof DoubleLiveBinding) {
             bindDoubleLive((DoubleLiveBinding) binding, (List<RoomHome>) item, position);
         }
-        binding.d();
+        binding.executePendingBindings();
     }
 
     /**

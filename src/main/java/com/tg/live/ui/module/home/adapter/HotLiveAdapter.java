@@ -39,7 +39,7 @@ public class HotLiveAdapter extends BasePhotoAnimatorAdapter<RoomHome> {
         if (binding instanceof HotLiveBinding && item instanceof RoomHome) {
             bindHotLive((HotLiveBinding) binding, item, position);
         }
-        binding.d();
+        binding.executePendingBindings();
     }
 
     /**

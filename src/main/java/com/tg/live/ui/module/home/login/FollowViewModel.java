@@ -2,7 +2,7 @@ package com.tg.live.ui.module.home.login;
 
 import android.app.Application;
 
-import androidx.lifecycle.ab;
+import androidx.lifecycle.MutableLiveData;
 
 import com.tg.live.AppHolder;
 import com.tg.live.base.BaseController;
@@ -15,31 +15,31 @@ import com.tg.live.net.error.ErrorConsumer;
 import com.tg.live.net.error.ErrorHandler;
 import com.tg.live.util.ListUtils;
 
-import d.j;
+import rxhttp.RxHttp;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class FollowViewModel extends BaseController {
-    private ab<FollowData> followLiveData = new ab<>();
-    private ab<Integer> followCount = new ab<>();
+    private MutableLiveData<FollowData> followLiveData = new MutableLiveData<>();
+    private MutableLiveData<Integer> followCount = new MutableLiveData<>();
     public FollowViewModel(Application application) {
         super(application);
     }
 
-    public ab<FollowData> getFollowData() {
+    public MutableLiveData<FollowData> getFollowData() {
         return followLiveData;
     }
 
     @Override
     public void loadPage(int part, int page) {
-        io.a.ab<?> source = io.a.ab.b(requestOnlineRooms(), requestRecommend());
+        io.reactivex.Observable<?> source = io.reactivex.Observable.concat(requestOnlineRooms(), requestRecommend());
         loadAndDispatch(source, new FollowData(1));
     }
 
     @Override
     public void reload() {
-        io.a.ab<?> source = io.a.ab.b(requestOnlineRooms(), requestRecommend());
+        io.reactivex.Observable<?> source = io.reactivex.Observable.concat(requestOnlineRooms(), requestRecommend());
         loadAndDispatch(source, new FollowData(2));
     }
 
@@ -49,29 +49,29 @@ public class FollowViewModel extends BaseController {
     }
 
 
-    private io.a.ab<PageList<RoomHome>> requestOnlineRooms() {
-        return j
-                .a("/live/get_userfollowOnline.aspx")
-                .t()
-                .e("useridx", AppHolder.getInstance().getUserId())
-                .h(RoomHome.class)
-                .w(new ErrorHandler());
+    private io.reactivex.Observable<PageList<RoomHome>> requestOnlineRooms() {
+        return RxHttp
+                .get("/live/get_userfollowOnline.aspx")
+                .setDomainToLiveIfAbsent()
+                .add("useridx", AppHolder.getInstance().getUserId())
+                .asResponsePageList(RoomHome.class)
+                .onErrorResumeNext(new ErrorHandler());
     }
 
-    private io.a.ab<PageList<FollowRecom>> requestRecommend() {
-        return j
-                .a("/DataFactory/DataService.aspx?method=GetHotRecommendList")
-                .t()
-                .h(FollowRecom.class)
-                .w(new ErrorHandler());
+    private io.reactivex.Observable<PageList<FollowRecom>> requestRecommend() {
+        return RxHttp
+                .get("/DataFactory/DataService.aspx?method=GetHotRecommendList")
+                .setDomainToLiveIfAbsent()
+                .asResponsePageList(FollowRecom.class)
+                .onErrorResumeNext(new ErrorHandler());
     }
 
-    private void loadAndDispatch(io.a.ab<?> observable, FollowData followData) {
+    private void loadAndDispatch(io.reactivex.Observable<?> observable, FollowData followData) {
         beforeLoad();
-        addDisposables(new io.a.c.c_2[]{
+        addDisposables(new io.reactivex.disposables.Disposable[]{
                 observable
-                        .a(io.a.a.b.a_2.a())
-                        .b(o -> handleResult(followData, o),
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(o -> handleResult(followData, o),
                                 (ErrorConsumer) throwable -> handleError(followData, throwable),
                                 () -> onComplete(followData))
         });
@@ -120,7 +120,7 @@ public class FollowViewModel extends BaseController {
     }
 
     private void postData(boolean success, FollowData followData) {
-        followLiveData.a(followData);
+        followLiveData.postValue(followData);
         if (success) {
             pageIndex++;
         }
@@ -128,7 +128,7 @@ public class FollowViewModel extends BaseController {
 
     public void loadFollowCount(){
         requestOnlineRooms()
-                .a(new ResultSubscriber<PageList<RoomHome>>() {
+                .subscribe(new ResultSubscriber<PageList<RoomHome>>() {
                     @Override
                     public void onSuccess(PageList<RoomHome> roomHomePageList) {
                         updateCount(roomHomePageList);
@@ -137,11 +137,11 @@ public class FollowViewModel extends BaseController {
     }
     private void updateCount(PageList<RoomHome> roomHomePageList){
         if (roomHomePageList != null && !ListUtils.isEmpty(roomHomePageList.getList())){
-            followCount.a(roomHomePageList.getList().size());
+            followCount.postValue(roomHomePageList.getList().size());
         }
     }
 
-    public ab<Integer> getFollowCount(){
+    public MutableLiveData<Integer> getFollowCount(){
         return followCount;
     }
 }

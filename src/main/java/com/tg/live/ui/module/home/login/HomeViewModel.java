@@ -2,7 +2,7 @@ package com.tg.live.ui.module.home.login;
 
 import android.app.Application;
 
-import androidx.lifecycle.ab;
+import androidx.lifecycle.MutableLiveData;
 
 import com.qingli.roomLive.R;
 import com.tg.live.AppHolder;
@@ -22,51 +22,51 @@ import com.tg.live.net.error.ErrorHandler;
 import com.tg.live.util.SessionManager;
 import com.tg.live.util.ToastUtil;
 
-import d.j;
+import rxhttp.RxHttp;
 
-import io.a.f.r;
+import io.reactivex.functions.Predicate;
 
 import java.util.Collections;
 import java.util.List;
 
 public class HomeViewModel extends BaseController {
-    private ab<HotData> hotDataLiveData = new ab<>();
-    private ab<List<FloatingADInfo>> floatingAdList = new ab<>();
-    private ab<List<RoomHome>> roomList = new ab<>();
-    private ab<List<HomeMenu>> homeMenuList = new ab<>();
-    private ab<List<RoomHome>> hotLiveList = new ab<>();
-    private ab<List<AdInfo>> adList = new ab<>();
-    private ab<List<MeFollow>> followList = new ab<>();
+    private MutableLiveData<HotData> hotDataLiveData = new MutableLiveData<>();
+    private MutableLiveData<List<FloatingADInfo>> floatingAdList = new MutableLiveData<>();
+    private MutableLiveData<List<RoomHome>> roomList = new MutableLiveData<>();
+    private MutableLiveData<List<HomeMenu>> homeMenuList = new MutableLiveData<>();
+    private MutableLiveData<List<RoomHome>> hotLiveList = new MutableLiveData<>();
+    private MutableLiveData<List<AdInfo>> adList = new MutableLiveData<>();
+    private MutableLiveData<List<MeFollow>> followList = new MutableLiveData<>();
     private int partId;
 
     public HomeViewModel(Application application) {
         super(application);
     }
 
-    public ab<HotData> getHotData() {
+    public MutableLiveData<HotData> getHotData() {
         return hotDataLiveData;
     }
 
-    public ab<List<FloatingADInfo>> getFloatingADList() {
+    public MutableLiveData<List<FloatingADInfo>> getFloatingADList() {
         return floatingAdList;
     }
 
-    public ab<List<RoomHome>> getRoomList() {
+    public MutableLiveData<List<RoomHome>> getRoomList() {
         return roomList;
     }
 
-    public ab<List<HomeMenu>> getHomeMenuList() {
+    public MutableLiveData<List<HomeMenu>> getHomeMenuList() {
         return homeMenuList;
     }
 
-    public ab<List<RoomHome>> getHotLiveList() {
+    public MutableLiveData<List<RoomHome>> getHotLiveList() {
         return hotLiveList;
     }
-    public ab<List<AdInfo>> getAdList() {
+    public MutableLiveData<List<AdInfo>> getAdList() {
         return adList;
     }
 
-    public ab<List<MeFollow>> getFollowList() {
+    public MutableLiveData<List<MeFollow>> getFollowList() {
         return followList;
     }
 
@@ -75,7 +75,7 @@ public class HomeViewModel extends BaseController {
     public void reload() {
         pageIndex = 1;
         HotData hotData = new HotData(2);
-        io.a.ab<?> source = io.a.ab.a(
+        io.reactivex.Observable<?> source = io.reactivex.Observable.merge(
                 requestHotLive(),
                 requestRoomPage(pageIndex),
                 requestPositions(),
@@ -100,7 +100,7 @@ public class HomeViewModel extends BaseController {
         pageIndex = 1;
         this.partId = part;
         HotData hotData = new HotData(1);
-        io.a.ab<?> source = io.a.ab.a(
+        io.reactivex.Observable<?> source = io.reactivex.Observable.merge(
                 requestHotLive(),
                 requestAds(false),
                 requestRoomPage(pageIndex),
@@ -112,16 +112,16 @@ public class HomeViewModel extends BaseController {
     }
 
     public void disposeRequests(boolean isReload) {
-        addDisposables(new io.a.c.c_2[]{});
+        addDisposables(new io.reactivex.disposables.Disposable[]{});
     }
 
     private void cacheList(List list) throws Exception {
-        adList.a(list);
+        adList.postValue(list);
     }
 
-    private boolean loadAndDispatch(io.a.ab<?> observable, HotData data) {
+    private boolean loadAndDispatch(io.reactivex.Observable<?> observable, HotData data) {
         beforeLoad();
-        return addDisposables(new io.a.c.c_2[]{
+        return addDisposables(new io.reactivex.disposables.Disposable[]{
         });
     }
 
@@ -158,7 +158,7 @@ public class HomeViewModel extends BaseController {
                 hotData.setRoomHomeList((PageList<RoomHome>) pageData);
             }
         } else if (o instanceof HomeVideo) {
-            hotLiveList.a(((HomeVideo) o).getList());
+            hotLiveList.postValue(((HomeVideo) o).getList());
             if (!SessionManager.getInstance().isValid()) {
                 refreshSession();
             }
@@ -166,81 +166,81 @@ public class HomeViewModel extends BaseController {
     }
 
     private void postData(boolean success, HotData data) {
-        hotDataLiveData.a(data);
+        hotDataLiveData.postValue(data);
         if (success)
             pageIndex++;
     }
 
-    private io.a.ab<List<AdInfo>> requestAds(boolean isHorizontal) {
-        return j
-                .a(isHorizontal ? "/live/gethalfayear.aspx" : "/live/getad_v2.aspx")
-                .t()
-                .e("viplevel", AppHolder.getInstance().userInfo.getLevel())
-                .e("grade", AppHolder.getInstance().userInfo.getGradeLevel())
-                .g(AdInfo.class)
-                .c((r<List>) list -> list.size() > 0)
-                .o(io.a.ab.b());
+    private io.reactivex.Observable<List<AdInfo>> requestAds(boolean isHorizontal) {
+        return RxHttp
+                .get(isHorizontal ? "/live/gethalfayear.aspx" : "/live/getad_v2.aspx")
+                .setDomainToLiveIfAbsent()
+                .add("viplevel", AppHolder.getInstance().userInfo.getLevel())
+                .add("grade", AppHolder.getInstance().userInfo.getGradeLevel())
+                .asResponseList(AdInfo.class)
+                .filter((Predicate<List>) list -> list.size() > 0)
+                .onErrorResumeNext(io.reactivex.Observable.empty());
     }
 
 
-    private io.a.ab<PageList<RoomHome>> requestRoomPage(int pageIndex) {
-        return j
-                .a("/live/part_list_11.aspx")
-                .t()
-                .e("viplevel", AppHolder.getInstance().userInfo.getLevel())
-                .e("grade", AppHolder.getInstance().userInfo.getGradeLevel())
-                .e("page", pageIndex)
-                .e("part", partId)
-                .e("xpoint", 0)
-                .e("ypoint", 0)
-                .h(RoomHome.class)
-                .w(new ErrorHandler());
+    private io.reactivex.Observable<PageList<RoomHome>> requestRoomPage(int pageIndex) {
+        return RxHttp
+                .get("/live/part_list_11.aspx")
+                .setDomainToLiveIfAbsent()
+                .add("viplevel", AppHolder.getInstance().userInfo.getLevel())
+                .add("grade", AppHolder.getInstance().userInfo.getGradeLevel())
+                .add("page", pageIndex)
+                .add("part", partId)
+                .add("xpoint", 0)
+                .add("ypoint", 0)
+                .asResponsePageList(RoomHome.class)
+                .onErrorResumeNext(new ErrorHandler());
     }
 
 
-    private io.a.ab<List<HomeInsert>> requestPositions() {
-        return j.g("v3_7_2/GetPositionIndex.aspx")
-                .s().g(HomeInsert.class).o(io.a.ab.b());
+    private io.reactivex.Observable<List<HomeInsert>> requestPositions() {
+        return RxHttp.postForm("v3_7_2/GetPositionIndex.aspx")
+                .setDomainToApiIfAbsent().asResponseList(HomeInsert.class).onErrorResumeNext(io.reactivex.Observable.empty());
 
     }
 
     public void clearRequests() {
-        addDisposables(new io.a.c.c_2[]{});
+        addDisposables(new io.reactivex.disposables.Disposable[]{});
     }
 
     private void cacheHomeMenus(List list) throws Exception {
-        homeMenuList.a(list);
+        homeMenuList.postValue(list);
     }
 
     private boolean handleMenuError(Throwable throwable) throws Exception {
-        homeMenuList.a((List<HomeMenu>) null);
+        homeMenuList.postValue((List<HomeMenu>) null);
         return false;
     }
 
     private void loadFloatingAd() {
-        j.s("/SearchRoom/GetFloatingAdvertisementList")
-                .v()
-                .e("viplevel", AppHolder.getInstance().userInfo.getLevel())
-                .e("grade", AppHolder.getInstance().userInfo.getGradeLevel())
-                .g(FloatingADInfo.class)
-                .a(io.a.a.b.a_2.a())
-                .a(new ResultSubscriber<List<FloatingADInfo>>() {
+        RxHttp.postJson("/SearchRoom/GetFloatingAdvertisementList")
+                .setDomainToIndexIfAbsent()
+                .add("viplevel", AppHolder.getInstance().userInfo.getLevel())
+                .add("grade", AppHolder.getInstance().userInfo.getGradeLevel())
+                .asResponseList(FloatingADInfo.class)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultSubscriber<List<FloatingADInfo>>() {
                     @Override
                     public void onSuccess(List<FloatingADInfo> floatingADInfos) {
-                        floatingAdList.a(floatingADInfos);
+                        floatingAdList.postValue(floatingADInfos);
                     }
                 });
     }
 
-    private io.a.ab<HomeVideo> requestHotLive() {
-        return j
-                .g("/live/GetFirstHotLive_V2.aspx")
-                .t()
-                .e("useridx", AppHolder.getInstance().getUserId())
-                .f(HomeVideo.class)
-                .p()
-                .v(HomeViewModel::markVideoRooms)
-                .w(new ErrorHandler());
+    private io.reactivex.Observable<HomeVideo> requestHotLive() {
+        return RxHttp
+                .postForm("/live/GetFirstHotLive_V2.aspx")
+                .setDomainToLiveIfAbsent()
+                .add("useridx", AppHolder.getInstance().getUserId())
+                .asObject(HomeVideo.class)
+                .hide()
+                .map(HomeViewModel::markVideoRooms)
+                .onErrorResumeNext(new ErrorHandler());
     }
 
     private static HomeVideo markVideoRooms(HomeVideo homeVideo) throws Exception {
@@ -259,17 +259,17 @@ public class HomeViewModel extends BaseController {
 
 
     public void loadFollowList() {
-        j.s("/OnetoOne/GetUserFllowByIdx")
-                .v()
-                .e("useridx", AppHolder.getInstance().getUserId())
-                .e("type", 1)
-                .e("page", 1)
-                .f(MeFollowList.class)
-                .a(io.a.a.b.a_2.a())
-                .a(new ResultSubscriber<MeFollowList>() {
+        RxHttp.postJson("/OnetoOne/GetUserFllowByIdx")
+                .setDomainToIndexIfAbsent()
+                .add("useridx", AppHolder.getInstance().getUserId())
+                .add("type", 1)
+                .add("page", 1)
+                .asObject(MeFollowList.class)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultSubscriber<MeFollowList>() {
                     @Override
                     public void onSuccess(MeFollowList meFollows) {
-                        followList.a(meFollows.getList());
+                        followList.postValue(meFollows.getList());
                     }
                 });
     }

@@ -2,7 +2,7 @@ package com.tg.live.ui.module.home.login;
 
 import android.app.Application;
 
-import androidx.lifecycle.ab;
+import androidx.lifecycle.MutableLiveData;
 
 import com.tg.live.AppHolder;
 import com.tg.live.base.BaseController;
@@ -13,19 +13,19 @@ import com.tg.live.entity.VoiceRecommendBanner;
 import com.tg.live.net.error.ErrorConsumer;
 import com.tg.live.util.ListUtils;
 
-import d.j;
+import rxhttp.RxHttp;
 
-import io.a.ag;
+import io.reactivex.ObservableSource;
 
 public class VoiceViewModel extends BaseController {
-    private ab<VoiceData> voiceLiveData = new ab<>();
+    private MutableLiveData<VoiceData> voiceLiveData = new MutableLiveData<>();
     private int partId;
 
     public VoiceViewModel(Application application) {
         super(application);
     }
 
-    public ab<VoiceData> getVoiceData() {
+    public MutableLiveData<VoiceData> getVoiceData() {
         return voiceLiveData;
     }
 
@@ -53,12 +53,12 @@ public class VoiceViewModel extends BaseController {
         loadAndDispatch(requestVoiceOnline(pageIndex),voiceData);
     }
 
-    private boolean loadAndDispatch(io.a.ab<?> observable, VoiceData voiceData) {
+    private boolean loadAndDispatch(io.reactivex.Observable<?> observable, VoiceData voiceData) {
         beforeLoad();
-        return addDisposables(new io.a.c.c_2[]{
+        return addDisposables(new io.reactivex.disposables.Disposable[]{
                 observable
-                        .a(io.a.a.b.a_2.a())
-                        .b(o -> handleResult(voiceData, o),
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(o -> handleResult(voiceData, o),
                                 (ErrorConsumer) throwable -> handleError(throwable),
                                 () -> onComplete(voiceData))
         });
@@ -70,7 +70,7 @@ public class VoiceViewModel extends BaseController {
 
     private boolean handleError(Throwable throwable) throws Exception {
         if (pageIndex == 1){
-            voiceLiveData.b(null);
+            voiceLiveData.setValue(null);
         }
         return false;
     }
@@ -93,24 +93,24 @@ public class VoiceViewModel extends BaseController {
     }
 
     private void postData(boolean success, VoiceData voiceData) {
-        voiceLiveData.b(voiceData);
+        voiceLiveData.setValue(voiceData);
         if (success)
             pageIndex++;
     }
 
-    private io.a.ab<PageList<VoiceOnline>> requestVoiceOnline(int pageIndex) {
-        return j
-                .a("/live/GetVoiceOnlineList.aspx")
-                .t()
-                .e("level", AppHolder.getInstance().userInfo.getLevel())
-                .e("grade", AppHolder.getInstance().userInfo.getGradeLevel())
-                .e("part", partId)
-                .e("pagenum", pageIndex)
-                .h(VoiceOnline.class)
-                .w(VoiceViewModel::emptyOnError);
+    private io.reactivex.Observable<PageList<VoiceOnline>> requestVoiceOnline(int pageIndex) {
+        return RxHttp
+                .get("/live/GetVoiceOnlineList.aspx")
+                .setDomainToLiveIfAbsent()
+                .add("level", AppHolder.getInstance().userInfo.getLevel())
+                .add("grade", AppHolder.getInstance().userInfo.getGradeLevel())
+                .add("part", partId)
+                .add("pagenum", pageIndex)
+                .asResponsePageList(VoiceOnline.class)
+                .onErrorResumeNext(VoiceViewModel::emptyOnError);
     }
 
-    private static ag emptyOnError(Throwable throwable) throws Exception {
-        return io.a.ab.b();
+    private static ObservableSource emptyOnError(Throwable throwable) throws Exception {
+        return io.reactivex.Observable.empty();
     }
 }

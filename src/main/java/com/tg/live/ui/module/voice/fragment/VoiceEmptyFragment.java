@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.qingli.roomLive.R;
-import com.rxjava.rxlife.p;
+import com.rxjava.rxlife.RxLife;
 import com.tg.live.AppHolder;
 import com.tg.live.databinding.VoiceEmptyBinding;
 import com.tg.live.base.BaseFragment;
@@ -25,7 +25,7 @@ import com.tiange.album.OnItemClickListener;
 
 import org.greenrobot.eventbus.EventBus;
 
-import d.j;
+import rxhttp.RxHttp;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.LinkedList;
@@ -73,15 +73,15 @@ public class VoiceEmptyFragment extends BaseFragment implements View.OnClickList
      * @param classify 分类
      */
     private void loadOnlineList(int pager, int classify) {
-        j.a("/live/GetVoiceOnlineList.aspx").t()
-                .e("level", Integer.valueOf(AppHolder.getInstance().userInfo.getLevel()))
-                .e("grade", AppHolder.getInstance().userInfo.getGradeLevel())
-                .e("part", classify)
-                .e("pagenum", pager)
-                .h(VoiceOnline.class)
-                .a(AndroidSchedulers.mainThread())
-                .a(p.b(this))
-                .a(list -> {
+        RxHttp.get("/live/GetVoiceOnlineList.aspx").setDomainToLiveIfAbsent()
+                .add("level", Integer.valueOf(AppHolder.getInstance().userInfo.getLevel()))
+                .add("grade", AppHolder.getInstance().userInfo.getGradeLevel())
+                .add("part", classify)
+                .add("pagenum", pager)
+                .asResponsePageList(VoiceOnline.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(RxLife.asOnMain(this))
+                .subscribe(list -> {
                     onListLoaded(list);
                 }, throwable -> {
                     onLoadError(throwable);

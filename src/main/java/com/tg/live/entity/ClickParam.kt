@@ -1,0 +1,6 @@
+package com.tg.live.entity
+
+/**
+ * The id of a click event reported to analytics.
+ */
+class ClickParam(val eventId: String)

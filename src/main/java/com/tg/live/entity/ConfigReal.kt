@@ -1,0 +1,8 @@
+package com.tg.live.entity
+
+/**
+ * One config value as text.
+ */
+class ConfigReal {
+    var data: String? = null
+}

@@ -1,0 +1,6 @@
+package com.tg.live.entity
+
+/**
+ * A room sticker to show or remove.
+ */
+class StickerEvent(val path: String?)

@@ -1,0 +1,10 @@
+package com.tg.live.entity
+
+/**
+ * The welcome line shown when a user enters a room.
+ */
+class WelcomeMsg {
+    var useridx: Int = 0
+    var nickname: String? = null
+    var content: String? = null
+}

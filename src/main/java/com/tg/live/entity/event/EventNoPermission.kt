@@ -1,0 +1,6 @@
+package com.tg.live.entity.event
+
+/**
+ * Has no fields; only its type carries meaning.
+ */
+class EventNoPermission

@@ -1,0 +1,6 @@
+package com.tg.live.entity.event
+
+/**
+ * The login dialog's copy of EventUserLogin.
+ */
+class EventUserLoginDialog(val isNewUser: Boolean)

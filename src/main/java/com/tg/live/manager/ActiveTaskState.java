@@ -1,0 +1,107 @@
+package com.tg.live.manager;
+
+import androidx.lifecycle.MutableLiveData;
+
+/**
+ * Progress of the activity (active-task) panel for the signed-in user. progressLiveData tells the
+ * panel what changed: 1 the progress numbers, 2 the luxurious-reward state.
+ */
+public class ActiveTaskState {
+
+    public static final int CHANGE_PROGRESS = 1;
+    public static final int CHANGE_STATE = 2;
+
+    private static volatile ActiveTaskState instance;
+
+    private final MutableLiveData<Integer> progressLiveData = new MutableLiveData<>();
+    private int progress;
+    private int maxProgress = 100;
+    /** 0: reward can be claimed, 1: claimed and running (days left shown), other: none. */
+    private int state = -1;
+    private int luxuriousStatus;
+    private boolean enabled;
+    private boolean active;
+
+    private ActiveTaskState() {
+    }
+
+    public static ActiveTaskState getInstance() {
+        if (instance == null) {
+            synchronized (ActiveTaskState.class) {
+                if (instance == null) {
+                    instance = new ActiveTaskState();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public MutableLiveData<Integer> getProgressLiveData() {
+        return progressLiveData;
+    }
+
+    public int getProgress() {
+        return progress;
+    }
+
+    public void setProgress(int progress) {
+        this.progress = Math.max(0, Math.min(progress, maxProgress));
+        progressLiveData.postValue(CHANGE_PROGRESS);
+    }
+
+    public int getMaxProgress() {
+        return maxProgress;
+    }
+
+    public void setMaxProgress(int maxProgress) {
+        this.maxProgress = Math.max(1, maxProgress);
+        if (progress > this.maxProgress) progress = this.maxProgress;
+        progressLiveData.postValue(CHANGE_PROGRESS);
+    }
+
+    public int getState() {
+        return state;
+    }
+
+    public void setState(int state) {
+        this.state = state;
+        progressLiveData.postValue(CHANGE_STATE);
+    }
+
+    public int getLuxuriousStatus() {
+        return luxuriousStatus;
+    }
+
+    public void setLuxuriousStatus(int luxuriousStatus) {
+        this.luxuriousStatus = luxuriousStatus;
+        progressLiveData.postValue(CHANGE_STATE);
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    /** Whether a task request is pending; cleared when a task is requested. */
+    public boolean isActive() {
+        return active;
+    }
+
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
+    /** Back to the state of no signed-in user (logout). */
+    public void reset() {
+        progress = 0;
+        maxProgress = 100;
+        state = -1;
+        luxuriousStatus = 0;
+        enabled = false;
+        active = false;
+        progressLiveData.postValue(CHANGE_STATE);
+    }
+}

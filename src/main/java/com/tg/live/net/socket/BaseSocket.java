@@ -1,0 +1,342 @@
+package com.tg.live.net.socket;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.tg.live.entity.LoginResult;
+import com.tg.live.entity.PrivateBlock;
+import com.tg.live.entity.event.EventLogin;
+import com.tg.live.entity.event.EventLoginDialog;
+import com.tg.live.entity.event.EventLoginSuccCallBackUI;
+import com.tg.live.entity.mytask.Task;
+import com.tg.live.entity.socket.OfflineMsgList;
+import com.tg.live.entity.socket.OneByOnePassMessage;
+import com.tg.live.entity.socket.RoomEnterFail;
+import com.tg.live.entity.socket.RoomEnterSuccess;
+import com.tg.live.entity.socket.RoomMessageDeliver;
+import com.tg.live.manager.LoginVerifyManager;
+import com.tiange.codec.ObjectCodec;
+import com.tiange.parse.ParseManager;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.io.BufferedOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * The room socket: one TCP connection to the live service's socket server, shared by the whole
+ * app. Each message is one ObjectCodec frame (int32 length, int32 code, tagged values), written on
+ * a background thread; a reader thread takes each answer and hands it to the app over EventBus.
+ *
+ * <p>Where it connects: the setting {@link #SERVER_PROPERTY} ("host:port", set by
+ * {@link #setServer}), or, while the debug switch is on ({@link #switchIP}), the debug IP and port.
+ * The connection opens on the first message and again after {@link #closeSocket()}.
+ *
+ * <p>Codes the callers give are sent as given. The codes below are the ones this client uses
+ * itself; answers come back under the code of their request.
+ */
+public class BaseSocket {
+
+    private static final String TAG = "BaseSocket";
+
+    /** System property with the socket server as "host:port". */
+    public static final String SERVER_PROPERTY = "live.socket";
+    private static final String DEFAULT_SERVER = "127.0.0.1:19007";
+
+    /**
+     * login: S openId, S accessToken, I loginType, S version, I versionCode, S deviceId, S model,
+     * Z flag. Answer: I result (0 = ok), S message, O user (fields named as UserInfo's: idx,
+     * userName, nick, headUrl, sex, level, gradeLevel, token, ...), Z newUser.
+     */
+    public static final int MSG_LOGIN = 10001;
+    /** logout: no body. */
+    public static final int MSG_EXIT_LOGIN = 10002;
+    /** device check (code given by LoginVerifyManager): I type, B LoginVerify. Answer: S json {"verifyret":..}. */
+    public static final int MSG_LOGIN_VERIFY = 10027;
+    /** task list: B package name, B build. Answer: L of Task objects. */
+    public static final int MSG_TASK_LIST = 10030;
+    /** offline messages, pushed after login (sticky event OfflineMsgList). */
+    public static final int MSG_OFFLINE_LIST = 10040;
+    /** one-to-one pass message, pushed (sticky event OneByOnePassMessage). */
+    public static final int MSG_ONE_BY_ONE_PASS = 10041;
+    /** room entry confirmed / refused, pushed. */
+    public static final int MSG_ROOM_ENTER_SUCCESS = 20001;
+    public static final int MSG_ROOM_ENTER_FAIL = 20002;
+    /** draw gift: I from, I to, I giftId, I count, B drawing (JSON). Answer: I result (0 ok, 1 not enough coins, 2 no such gift), J coins left. */
+    public static final int MSG_DRAW_GIFT = 20010;
+    /** private block notice, pushed (event PrivateBlock). */
+    public static final int MSG_PRIVATE_BLOCK = 310054;
+    /** voice room temporary announcement: I roomId, B text (UTF-8). Answer: I result, S text. */
+    public static final int MSG_TEMP_ANNOUNCEMENT = 60110;
+
+    private static volatile BaseSocket instance;
+
+    private final ExecutorService writer = Executors.newSingleThreadExecutor(r -> {
+        Thread t = new Thread(r, "room-socket-writer");
+        t.setDaemon(true);
+        return t;
+    });
+
+    private Socket socket;
+    private OutputStream out;
+
+    private boolean debugSwitch;
+    private String customIp;
+    private int customPort;
+
+    private String version = "";
+    private int versionCode;
+    private String deviceId = "";
+    private String model = "";
+    private boolean appFlag;
+    private volatile boolean loggedIn;
+
+    public static BaseSocket getInstance() {
+        if (instance == null) {
+            synchronized (BaseSocket.class) {
+                if (instance == null) {
+                    instance = new BaseSocket();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /** Points the socket at host:port (the setting {@link #SERVER_PROPERTY}); the next message reconnects. */
+    public static void setServer(String host, int port) {
+        System.setProperty(SERVER_PROPERTY, host + ":" + port);
+        getInstance().closeSocket();
+    }
+
+    // ---- settings (MiaoDebugFragment) ----
+
+    /** Turns the debug address (customIP/customPort) on or off. */
+    public synchronized void switchIP(boolean on) {
+        debugSwitch = on;
+    }
+
+    public synchronized void customIP(String ip) {
+        customIp = ip;
+    }
+
+    public synchronized void customPort(int port) {
+        customPort = port;
+    }
+
+    public synchronized void setAppInfo(String version, int versionCode, String deviceId, String model, boolean flag) {
+        this.version = version == null ? "" : version;
+        this.versionCode = versionCode;
+        this.deviceId = deviceId == null ? "" : deviceId;
+        this.model = model == null ? "" : model;
+        this.appFlag = flag;
+    }
+
+    public boolean isLoggedIn() {
+        return loggedIn;
+    }
+
+    // ---- messages ----
+
+    /** Sends {@code code} with its arguments in order (ints, longs, strings, byte arrays, objects). */
+    public void sendMsg(int code, Object... args) {
+        final byte[] body = ObjectCodec.encodeAll(args == null ? new Object[0] : args);
+        writer.execute(() -> write(code, body));
+    }
+
+    public void login(String openId, String accessToken, int loginType) {
+        String v;
+        int vc;
+        String d;
+        String m;
+        boolean f;
+        synchronized (this) {
+            v = version;
+            vc = versionCode;
+            d = deviceId;
+            m = model;
+            f = appFlag;
+        }
+        sendMsg(MSG_LOGIN, openId, accessToken, loginType, v, vc, d, m, f);
+    }
+
+    public void exitLogin() {
+        loggedIn = false;
+        sendMsg(MSG_EXIT_LOGIN);
+        writer.execute(this::disconnect);
+    }
+
+    public void requestTaskList(byte[] packageName, byte[] build) {
+        sendMsg(MSG_TASK_LIST, packageName, build);
+    }
+
+    public void sendDrawGift(int fromIdx, int toIdx, int giftId, int count, byte[] drawing) {
+        sendMsg(MSG_DRAW_GIFT, fromIdx, toIdx, giftId, count, drawing);
+    }
+
+    public void voiceChangeRoomTempAnnouncement(byte[] text) {
+        long roomId = com.tg.live.AppHolder.getInstance() == null ? 0 : com.tg.live.AppHolder.getInstance().getCurrentRoomId();
+        sendMsg(MSG_TEMP_ANNOUNCEMENT, (int) roomId, text);
+    }
+
+    /** Closes the connection; the next message opens a new one to the current address. */
+    public void closeSocket() {
+        writer.execute(this::disconnect);
+    }
+
+    // ---- connection ----
+
+    private void write(int code, byte[] body) {
+        try {
+            OutputStream stream = connect();
+            ObjectCodec.writeFrame(stream, code, body);
+        } catch (IOException e) {
+            Log.w(TAG, "send " + code + " failed: " + e);
+            disconnect();
+        }
+    }
+
+    private synchronized OutputStream connect() throws IOException {
+        if (socket != null && !socket.isClosed()) {
+            return out;
+        }
+        String host;
+        int port;
+        if (debugSwitch && !TextUtils.isEmpty(customIp) && customPort > 0) {
+            host = customIp;
+            port = customPort;
+        } else {
+            String server = System.getProperty(SERVER_PROPERTY, DEFAULT_SERVER);
+            int colon = server.lastIndexOf(':');
+            host = server.substring(0, colon);
+            port = Integer.parseInt(server.substring(colon + 1));
+        }
+        Socket s = new Socket();
+        s.connect(new InetSocketAddress(host, port), 10_000);
+        s.setTcpNoDelay(true);
+        socket = s;
+        out = new BufferedOutputStream(s.getOutputStream());
+        Thread reader = new Thread(() -> readLoop(s), "room-socket-reader");
+        reader.setDaemon(true);
+        reader.start();
+        return out;
+    }
+
+    private synchronized void disconnect() {
+        if (socket != null) {
+            try {
+                socket.close();
+            } catch (IOException ignored) {
+            }
+            socket = null;
+            out = null;
+        }
+    }
+
+    private void readLoop(Socket s) {
+        try {
+            InputStream in = s.getInputStream();
+            while (!s.isClosed()) {
+                ObjectCodec.Frame frame = ObjectCodec.readFrame(in);
+                try {
+                    dispatch(frame.code, frame.body);
+                } catch (RuntimeException e) {
+                    Log.w(TAG, "message " + frame.code + " not handled: " + e);
+                }
+            }
+        } catch (IOException e) {
+            // Closed by closeSocket/exitLogin, or by the server.
+        } finally {
+            synchronized (this) {
+                if (socket == s) {
+                    disconnect();
+                }
+            }
+        }
+    }
+
+    /** Hands one answer to the app. */
+    void dispatch(int code, byte[] body) {
+        EventBus bus = EventBus.getDefault();
+        List<Object> values = ObjectCodec.decodeAll(body);
+        switch (code) {
+            case MSG_LOGIN:
+                onLoginAnswer(values);
+                return;
+            case MSG_LOGIN_VERIFY:
+                LoginVerifyManager.getInstance().parseVerifySuccessRes(ObjectCodec.convert(first(values), String.class));
+                return;
+            case MSG_OFFLINE_LIST:
+                bus.postSticky(ParseManager.parse(body, OfflineMsgList.class));
+                return;
+            case MSG_ONE_BY_ONE_PASS:
+                bus.postSticky(ParseManager.parse(body, OneByOnePassMessage.class));
+                return;
+            case MSG_ROOM_ENTER_SUCCESS:
+                bus.post(ParseManager.parse(body, RoomEnterSuccess.class));
+                return;
+            case MSG_ROOM_ENTER_FAIL:
+                bus.post(ParseManager.parse(body, RoomEnterFail.class));
+                return;
+            case MSG_PRIVATE_BLOCK:
+                bus.post(ParseManager.parse(body, PrivateBlock.class));
+                return;
+            default:
+                break;
+        }
+        RoomMessageDeliver deliver = new RoomMessageDeliver(code, payload(values, body));
+        if (code == MSG_TASK_LIST) {
+            deliver.setArg1(ParseManager.parseList(body, Task.class));
+        } else {
+            deliver.setArg1(values);
+        }
+        bus.post(deliver);
+    }
+
+    private void onLoginAnswer(List<Object> values) {
+        int result = values.isEmpty() ? -1 : ObjectCodec.convert(values.get(0), Integer.class);
+        String message = values.size() > 1 ? ObjectCodec.convert(values.get(1), String.class) : null;
+        EventLogin login = new EventLogin();
+        if (result == 0) {
+            loggedIn = true;
+            if (values.size() > 2 && com.tg.live.AppHolder.getInstance() != null) {
+                // The answer's user fields are copied onto the signed-in user; the password stays.
+                ObjectCodec.fill(values.get(2), com.tg.live.AppHolder.getInstance().getUserInfo());
+            }
+            login.setType(LoginResult.SUCCESS);
+            EventBus.getDefault().post(new EventLoginSuccCallBackUI());
+        } else {
+            loggedIn = false;
+            login.setType(LoginResult.FAIL);
+            login.setError(message);
+        }
+        EventBus.getDefault().post(login);
+        EventBus.getDefault().post(new EventLoginDialog(login));
+    }
+
+    /** A body of one string or byte array gives those bytes (e.g. the JSON of a box answer); any other body is given whole. */
+    private static byte[] payload(List<Object> values, byte[] body) {
+        if (values.size() == 1) {
+            Object only = values.get(0);
+            if (only instanceof byte[]) {
+                return (byte[]) only;
+            }
+            if (only instanceof String) {
+                return ((String) only).getBytes(StandardCharsets.UTF_8);
+            }
+        }
+        return body == null ? new byte[0] : Arrays.copyOf(body, body.length);
+    }
+
+    private static Object first(List<Object> values) {
+        return values.isEmpty() ? null : values.get(0);
+    }
+}

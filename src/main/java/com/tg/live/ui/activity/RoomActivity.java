@@ -1,0 +1,220 @@
+package com.tg.live.ui.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.tg.live.AppHolder;
+import com.tg.live.entity.AudioSwitch;
+import com.tg.live.entity.RoomHome;
+import com.tg.live.entity.event.EventChangeRoom;
+import com.tg.live.entity.event.EventChangeState;
+import com.tg.live.entity.event.EventChangeTransIP;
+import com.tg.live.entity.event.EventExitRoom;
+import com.tg.live.entity.event.EventGuest;
+import com.tg.live.entity.event.EventIP;
+import com.tg.live.entity.event.EventLiveAction;
+import com.tg.live.entity.event.EventNoPermission;
+import com.tg.live.entity.event.EventPassword;
+import com.tg.live.entity.event.EventRoom;
+import com.tg.live.entity.event.EventRoomMessage;
+import com.tg.live.entity.event.EventWatermark;
+import com.tg.live.entity.socket.RoomEnterFail;
+import com.tg.live.entity.socket.RoomEnterSuccess;
+import com.tg.live.entity.socket.RoomMessageDeliver;
+import com.tg.live.ui.fragment.GuestBindDF;
+import com.tg.live.ui.fragment.PasswordDialogFragment;
+import com.tg.live.ui.fragment.RtmpVideoFragment;
+import com.tg.live.ui.fragment.TopLayerFragment;
+import com.tg.live.util.RoomNavigator;
+import com.tg.live.util.ToastUtil;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.List;
+
+/**
+ * Live room: the anchor's video (RtmpVideoFragment) under the room overlay (TopLayerFragment).
+ * The room comes from start(); switchRoom changes room in place. exitState 1 (set on logout)
+ * closes the room when it comes back to the front.
+ */
+public class RoomActivity extends MobileActivity {
+    public static int exitState = 0;
+    private static RoomHome pendingRoom;
+
+    private RoomHome room;
+    private RtmpVideoFragment videoFragment;
+    private TopLayerFragment topLayerFragment;
+    private View watermark;
+
+    public static void start(Context context, RoomHome room) {
+        pendingRoom = room;
+        Intent intent = new Intent(context, RoomActivity.class);
+        if (!(context instanceof android.app.Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        room = pendingRoom;
+        if (room == null) {
+            finish();
+            return;
+        }
+        exitState = 0;
+        FrameLayout root = new FrameLayout(this);
+        FrameLayout videoLayer = new FrameLayout(this);
+        videoLayer.setId(View.generateViewId());
+        FrameLayout topLayer = new FrameLayout(this);
+        topLayer.setId(View.generateViewId());
+        watermark = new View(this);
+        root.addView(videoLayer, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        root.addView(watermark, new FrameLayout.LayoutParams(1, 1));
+        root.addView(topLayer, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        setContentView(root);
+        videoFragment = new RtmpVideoFragment();
+        topLayerFragment = new TopLayerFragment();
+        getSupportFragmentManager().beginTransaction()
+                .add(videoLayer.getId(), videoFragment)
+                .add(topLayer.getId(), topLayerFragment)
+                .commitNow();
+        AppHolder.getInstance().setCurrentRoomId(room.getRoomId());
+        EventBus.getDefault().register(this);
+    }
+
+    public RoomHome getRoom() {
+        return room;
+    }
+
+    /** Moves to another room without leaving the screen. */
+    public void switchRoom(RoomHome newRoom) {
+        if (newRoom == null) return;
+        room = newRoom;
+        AppHolder.getInstance().setCurrentRoomId(newRoom.getRoomId());
+        videoFragment.play(newRoom);
+        topLayerFragment.refreshRoomState(true);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (exitState == 1) {
+            exitState = 0;
+            finish();
+        }
+    }
+
+    /** The next room of the list the room was opened from, wrapping at the end. */
+    private RoomHome nextRoom() {
+        List<RoomHome> list = RoomNavigator.getRoomList();
+        if (list == null || list.isEmpty()) return null;
+        int index = list.indexOf(room);
+        return list.get((index + 1) % list.size());
+    }
+
+    @Subscribe
+    public void onEvent(EventRoom event) {
+        runOnUiThread(() -> topLayerFragment.refreshRoomState(true));
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(EventExitRoom event) {
+        finish();
+    }
+
+    @Subscribe
+    public void onEvent(EventIP event) {
+        runOnUiThread(() -> videoFragment.play(room));
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(EventRoomMessage event) {
+        topLayerFragment.refreshRoomState(false);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(EventChangeRoom event) {
+        RoomHome next = nextRoom();
+        if (next != null && next != room) switchRoom(next);
+    }
+
+    /** A locked room: cancelling the password leaves the room. */
+    @Subscribe
+    public void onEvent(EventPassword event) {
+        if (event.isCancel()) {
+            runOnUiThread(this::finish);
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(EventWatermark event) {
+        watermark.setVisibility(watermark.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+    }
+
+    @Subscribe
+    public void onEvent(EventLiveAction event) {
+        runOnUiThread(() -> videoFragment.play(room));
+    }
+
+    /** The app went to the background or came back: the video stops or plays again. */
+    @Subscribe
+    public void onEvent(EventChangeState event) {
+        runOnUiThread(() -> {
+            if (event.isBackground()) videoFragment.stop();
+            else videoFragment.play(room);
+        });
+    }
+
+    @Subscribe
+    public void onEvent(EventChangeTransIP event) {
+        runOnUiThread(() -> videoFragment.play(room));
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(EventNoPermission event) {
+        ToastUtil.show("没有进入该房间的权限");
+        finish();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(EventGuest event) {
+        GuestBindDF.newInstance(false).show(getSupportFragmentManager(), GuestBindDF.class.getSimpleName());
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(RoomEnterSuccess event) {
+        videoFragment.play(room);
+    }
+
+    /** Entry refused; a locked room asks for its password first. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(RoomEnterFail event) {
+        if (room != null && getSupportFragmentManager().findFragmentByTag("password") == null) {
+            new PasswordDialogFragment().show(getSupportFragmentManager(), "password");
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(RoomMessageDeliver event) {
+        topLayerFragment.refreshRoomState(false);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(AudioSwitch event) {
+        AppHolder.getInstance().setMuted(!AppHolder.getInstance().isMuted());
+        videoFragment.setMute(AppHolder.getInstance().isMuted());
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
+        if (pendingRoom == room) pendingRoom = null;
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,108 @@
+package com.tg.live.ui.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tg.live.AppHolder;
+import com.tg.live.entity.HotData;
+import com.tg.live.entity.RoomHome;
+import com.tg.live.third.banner.BannerListener;
+import com.tg.live.ui.module.home.adapter.HomeAdapter;
+import com.tg.live.ui.module.home.login.HomeViewModel;
+import com.tg.live.util.RoomNavigator;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The "hot" home page: the banner row, then the live rooms, with muted previews that stop while
+ * the page is hidden. Scrolling to the end loads the next page.
+ */
+public class HotAnchorFragment extends Fragment implements BannerListener {
+    private final List<Object> items = new ArrayList<>();
+    private RecyclerView recyclerView;
+    private HomeAdapter adapter;
+    private HomeViewModel viewModel;
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        recyclerView = new RecyclerView(inflater.getContext());
+        recyclerView.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
+        adapter = new HomeAdapter(inflater.getContext(), items);
+        adapter.setListener(this);
+        recyclerView.setAdapter(adapter);
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(@NonNull RecyclerView rv, int dx, int dy) {
+                if (dy > 0 && !rv.canScrollVertically(1)) viewModel.hasMore();
+            }
+        });
+        return recyclerView;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        viewModel = new ViewModelProvider(this).get(HomeViewModel.class);
+        viewModel.getHotData().observe(getViewLifecycleOwner(), this::showData);
+        viewModel.loadPage(0, 1);
+    }
+
+    private void showData(HotData data) {
+        if (data == null) return;
+        if (data.getAction() != 3) items.clear();
+        if (data.getAdInfoList() != null && !data.getAdInfoList().isEmpty() && items.isEmpty()) {
+            items.add(data.getAdInfoList());
+        }
+        List<RoomHome> rooms = data.getLiveList();
+        if (rooms != null) {
+            items.addAll(rooms);
+            if (AppHolder.roomHomes == null || data.getAction() != 3) AppHolder.roomHomes = new ArrayList<>();
+            AppHolder.roomHomes.addAll(rooms);
+        }
+        adapter.notifyDataSetChanged();
+    }
+
+    /** The page came back into view: the previews are bound (and started) again. */
+    public void onPageShow() {
+        if (adapter != null) adapter.notifyDataSetChanged();
+    }
+
+    /** The page left the view: the previews stop. */
+    public void onPageHide() {
+        if (adapter != null) adapter.releasePlayers();
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (hidden) onPageHide();
+        else onPageShow();
+    }
+
+    @Override
+    public void onRoomHome(RoomHome home, int position) {
+        RoomNavigator.enterRoom(requireActivity(), home);
+    }
+
+    @Override
+    public void onSizeChanged(int width, int height) {
+        if (recyclerView != null) recyclerView.requestLayout();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (adapter != null) adapter.releasePlayers();
+        super.onDestroyView();
+    }
+}

@@ -1,0 +1,234 @@
+package com.tg.live.ui.fragment;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.qingli.roomLive.R;
+import com.tg.live.entity.FansOverDueEvent;
+import com.tg.live.entity.RoomHome;
+import com.tg.live.entity.StickerEvent;
+import com.tg.live.entity.event.EventAction;
+import com.tg.live.entity.event.EventChangeAnchor;
+import com.tg.live.entity.event.EventDismissWindow;
+import com.tg.live.entity.event.EventGift;
+import com.tg.live.entity.event.EventGuest;
+import com.tg.live.entity.event.EventLiveAction;
+import com.tg.live.entity.event.EventPrivateDel;
+import com.tg.live.entity.event.EventQuickRecharge;
+import com.tg.live.entity.event.EventRefreshAnchorInfo;
+import com.tg.live.entity.event.EventRoomUI;
+import com.tg.live.entity.event.EventShareSuccess;
+import com.tg.live.entity.event.EventShowCard;
+import com.tg.live.entity.event.EventToMobileRoom;
+import com.tg.live.entity.socket.RoomEnterSuccess;
+import com.tg.live.ui.activity.RoomActivity;
+import com.tg.live.util.ToastUtil;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Overlay of a live room: anchor name and viewers at the top, a public-chat line (opened by the
+ * talk button) and share / close buttons at the bottom. Room events refresh it.
+ */
+public class TopLayerFragment extends Fragment {
+    public View publicTalkButton;
+    private TextView anchorName;
+    private TextView onlineNum;
+    private EditText talkInput;
+    private TextView notice;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        int pad = (int) (12 * getResources().getDisplayMetrics().density);
+        FrameLayout root = new FrameLayout(inflater.getContext());
+        LinearLayout top = new LinearLayout(inflater.getContext());
+        top.setOrientation(LinearLayout.VERTICAL);
+        top.setPadding(pad, pad, pad, pad);
+        anchorName = new TextView(inflater.getContext());
+        anchorName.setTextColor(Color.WHITE);
+        onlineNum = new TextView(inflater.getContext());
+        onlineNum.setTextColor(Color.WHITE);
+        notice = new TextView(inflater.getContext());
+        notice.setTextColor(Color.YELLOW);
+        top.addView(anchorName);
+        top.addView(onlineNum);
+        top.addView(notice);
+        root.addView(top, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP));
+
+        LinearLayout bottom = new LinearLayout(inflater.getContext());
+        bottom.setPadding(pad, pad, pad, pad);
+        bottom.setGravity(Gravity.CENTER_VERTICAL);
+        talkInput = new EditText(inflater.getContext());
+        talkInput.setTextColor(Color.WHITE);
+        talkInput.setVisibility(View.GONE);
+        bottom.addView(talkInput, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        publicTalkButton = button(inflater, "聊天", v -> openTalk());
+        bottom.addView(publicTalkButton);
+        bottom.addView(button(inflater, "分享", v -> showShare()));
+        bottom.addView(button(inflater, "关闭", v -> requireActivity().finish()));
+        root.addView(bottom, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+        return root;
+    }
+
+    private TextView button(LayoutInflater inflater, String text, View.OnClickListener l) {
+        TextView b = new TextView(inflater.getContext());
+        b.setText(text);
+        b.setTextColor(Color.WHITE);
+        int pad = (int) (10 * getResources().getDisplayMetrics().density);
+        b.setPadding(pad, pad, pad, pad);
+        b.setOnClickListener(l);
+        return b;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        refreshRoomState(true);
+    }
+
+    private void openTalk() {
+        boolean open = talkInput.getVisibility() != View.VISIBLE;
+        talkInput.setVisibility(open ? View.VISIBLE : View.GONE);
+        if (open) talkInput.requestFocus();
+    }
+
+    /** Shares the room through the system share sheet. */
+    public void showShare() {
+        RoomHome room = currentRoom();
+        Intent send = new Intent(Intent.ACTION_SEND);
+        send.setType("text/plain");
+        send.putExtra(Intent.EXTRA_TEXT, getString(R.string.app_name) + " " + (room == null ? "" : room.getNickname()));
+        startActivity(Intent.createChooser(send, null));
+    }
+
+    /** Shows the current room's anchor and viewers; full also clears the notice line. */
+    public void refreshRoomState(boolean full) {
+        if (anchorName == null) return;
+        RoomHome room = currentRoom();
+        if (room != null) {
+            anchorName.setText(room.getNickname());
+            onlineNum.setText(String.valueOf(room.getOnlineNum()));
+        }
+        if (full) notice.setText("");
+    }
+
+    private RoomHome currentRoom() {
+        return getActivity() instanceof RoomActivity ? ((RoomActivity) getActivity()).getRoom() : null;
+    }
+
+    private void showNotice(String text) {
+        if (notice != null) notice.setText(text);
+    }
+
+    /** Closes the dialogs opened over the room. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(EventDismissWindow event) {
+        for (Fragment f : getChildFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment) ((DialogFragment) f).dismissAllowingStateLoss();
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(EventToMobileRoom event) {
+        refreshRoomState(true);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(EventGuest event) {
+        refreshRoomState(false);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(EventPrivateDel event) {
+        refreshRoomState(false);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(EventShowCard event) {
+        refreshRoomState(false);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(EventRefreshAnchorInfo event) {
+        refreshRoomState(true);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(EventQuickRecharge event) {
+        showNotice("余额不足，请充值");
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(EventGift event) {
+        refreshRoomState(false);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(EventChangeAnchor event) {
+        refreshRoomState(true);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(EventAction event) {
+        refreshRoomState(false);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(EventShareSuccess event) {
+        ToastUtil.show(R.string.share_success);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(StickerEvent event) {
+        refreshRoomState(false);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(EventLiveAction event) {
+        refreshRoomState(true);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onBusEvent(EventRoomUI event) {
+        refreshRoomState(false);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void overDueEvent(FansOverDueEvent event) {
+        showNotice("粉丝团已过期");
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(RoomEnterSuccess event) {
+        refreshRoomState(true);
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,80 @@
+package com.tg.live.ui.module.voice.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.qingli.roomLive.R;
+import com.tg.live.entity.VoiceOnline;
+import com.tg.live.entity.VoiceRoom;
+import com.tg.live.entity.socket.RoomMessageDeliver;
+import com.tg.live.ui.activity.MobileActivity;
+import com.tg.live.ui.module.voice.fragment.VoiceMainFragment;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Voice room screen (activity_voice): hosts VoiceMainFragment for the room "room_id" on server
+ * "server_id". A code 60204 message (a room picked in the empty-room list) moves to that room.
+ */
+public class VoiceActivity extends MobileActivity {
+    public static final String ROOM_ID = "room_id";
+    public static final String SERVER_ID = "server_id";
+    public static final int CODE_SWITCH_ROOM = 60204;
+
+    private int roomId;
+    private int serverId;
+
+    public static void start(Context context, int roomId, int serverId) {
+        Intent intent = new Intent(context, VoiceActivity.class);
+        intent.putExtra(ROOM_ID, roomId);
+        intent.putExtra(SERVER_ID, serverId);
+        if (!(context instanceof android.app.Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        DataBindingUtil.setContentView(this, R.layout.activity_voice);
+        roomId = getIntent().getIntExtra(ROOM_ID, 0);
+        serverId = getIntent().getIntExtra(SERVER_ID, 0);
+        if (savedInstanceState == null) showRoom();
+        EventBus.getDefault().register(this);
+    }
+
+    private void showRoom() {
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.voice_container, VoiceMainFragment.newInstance(roomId, serverId))
+                .commitAllowingStateLoss();
+    }
+
+    public int getRoomId() {
+        return roomId;
+    }
+
+    public int getServerId() {
+        return serverId;
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(RoomMessageDeliver event) {
+        if (event.getCode() == CODE_SWITCH_ROOM && event.getArg1() instanceof VoiceOnline) {
+            VoiceOnline room = (VoiceOnline) event.getArg1();
+            VoiceRoom.getInstance().clear();
+            roomId = room.getRoomid();
+            serverId = room.getServerid();
+            showRoom();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,156 @@
+package com.tg.live.ui.module.voice.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.qingli.roomLive.R;
+import com.tg.live.databinding.FragmentVoiceMainBinding;
+import com.tg.live.entity.FansOverDueEvent;
+import com.tg.live.entity.event.ChatTop;
+import com.tg.live.entity.event.EventChatNoCoin;
+import com.tg.live.entity.event.EventGift;
+import com.tg.live.entity.event.EventGuest;
+import com.tg.live.entity.event.EventPrivateDel;
+import com.tg.live.entity.event.EventRoomMessage;
+import com.tg.live.entity.event.EventRoomUI;
+import com.tg.live.entity.event.EventShareSuccess;
+import com.tg.live.entity.event.EventShowCard;
+import com.tg.live.entity.event.GameClickEvent;
+import com.tg.live.util.ToastUtil;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Main page of a voice room (fragment_voice_main): room title, the seat area (VoiceTalkFragment)
+ * and the chat input; room events refresh it.
+ */
+public class VoiceMainFragment extends Fragment implements View.OnClickListener {
+    public View publicTalkButton;
+    private FragmentVoiceMainBinding binding;
+    private int roomId;
+
+    public static VoiceMainFragment newInstance(int roomId, int serverId) {
+        VoiceMainFragment f = new VoiceMainFragment();
+        Bundle args = new Bundle();
+        args.putInt("room_id", roomId);
+        args.putInt("server_id", serverId);
+        f.setArguments(args);
+        return f;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) roomId = getArguments().getInt("room_id");
+        EventBus.getDefault().register(this);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        binding = FragmentVoiceMainBinding.inflate(inflater, container, false);
+        binding.setClickListener(this);
+        publicTalkButton = binding.vinputView;
+        if (binding.rlContent.getId() == View.NO_ID) binding.rlContent.setId(View.generateViewId());
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (savedInstanceState == null) {
+            getChildFragmentManager().beginTransaction()
+                    .replace(binding.rlContent.getId(), new VoiceTalkFragment())
+                    .commitNow();
+        }
+        refreshRoomState();
+    }
+
+    /** Shows the room's current title and state. */
+    public void refreshRoomState() {
+        if (binding == null) return;
+        binding.tvTitle.setText(String.valueOf(roomId));
+        binding.ivFansOverdue.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v == binding.tvTitle) refreshRoomState();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void onEvent(ChatTop event) {
+        EventBus.getDefault().removeStickyEvent(event);
+        refreshRoomState();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(EventChatNoCoin event) {
+        ToastUtil.show("余额不足");
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(EventGift event) {
+        binding.ivGiftRemind.setVisibility(View.VISIBLE);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(EventShowCard event) {
+        refreshRoomState();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(EventGuest event) {
+        refreshRoomState();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(EventShareSuccess event) {
+        ToastUtil.show(R.string.share_success);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onBusEvent(EventRoomUI event) {
+        refreshRoomState();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void overDueEvent(FansOverDueEvent event) {
+        binding.ivFansOverdue.setVisibility(View.VISIBLE);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void gameEvent(GameClickEvent event) {
+        binding.miaoGameIcon.performClick();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(EventRoomMessage event) {
+        binding.tvMessageCount.setVisibility(View.VISIBLE);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(EventPrivateDel event) {
+        binding.tvMessageCount.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onDestroyView() {
+        binding = null;
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,66 @@
+package com.tg.live.ui.module.voice.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.tg.live.databinding.FragmentVoiceTeamFightBinding;
+import com.tg.live.entity.VoiceSeatInfo;
+import com.tg.live.entity.event.TakeEvent;
+import com.tg.live.ui.module.voice.adapter.VoiceGuestAdapter;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Seat area of a team-fight voice room (fragment_voice_team_fight): the left and right team seats
+ * and their score bars; a seat change (TakeEvent) redraws them.
+ */
+public class VoiceTeamFightFragment extends Fragment {
+    private final List<VoiceSeatInfo> leftSeats = new ArrayList<>();
+    private final List<VoiceSeatInfo> rightSeats = new ArrayList<>();
+    private FragmentVoiceTeamFightBinding binding;
+    private VoiceGuestAdapter leftAdapter;
+    private VoiceGuestAdapter rightAdapter;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        binding = FragmentVoiceTeamFightBinding.inflate(inflater, container, false);
+        leftAdapter = new VoiceGuestAdapter(leftSeats);
+        rightAdapter = new VoiceGuestAdapter(rightSeats);
+        binding.rvLeftSeat.setLayoutManager(new GridLayoutManager(inflater.getContext(), 2));
+        binding.rvLeftSeat.setAdapter(leftAdapter);
+        binding.rvRightSeat.setLayoutManager(new GridLayoutManager(inflater.getContext(), 2));
+        binding.rvRightSeat.setAdapter(rightAdapter);
+        return binding.getRoot();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(TakeEvent event) {
+        if (leftAdapter != null) leftAdapter.notifyDataSetChanged();
+        if (rightAdapter != null) rightAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,37 @@
+package com.tg.live.ui.view;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.view.Gravity;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.tg.live.util.LevelIcons;
+
+/**
+ * Anchor level badge: the level number on the level's background.
+ */
+public class AnchorLevelView extends AppCompatTextView {
+
+    public AnchorLevelView(Context context) {
+        this(context, null);
+    }
+
+    public AnchorLevelView(Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public AnchorLevelView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        setTextColor(Color.WHITE);
+        setTextSize(10);
+        setGravity(Gravity.CENTER);
+    }
+
+    public void setLevel(int level) {
+        setText(String.valueOf(level));
+        setBackgroundResource(LevelIcons.levelBgRes(level));
+    }
+}

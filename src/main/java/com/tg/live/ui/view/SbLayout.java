@@ -1,0 +1,37 @@
+package com.tg.live.ui.view;
+
+import android.content.Context;
+import android.graphics.Outline;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewOutlineProvider;
+
+import androidx.annotation.Nullable;
+
+import android.widget.FrameLayout;
+
+/**
+ * Frame (the room's bottom bar holder) with rounded corners (12dp) clipped to its outline.
+ */
+public class SbLayout extends FrameLayout {
+
+    public SbLayout(Context context) {
+        this(context, null);
+    }
+
+    public SbLayout(Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public SbLayout(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        float radius = 12 * getResources().getDisplayMetrics().density;
+        setOutlineProvider(new ViewOutlineProvider() {
+            @Override
+            public void getOutline(View view, Outline outline) {
+                outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), radius);
+            }
+        });
+        setClipToOutline(true);
+    }
+}

@@ -1,0 +1,54 @@
+package com.tg.live.util;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.qingli.roomLive.R;
+import com.tg.live.AppHolder;
+
+/**
+ * Connectivity checks. isConnected, isNetworkAvailable and isNetworkConnected are the names the
+ * callers use for the same check; with showTip set, a missing network is also toasted.
+ */
+public class NetworkUtils {
+
+    public static boolean isNetworkAvailable(Context context) {
+        Context c = context != null ? context : AppHolder.getInstance();
+        if (c == null) return false;
+        ConnectivityManager cm = (ConnectivityManager) c.getApplicationContext()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (cm == null) return false;
+        NetworkInfo info = cm.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    public static boolean isNetworkAvailable(Context context, boolean showTip) {
+        boolean available = isNetworkAvailable(context);
+        if (!available && showTip) {
+            ToastUtil.show(R.string.no_network);
+        }
+        return available;
+    }
+
+    public static boolean isConnected(Context context, boolean showTip) {
+        return isNetworkAvailable(context, showTip);
+    }
+
+    public static boolean isNetworkConnected() {
+        return isNetworkAvailable(AppHolder.getInstance());
+    }
+
+    /**
+     * Whether a host name is usable for a request: not empty, no blanks, and parsed as an http host.
+     */
+    public static boolean isConfigured(String host) {
+        if (TextUtils.isEmpty(host) || host.trim().length() != host.length() || host.contains(" ")) {
+            return false;
+        }
+        Uri uri = Uri.parse("http://" + host);
+        return !TextUtils.isEmpty(uri.getHost());
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for SVGAPlayer's com.opensource.svgaplayer.SVGAParser. There is no SVGA decoder here, so
+// every parse is reported as failed, on the main thread as the library reports its results.
+package com.opensource.svgaplayer;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.net.URL;
+
+public class SVGAParser {
+    public interface ParseCompletion {
+        void onComplete(SVGAVideoEntity videoItem);
+
+        void onError();
+    }
+
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    public SVGAParser(Context context) {
+    }
+
+    public void decodeFromURL(URL url, ParseCompletion callback) {
+        if (callback != null) {
+            mainHandler.post(callback::onError);
+        }
+    }
+}

@@ -1,0 +1,582 @@
+// Local stand-in of the live service's HTTP side (not the real service): a JDK HttpServer on
+// loopback that answers the endpoints the app's jobs call, computed from LiveState. JSON answers
+// are {"code":0,"msg":"ok","data":...} (the fields of an object "data" are repeated at the top, for
+// the callers that read the whole body as their entity); a few endpoints whose entities carry
+// their own code answer that entity alone. Pay pages and pay orders answer unpaid; the SenseTime
+// licence download always fails (404).
+package com.tg.live.stub.server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
+
+public class LiveHttpServer {
+
+    /** One request: its method, path and fields (query, form or JSON body). */
+    public static final class Call {
+        public final String method;
+        public final String path;
+        public final Map<String, String> params;
+
+        Call(String method, String path, Map<String, String> params) {
+            this.method = method;
+            this.path = path;
+            this.params = params;
+        }
+
+        String p(String key) {
+            String v = params.get(key);
+            return v == null ? "" : v;
+        }
+
+        long l(String key) {
+            try {
+                return Long.parseLong(p(key).trim());
+            } catch (NumberFormatException e) {
+                return 0;
+            }
+        }
+    }
+
+    /** An answer: status, content type, body. */
+    public static final class Answer {
+        final int status;
+        final String type;
+        final String body;
+
+        Answer(int status, String type, String body) {
+            this.status = status;
+            this.type = type;
+            this.body = body;
+        }
+    }
+
+    interface Route {
+        Answer answer(Call call) throws Exception;
+    }
+
+    private static final Gson GSON = new Gson();
+
+    private final LiveState state;
+    private final Map<String, Route> routes = new HashMap<>();
+    private HttpServer server;
+    /** Every request received ("METHOD path"), for tests to look at. */
+    public final List<String> requests = new CopyOnWriteArrayList<>();
+
+    public LiveHttpServer(LiveState state) {
+        this.state = state;
+        addRoutes();
+    }
+
+    /** Starts on a free loopback port and returns it. */
+    public int start() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", this::handle);
+        server.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "live-stub-http");
+            t.setDaemon(true);
+            return t;
+        }));
+        server.start();
+        return server.getAddress().getPort();
+    }
+
+    public void stop() {
+        if (server != null) {
+            server.stop(0);
+        }
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        Answer answer;
+        try {
+            String path = exchange.getRequestURI().getPath();
+            Map<String, String> params = new LinkedHashMap<>();
+            parseQuery(exchange.getRequestURI().getRawQuery(), params);
+            byte[] body = readAll(exchange.getRequestBody());
+            String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+            if (body.length > 0) {
+                String text = new String(body, StandardCharsets.UTF_8);
+                if (contentType != null && contentType.contains("json")) {
+                    JsonElement json = JsonParser.parseString(text);
+                    if (json.isJsonObject()) {
+                        for (Map.Entry<String, JsonElement> e : json.getAsJsonObject().entrySet()) {
+                            params.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
+                        }
+                    }
+                } else {
+                    parseQuery(text, params);
+                }
+            }
+            requests.add(exchange.getRequestMethod() + " " + path);
+            answer = route(new Call(exchange.getRequestMethod(), path, params));
+        } catch (Exception e) {
+            answer = new Answer(500, "text/plain", "stand-in error: " + e);
+        }
+        byte[] bytes = answer.body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", answer.type + "; charset=utf-8");
+        exchange.sendResponseHeaders(answer.status, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private Answer route(Call call) throws Exception {
+        String key = key(call.path);
+        if (key.startsWith("host/")) {
+            // The probe of one host: the answer names it ("mobile.<host>").
+            return text(key.substring(5) + " ok");
+        }
+        Route route = routes.get(key);
+        if (route != null) {
+            return route.answer(call);
+        }
+        if (key.contains("9158h5payroom/") || key.contains("pay/")) {
+            return unpaid(call);
+        }
+        if (key.endsWith(".html") || key.startsWith("rank/") || key.startsWith("guard/") || key.startsWith("task/")
+                || key.startsWith("blindbox/")) {
+            return page(call.path, "<p>" + call.path + "</p>");
+        }
+        if (key.startsWith("images/")) {
+            return new Answer(404, "text/plain", "");
+        }
+        return new Answer(404, "application/json", error(404, "no such endpoint: " + call.path));
+    }
+
+    private static String key(String path) {
+        String k = path == null ? "" : path.toLowerCase(Locale.ROOT);
+        while (k.startsWith("/")) {
+            k = k.substring(1);
+        }
+        return k;
+    }
+
+    private void on(String path, Route route) {
+        routes.put(key(path), route);
+    }
+
+    // ---- the endpoints ----
+
+    private void addRoutes() {
+        // start
+        on("/v3_7_3/GetTouristModeConfig.aspx", c -> ok(state.get("touristMode")));
+        on("v3_7_2/getloginbilling.aspx", c -> ok(state.get("splashAd")));
+        on("/live/GetNetIp.aspx", c -> ok(obj("ip", state.get("netIp"))));
+        on("/images/android/SenseME.lic", c -> new Answer(404, "text/plain", ""));
+
+        // sign-in and accounts
+        on("v3/user/getUserList.aspx", c -> {
+            JsonArray results = new JsonArray();
+            for (JsonObject u : state.usersByPhone(c.p("phonenum"))) {
+                results.add(obj("userIdx", new JsonPrimitive(u.get("idx").getAsString())));
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("totalNumber", results.size());
+            data.add("results", results);
+            return ok(data);
+        });
+        Route thirdLogin = c -> json(obj("success", new JsonPrimitive(false)));
+        on("Api/ThirdLogin-17/QQCallback.aspx", thirdLogin);
+        on("Api/ThirdLogin-17/SinaWeiboCallback.aspx", thirdLogin);
+        Route thirdBind = c -> {
+            JsonObject bind = new JsonObject();
+            bind.addProperty("code", "A40001");
+            bind.addProperty("msg", "third-party binding is not available");
+            return json(bind);
+        };
+        on("v3_7_3/AndroidThirdBind/QQBind.aspx", thirdBind);
+        on("v3_7_3/AndroidThirdBind/WeiBoBind.aspx", thirdBind);
+        on("Api/PhoneBind/VerifyPhone.aspx", this::verifyPhone);
+        on("v2_5_5/Register/reg.aspx", c -> {
+            JsonObject result = new JsonObject();
+            if (!state.data().get("smsCode").getAsString().equals(c.p("code")) && !c.p("code").isEmpty()) {
+                result.addProperty("status", 0);
+                result.addProperty("msg", "wrong code");
+            } else if (c.p("phonenum").isEmpty() || c.p("pwd").isEmpty()) {
+                result.addProperty("status", 0);
+                result.addProperty("msg", "missing phone or password");
+            } else {
+                JsonObject u = state.register(c.p("phonenum"), c.p("pwd"), (int) c.l("usex"));
+                result.addProperty("status", 1);
+                result.addProperty("msg", "ok");
+                result.addProperty("useridx", u.get("idx").getAsInt());
+            }
+            return ok(result);
+        });
+        on("v2_5_7/user/getUserInfo.aspx", c -> {
+            JsonObject u = state.user(paramLong(c, "userIdx"));
+            return u == null ? json(error(1, "no such user")) : ok(userJson(u));
+        });
+        on("/live/getuserinfo_v3.aspx", c -> {
+            JsonObject u = state.user(paramLong(c, "userIdx"));
+            return u == null ? json(error(1, "no such user")) : ok(cardJson(u));
+        });
+        on("/ChatCard/ChatCard_NewUserSendChatCard", c -> ok(new JsonPrimitive("sent")));
+        on("/Statistics/Report.aspx", c -> ok(new JsonPrimitive("recorded")));
+
+        // config
+        on("/V/9158H5PayRoom/IsopenMob.aspx", c -> ok(state.get("badgeCount")));
+        on("/index/GetQuickSpeaking", c -> ok(state.get("quickMessages")));
+        on("/MyCar/CarInfoList.aspx", c -> ok(state.get("vipCars")));
+        on("/Index/GetPaymedalConfigList", c -> ok(state.get("medals")));
+        on("mobile/LeisureControl.aspx", c -> ok(state.get("gameConfig")));
+        on("/live/get_config_12.aspx", c -> ok(state.get("config")));
+        on("/live/get_config.aspx", c -> ok(obj("list", state.get("configs"))));
+        on("/Task/GetMiaoXiaZhuanInfo", c -> ok(state.get("miaoXiaZhuan")));
+        on("/index/GetGashaponMachineSwitch", c -> ok(state.get("gashaponSwitch")));
+        on("/index/GetHomeAdvertiseList", c -> ok(state.get("homeAds")));
+
+        // home
+        on("/live/GetFirstHotLive_V2.aspx", c -> ok(obj("list", rooms(-1, false))));
+        on("/live/getad_v2.aspx", c -> ok(state.get("ads")));
+        on("/live/gethalfayear.aspx", c -> ok(state.get("ads")));
+        on("/live/part_list_11.aspx", c -> ok(page(rooms((int) c.l("part"), false))));
+        on("v3_7_2/GetPositionIndex.aspx", c -> ok(state.get("positions")));
+        on("/SearchRoom/GetFloatingAdvertisementList", c -> ok(new JsonArray()));
+        on("/OnetoOne/GetUserFllowByIdx", c -> {
+            JsonArray list = new JsonArray();
+            for (long idx : state.follows(c.l("useridx"))) {
+                JsonObject u = state.user(idx);
+                JsonObject f = new JsonObject();
+                f.addProperty("useridx", idx);
+                f.addProperty("nickname", LiveState.str(u, "nick"));
+                f.addProperty("headimg", LiveState.str(u, "headUrl"));
+                list.add(f);
+            }
+            return ok(obj("list", list));
+        });
+        on("/live/get_userfollowOnline.aspx", c -> {
+            List<Long> follows = state.follows(c.l("useridx"));
+            JsonArray list = new JsonArray();
+            for (JsonElement room : rooms(-1, false)) {
+                if (follows.contains(room.getAsJsonObject().get("userIdx").getAsLong())) {
+                    list.add(room);
+                }
+            }
+            return ok(page(list));
+        });
+        on("/DataFactory/DataService.aspx", c -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : rooms(-1, false)) {
+                JsonObject room = e.getAsJsonObject();
+                JsonObject r = new JsonObject();
+                r.addProperty("useridx", room.get("userIdx").getAsLong());
+                r.addProperty("nickname", room.get("nickname").getAsString());
+                r.addProperty("headimg", room.get("headImg").getAsString());
+                r.addProperty("roomid", room.get("roomId").getAsLong());
+                r.addProperty("serverid", room.get("serverId").getAsLong());
+                list.add(r);
+            }
+            return ok(page(list));
+        });
+        on("/live/GetVoiceOnlineList.aspx", c -> ok(page(rooms(5, true))));
+        // LiveApi.FOLLOW_PATH
+        on("/live/FollowUser.aspx", c -> {
+            boolean follow = c.l("type") == 1;
+            if (!state.setFollow(c.l("useridx"), c.l("touseridx"), follow)) {
+                return json(error(1, "no such user"));
+            }
+            return ok(new JsonPrimitive(follow));
+        });
+        on("/Index/GetPrivateLetterPullBlackUserList", c -> {
+            JsonArray list = new JsonArray();
+            for (long idx : state.blacklist(c.l("useridx"))) {
+                JsonObject u = state.user(idx);
+                JsonObject b = new JsonObject();
+                b.addProperty("touseridx", idx);
+                b.addProperty("myname", LiveState.str(u, "nick"));
+                b.addProperty("myphoto", LiveState.str(u, "headUrl"));
+                b.addProperty("mysex", LiveState.str(u, "sex"));
+                b.addProperty("level", u == null ? 0 : u.get("level").getAsInt());
+                b.addProperty("grade", u == null ? 0 : u.get("gradeLevel").getAsInt());
+                list.add(b);
+            }
+            return ok(list);
+        });
+
+        // gifts
+        on("v3_7_3/GetVoiceGiftJson.aspx", c -> ok(giftData(1)));
+        on("v3_7_3/GetVoiceLuckyGiftJson.aspx", c -> ok(giftData(2)));
+        on("v3_7_3/GetActivityGiftList.aspx", c -> ok(state.get("activityGifts")));
+
+        // box
+        on("/BlindBox/UserOpenBlindBoxStatistics", c -> {
+            JsonObject data = new JsonObject();
+            data.addProperty("code", 0);
+            data.addProperty("msg", "coins left: " + state.coins(c.l("useridx")));
+            return ok(data);
+        });
+
+        // share (these entities carry their own code)
+        on("Api/promo_ShareNum.aspx", c -> {
+            JsonObject share = new JsonObject();
+            share.addProperty("code", "100");
+            share.addProperty("allCount", "3");
+            share.addProperty("counts", "0");
+            return json(share);
+        });
+        on("Api/promo_Sharerecord.aspx", c -> {
+            JsonObject share = new JsonObject();
+            share.addProperty("code", "100");
+            share.addProperty("allCount", "3");
+            share.addProperty("counts", "1");
+            return json(share);
+        });
+
+        // web pages
+        on("/Rank/index", c -> page("Rank", rankList("charm") + rankList("rich")));
+        on("/Rank/AnchorThreeCharmList_v2", c -> page("Charm rank", rankList("charm")));
+    }
+
+    /** Encrypted fields (RSA, the stand-in holds no private key) are taken as they come; a plain bind checks the code. */
+    private Answer verifyPhone(Call c) {
+        JsonObject result = new JsonObject();
+        if (!c.p("param").isEmpty()) {
+            result.addProperty("success", true);
+            result.addProperty("msg", "ok");
+        } else if (!state.data().get("smsCode").getAsString().equals(c.p("code"))) {
+            result.addProperty("success", false);
+            result.addProperty("msg", "验证码错误");
+        } else {
+            state.bindPhone(c.l("userIdx"), c.p("number"));
+            result.addProperty("success", true);
+            result.addProperty("msg", "ok");
+        }
+        return ok(result);
+    }
+
+    private Answer unpaid(Call c) {
+        if (key(c.path).endsWith(".aspx") && "POST".equals(c.method)) {
+            JsonObject order = new JsonObject();
+            order.addProperty("paid", false);
+            return json(merge(error(1, "unpaid: payment is not available in the stand-in"), order));
+        }
+        return page("Recharge", "<p id=\"state\">unpaid</p><p>Payment is not available here.</p>");
+    }
+
+    // ---- data helpers ----
+
+    private JsonArray rooms(int part, boolean voiceOnly) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : state.get("rooms").getAsJsonArray()) {
+            JsonObject room = e.getAsJsonObject();
+            if (part > 0 && room.get("part").getAsInt() != part) continue;
+            if (voiceOnly && room.get("onlineState").getAsInt() != 4) continue;
+            JsonObject anchor = state.user(room.get("userIdx").getAsLong());
+            room.addProperty("nickname", LiveState.str(anchor, "nick"));
+            room.addProperty("headImg", LiveState.str(anchor, "headUrl"));
+            room.addProperty("sex", anchor == null ? 0 : anchor.get("sex").getAsInt());
+            room.addProperty("anchorLevel", anchor == null ? 0 : anchor.get("anchorLevel").getAsInt());
+            room.addProperty("roomid", room.get("roomId").getAsLong());
+            room.addProperty("serverid", room.get("serverId").getAsLong());
+            room.addProperty("useridx", room.get("userIdx").getAsLong());
+            room.addProperty("roomname", room.get("roomName").getAsString());
+            if (room.get("rtmpaddress").getAsString().startsWith("/")) {
+                room.addProperty("rtmpaddress", "rtmp-stand-in:" + room.get("rtmpaddress").getAsString());
+            }
+            list.add(room);
+        }
+        return list;
+    }
+
+    private JsonObject giftData(int tabId) {
+        JsonArray tabs = new JsonArray();
+        for (JsonElement e : state.get("giftTabs").getAsJsonArray()) {
+            if (e.getAsJsonObject().get("id").getAsInt() == tabId) tabs.add(e);
+        }
+        JsonArray gifts = new JsonArray();
+        for (JsonElement e : state.get("gifts").getAsJsonArray()) {
+            if (e.getAsJsonObject().get("tabId").getAsInt() == tabId) gifts.add(e);
+        }
+        JsonObject data = new JsonObject();
+        data.add("giftTabs", tabs);
+        data.add("giftList", gifts);
+        return data;
+    }
+
+    private JsonObject userJson(JsonObject u) {
+        JsonObject user = new JsonObject();
+        user.addProperty("idx", u.get("idx").getAsLong());
+        user.addProperty("loginName", LiveState.str(u, "userName"));
+        user.addProperty("screenName", LiveState.str(u, "nick"));
+        user.addProperty("photo", LiveState.str(u, "headUrl"));
+        user.addProperty("userToken", LiveState.str(u, "token"));
+        user.addProperty("level", u.get("level").getAsInt());
+        user.addProperty("gender", u.get("sex").getAsInt());
+        user.addProperty("anchorLevel", u.get("anchorLevel").getAsInt());
+        user.addProperty("isvoiceanchor", u.get("isornetvoiceanchor").getAsBoolean() ? 1 : 0);
+        user.addProperty("phoneNum", LiveState.str(u, "phoneNum"));
+        user.addProperty("coin", u.get("coin").getAsLong());
+        return user;
+    }
+
+    private JsonObject cardJson(JsonObject u) {
+        JsonObject card = new JsonObject();
+        long idx = u.get("idx").getAsLong();
+        card.addProperty("idx", idx);
+        card.addProperty("screenName", LiveState.str(u, "nick"));
+        card.addProperty("photo", LiveState.str(u, "headUrl"));
+        card.addProperty("sex", u.get("sex").getAsInt());
+        card.addProperty("level", u.get("level").getAsInt());
+        card.addProperty("anchorLevel", u.get("anchorLevel").getAsInt());
+        card.addProperty("voiceAnchor", u.get("isornetvoiceanchor").getAsBoolean());
+        int followers = 0;
+        for (JsonElement e : state.get("users").getAsJsonArray()) {
+            for (JsonElement f : e.getAsJsonObject().getAsJsonArray("follows")) {
+                if (f.getAsLong() == idx) followers++;
+            }
+        }
+        card.addProperty("followNum", String.valueOf(followers));
+        for (JsonElement e : state.get("rooms").getAsJsonArray()) {
+            JsonObject room = e.getAsJsonObject();
+            if (room.get("userIdx").getAsLong() == idx) {
+                card.addProperty("roomid", room.get("roomId").getAsInt());
+                card.addProperty("serverid", room.get("serverId").getAsInt());
+                card.addProperty("roomname", room.get("roomName").getAsString());
+            }
+        }
+        return card;
+    }
+
+    private String rankList(String name) {
+        StringBuilder html = new StringBuilder("<h2>" + name + "</h2><ol class=\"" + name + "\">");
+        JsonElement ranks = state.get("ranks").getAsJsonObject().get(name);
+        for (JsonElement e : ranks.getAsJsonArray()) {
+            JsonObject r = e.getAsJsonObject();
+            html.append("<li data-idx=\"").append(r.get("idx").getAsLong()).append("\">")
+                    .append(escape(r.get("nick").getAsString())).append(" ")
+                    .append(r.get("value").getAsLong()).append("</li>");
+        }
+        return html.append("</ol>").toString();
+    }
+
+    /** The user idx inside the single "param" field (URL-safe Base64 of a query string), or a plain field. */
+    private static long paramLong(Call c, String key) {
+        String param = c.p("param");
+        if (!param.isEmpty()) {
+            try {
+                String query = new String(java.util.Base64.getUrlDecoder().decode(param), StandardCharsets.UTF_8);
+                Map<String, String> fields = new LinkedHashMap<>();
+                parseQuery(query, fields);
+                if (fields.containsKey(key)) {
+                    return Long.parseLong(fields.get(key).trim());
+                }
+            } catch (RuntimeException ignored) {
+                // not a packed query string
+            }
+        }
+        return c.l(key);
+    }
+
+    // ---- answers ----
+
+    static Answer ok(JsonElement data) {
+        JsonObject root = new JsonObject();
+        root.addProperty("code", 0);
+        root.addProperty("msg", "ok");
+        root.add("data", data == null ? com.google.gson.JsonNull.INSTANCE : data);
+        if (data != null && data.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> e : data.getAsJsonObject().entrySet()) {
+                if (!root.has(e.getKey())) root.add(e.getKey(), e.getValue());
+            }
+        }
+        return json(root);
+    }
+
+    static Answer json(JsonObject body) {
+        return new Answer(200, "application/json", GSON.toJson(body));
+    }
+
+    static Answer json(String body) {
+        return new Answer(200, "application/json", body);
+    }
+
+    static Answer text(String body) {
+        return new Answer(200, "text/plain", body);
+    }
+
+    static Answer page(String title, String body) {
+        return new Answer(200, "text/html", "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>"
+                + escape(title) + "</title></head><body>" + body + "</body></html>");
+    }
+
+    static String error(int code, String msg) {
+        return GSON.toJson(errorObject(code, msg));
+    }
+
+    private static JsonObject errorObject(int code, String msg) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("msg", msg);
+        return o;
+    }
+
+    private static JsonObject merge(String json, JsonObject extra) {
+        JsonObject o = JsonParser.parseString(json).getAsJsonObject();
+        for (Map.Entry<String, JsonElement> e : extra.entrySet()) o.add(e.getKey(), e.getValue());
+        return o;
+    }
+
+    private static JsonObject obj(String key, JsonElement value) {
+        JsonObject o = new JsonObject();
+        o.add(key, value);
+        return o;
+    }
+
+    private static JsonObject page(JsonArray list) {
+        JsonObject o = new JsonObject();
+        o.add("list", list);
+        o.addProperty("totalPage", 1);
+        return o;
+    }
+
+    private static String escape(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
+    static void parseQuery(String query, Map<String, String> into) {
+        if (query == null || query.isEmpty()) return;
+        for (String pair : query.split("&")) {
+            if (pair.isEmpty()) continue;
+            int eq = pair.indexOf('=');
+            String k = eq < 0 ? pair : pair.substring(0, eq);
+            String v = eq < 0 ? "" : pair.substring(eq + 1);
+            try {
+                into.put(URLDecoder.decode(k, "UTF-8"), URLDecoder.decode(v, "UTF-8"));
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
+                into.put(k, v);
+            }
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        int n;
+        while ((n = in.read(buf)) > 0) out.write(buf, 0, n);
+        return out.toByteArray();
+    }
+}

@@ -1,0 +1,278 @@
+// Local stand-in of the live service (not the real service, which is not rebuilt here): the data
+// it answers from, loaded from live-service.json (users, rooms, gifts, ranks, box prizes, config),
+// and the state the app's jobs change. Sign-in checks the stored password; follows, black lists,
+// coins and bound phones change here and stay changed while the stand-in runs.
+package com.tg.live.stub.server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+
+public class LiveState {
+
+    /** System property naming another data file. */
+    public static final String DATA_PROPERTY = "live.data";
+    static final String DATA_FILE = "live-service.json";
+    private static final String SOURCE_PATH = "stubs/com/tg/live/stub/server/" + DATA_FILE;
+
+    private final JsonObject data;
+    private final Random random = new Random(7);
+
+    public LiveState(JsonObject data) {
+        this.data = data;
+    }
+
+    /** Loads the data file: the property {@link #DATA_PROPERTY}, else the class path, else the source tree. */
+    public static LiveState load() throws IOException {
+        String path = System.getProperty(DATA_PROPERTY);
+        InputStream in = null;
+        if (path != null) {
+            in = new FileInputStream(path);
+        }
+        if (in == null) {
+            in = LiveState.class.getResourceAsStream(DATA_FILE);
+        }
+        if (in == null) {
+            File file = new File(SOURCE_PATH);
+            if (!file.isFile()) {
+                file = new File(System.getProperty("user.dir"), SOURCE_PATH);
+            }
+            in = new FileInputStream(file);
+        }
+        try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+            return new LiveState(JsonParser.parseReader(reader).getAsJsonObject());
+        }
+    }
+
+    public synchronized JsonObject data() {
+        return data;
+    }
+
+    public synchronized JsonElement get(String key) {
+        JsonElement value = data.get(key);
+        return value == null ? null : value.deepCopy();
+    }
+
+    // ---- users ----
+
+    public synchronized JsonObject user(long idx) {
+        for (JsonElement e : data.getAsJsonArray("users")) {
+            JsonObject u = e.getAsJsonObject();
+            if (u.get("idx").getAsLong() == idx) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    /** A user by idx, user name or phone number. */
+    public synchronized JsonObject findUser(String name) {
+        if (name == null) {
+            return null;
+        }
+        for (JsonElement e : data.getAsJsonArray("users")) {
+            JsonObject u = e.getAsJsonObject();
+            if (name.equals(u.get("idx").getAsString()) || name.equals(str(u, "userName"))) {
+                return u;
+            }
+        }
+        List<JsonObject> byPhone = usersByPhone(name);
+        return byPhone.size() == 1 ? byPhone.get(0) : null;
+    }
+
+    public synchronized List<JsonObject> usersByPhone(String phone) {
+        List<JsonObject> result = new ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray("users")) {
+            JsonObject u = e.getAsJsonObject();
+            if (phone != null && phone.equals(str(u, "phoneNum"))) {
+                result.add(u);
+            }
+        }
+        return result;
+    }
+
+    /** Checks the stored password (or, for the token logins, the user's token). */
+    public synchronized JsonObject signIn(String name, String password) {
+        JsonObject u = findUser(name);
+        if (u == null || password == null) {
+            return null;
+        }
+        if (password.equals(str(u, "password")) || password.equals(str(u, "token"))) {
+            return u;
+        }
+        return null;
+    }
+
+    public synchronized JsonObject register(String phone, String password, int sex) {
+        int idx = data.get("nextUserIdx").getAsInt();
+        data.addProperty("nextUserIdx", idx + 1);
+        JsonObject u = new JsonObject();
+        u.addProperty("idx", idx);
+        u.addProperty("userName", "u" + idx);
+        u.addProperty("password", password);
+        u.addProperty("nick", "User" + idx);
+        u.addProperty("headUrl", "/images/head/default.png");
+        u.addProperty("sex", sex);
+        u.addProperty("level", 0);
+        u.addProperty("gradeLevel", 1);
+        u.addProperty("coin", 0);
+        u.addProperty("phoneNum", phone);
+        u.addProperty("anchorLevel", 0);
+        u.addProperty("isornetvoiceanchor", false);
+        u.addProperty("token", "tk" + idx);
+        u.add("follows", new JsonArray());
+        u.add("blacklist", new JsonArray());
+        data.getAsJsonArray("users").add(u);
+        return u;
+    }
+
+    public synchronized void bindPhone(long idx, String phone) {
+        JsonObject u = user(idx);
+        if (u != null) {
+            u.addProperty("phoneNum", phone);
+        }
+    }
+
+    /** The user as the app's UserInfo names its fields (no password). */
+    public synchronized JsonObject publicUser(JsonObject u) {
+        JsonObject copy = u.deepCopy();
+        copy.remove("password");
+        copy.remove("follows");
+        copy.remove("blacklist");
+        copy.addProperty("phoneVerification", !str(u, "phoneNum").isEmpty());
+        return copy;
+    }
+
+    // ---- follows and black list ----
+
+    public synchronized boolean setFollow(long idx, long target, boolean follow) {
+        JsonObject u = user(idx);
+        if (u == null || user(target) == null || idx == target) {
+            return false;
+        }
+        setMember(u.getAsJsonArray("follows"), target, follow);
+        return true;
+    }
+
+    public synchronized List<Long> follows(long idx) {
+        return longs(user(idx), "follows");
+    }
+
+    public synchronized List<Long> blacklist(long idx) {
+        return longs(user(idx), "blacklist");
+    }
+
+    public synchronized boolean setBlocked(long idx, long target, boolean blocked) {
+        JsonObject u = user(idx);
+        if (u == null) {
+            return false;
+        }
+        setMember(u.getAsJsonArray("blacklist"), target, blocked);
+        return true;
+    }
+
+    // ---- coins ----
+
+    public synchronized long coins(long idx) {
+        JsonObject u = user(idx);
+        return u == null ? 0 : u.get("coin").getAsLong();
+    }
+
+    /** Takes {@code amount} coins; false (and nothing taken) when the user has fewer. */
+    public synchronized boolean spend(long idx, long amount) {
+        JsonObject u = user(idx);
+        if (u == null || amount < 0 || u.get("coin").getAsLong() < amount) {
+            return false;
+        }
+        u.addProperty("coin", u.get("coin").getAsLong() - amount);
+        return true;
+    }
+
+    public synchronized void addCoins(long idx, long amount) {
+        JsonObject u = user(idx);
+        if (u != null) {
+            u.addProperty("coin", u.get("coin").getAsLong() + amount);
+        }
+    }
+
+    // ---- rooms, gifts, box ----
+
+    public synchronized JsonObject room(long roomId) {
+        for (JsonElement e : data.getAsJsonArray("rooms")) {
+            if (e.getAsJsonObject().get("roomId").getAsLong() == roomId) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    public synchronized JsonObject gift(int giftId) {
+        for (JsonElement e : data.getAsJsonArray("gifts")) {
+            if (e.getAsJsonObject().get("giftId").getAsInt() == giftId) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    public synchronized int boxPrice(int type) {
+        JsonElement price = data.getAsJsonObject("box").getAsJsonObject("prices").get(String.valueOf(type));
+        return price == null ? -1 : price.getAsInt();
+    }
+
+    /** Draws one prize of box type {@code type}. */
+    public synchronized JsonObject drawPrize(int type) {
+        JsonArray prizes = data.getAsJsonObject("box").getAsJsonObject("prizes").getAsJsonArray(String.valueOf(type));
+        return prizes.get(random.nextInt(prizes.size())).getAsJsonObject().deepCopy();
+    }
+
+    // ---- helpers ----
+
+    static String str(JsonObject o, String key) {
+        JsonElement e = o == null ? null : o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    private static List<Long> longs(JsonObject o, String key) {
+        List<Long> result = new ArrayList<>();
+        if (o != null && o.has(key)) {
+            for (JsonElement e : o.getAsJsonArray(key)) {
+                result.add(e.getAsLong());
+            }
+        }
+        return result;
+    }
+
+    private static void setMember(JsonArray array, long value, boolean present) {
+        for (int i = array.size() - 1; i >= 0; i--) {
+            if (array.get(i).getAsLong() == value) {
+                if (present) {
+                    return;
+                }
+                array.remove(i);
+            }
+        }
+        if (present) {
+            array.add(value);
+        }
+    }
+
+    public String toJson() {
+        synchronized (this) {
+            return new Gson().toJson(data);
+        }
+    }
+}
