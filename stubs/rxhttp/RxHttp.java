@@ -46,6 +46,7 @@ public abstract class RxHttp<P extends Param<P>, R extends RxHttp<P, R>> {
 
     protected final P param;
     private String domainName;
+    private Param<?> assembledParam;
 
     protected RxHttp(P param) {
         this.param = param;
@@ -142,9 +143,11 @@ public abstract class RxHttp<P extends Param<P>, R extends RxHttp<P, R>> {
         return param.getUrl();
     }
 
-    public Request buildRequest() throws Exception {
+    /** The param passes the onParamAssembly hook once, however often the request is sent. */
+    public synchronized Request buildRequest() throws Exception {
         applyDomain();
-        return RxHttpPlugins.onParamAssembly(param).buildRequest();
+        if (assembledParam == null) assembledParam = RxHttpPlugins.onParamAssembly(param);
+        return assembledParam.buildRequest();
     }
 
     public Observable<String> asString() {

@@ -20,7 +20,7 @@ import java.util.List;
  * 提供了不同ViewType加载不同布局支持
  * 提供了设置监听器的方法
  */
-public abstract class BindingRecyclerAdapter<T> extends BaseRecyclerAdapter {
+public abstract class BindingRecyclerAdapter<T> extends BaseRecyclerAdapter<T> {
 
     /**
      * Created lazily by setViewType. At least one layout must be registered before the first
