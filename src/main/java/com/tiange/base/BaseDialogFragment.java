@@ -25,6 +25,8 @@ import androidx.fragment.app.FragmentManager;
  */
 public abstract class BaseDialogFragment extends DialogFragment {
 
+    private int backgroundRes;
+
     /** The content layout; 0 lets the subclass build its view in onCreateView. */
     public int getLayoutId() {
         return 0;
@@ -47,6 +49,26 @@ public abstract class BaseDialogFragment extends DialogFragment {
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
+    @Override
+    public void onStart() {
+        super.onStart();
+        applyBackground();
+    }
+
+    /** The window background (a drawable resource), applied now and whenever the dialog starts. */
+    public void setBackground(int drawableRes) {
+        backgroundRes = drawableRes;
+        applyBackground();
+    }
+
+    private void applyBackground() {
+        Dialog dialog = getDialog();
+        Window window = dialog != null ? dialog.getWindow() : null;
+        if (window != null && backgroundRes != 0) {
+            window.setBackgroundDrawableResource(backgroundRes);
+        }
+    }
+
     /** The dialog of this fragment, null before it is created or after it is gone. */
     @Nullable
     public Dialog currentDialog() {
@@ -67,6 +89,14 @@ public abstract class BaseDialogFragment extends DialogFragment {
         params.width = width;
         params.height = height;
         window.setAttributes(params);
+    }
+
+    /** Placement as setWindowLayout, with the window's enter/exit animation style. */
+    public void setWindowStyle(int gravity, int width, int height, int animationStyle) {
+        setWindowLayout(gravity, width, height);
+        Dialog dialog = getDialog();
+        Window window = dialog != null ? dialog.getWindow() : null;
+        if (window != null) window.setWindowAnimations(animationStyle);
     }
 
     public void setWindowParams(int gravity, int width, int height) {
@@ -92,6 +122,11 @@ public abstract class BaseDialogFragment extends DialogFragment {
         String tag = getClass().getSimpleName();
         if (manager.findFragmentByTag(tag) == this) return;
         show(manager, tag);
+    }
+
+    /** The same as {@link #showDialog(FragmentManager)}. */
+    public void show(FragmentManager manager) {
+        showDialog(manager);
     }
 
     public void dismissDialog() {

@@ -60,15 +60,8 @@ public final class LiveService {
 
     public static void pointAppAt(Ports p) {
         UrlBuilder.setServer(p.baseUrl());
-        // RxHttp's named domains get the same base URL (looked up by name, so this file does not
-        // need the RxHttp stand-in to build).
-        try {
-            java.lang.reflect.Method setDomain = Class.forName("rxhttp.RxHttp").getMethod("setDomain", String.class, String.class);
-            for (String domain : new String[]{"Live", "Api", "Index", "Pay"}) {
-                setDomain.invoke(null, domain, p.baseUrl());
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("RxHttp stand-in not found", e);
+        for (String domain : new String[]{"Live", "Api", "Index", "Pay"}) {
+            rxhttp.RxHttp.setDomain(domain, p.baseUrl());
         }
         // BaseSocket reads this setting (BaseSocket.SERVER_PROPERTY) when it next connects.
         System.setProperty("live.socket", "127.0.0.1:" + p.socket);

@@ -66,4 +66,10 @@ public interface EventCallback {
     default void onFinish() {}
 
     default void onClear(){}
+
+    default void onCloseRequest() {}
+
+    default void onOpenPublicTalk() {}
+
+    default void onRefreshRoomState() {}
 }

@@ -2,16 +2,14 @@ package com.tg.live.databinding;
 
 import android.view.View;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-/** As the data binding compiler generates it for layout/view_grade_level.xml (the class DataBinderMapperImpl constructs). */
+/** Generated for layout/view_grade_level.xml, which has no variables or expressions. */
 public class ViewGradeLevelBinding extends ViewDataBinding {
-    private long mDirtyFlags = 0xffffffffffffffffL;
+    private long mDirtyFlags = -1;
 
-    public ViewGradeLevelBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ViewGradeLevelBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         ((View) mapBindings(bindingComponent, root, 1, null, null)[0]).setTag(null);
         setRootTag(root);
@@ -21,7 +19,7 @@ public class ViewGradeLevelBinding extends ViewDataBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 1;
         }
         requestRebind();
     }
@@ -34,7 +32,7 @@ public class ViewGradeLevelBinding extends ViewDataBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
@@ -44,9 +42,7 @@ public class ViewGradeLevelBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
+    protected synchronized void executeBindings() {
+        mDirtyFlags = 0;
     }
 }

@@ -20,7 +20,7 @@ public class ActiveTaskState {
     private int state = -1;
     private int luxuriousStatus;
     private boolean enabled;
-    private boolean active;
+    private boolean taskActive;
 
     private ActiveTaskState() {
     }
@@ -86,12 +86,12 @@ public class ActiveTaskState {
     }
 
     /** Whether a task request is pending; cleared when a task is requested. */
-    public boolean isActive() {
-        return active;
+    public boolean getActive() {
+        return taskActive;
     }
 
     public void setActive(boolean active) {
-        this.active = active;
+        this.taskActive = active;
     }
 
     /** Back to the state of no signed-in user (logout). */
@@ -101,7 +101,7 @@ public class ActiveTaskState {
         state = -1;
         luxuriousStatus = 0;
         enabled = false;
-        active = false;
+        taskActive = false;
         progressLiveData.postValue(CHANGE_STATE);
     }
 }

@@ -74,7 +74,7 @@ object AdManager{
         if(position >= list.size) return
         val optActivity = list[position]
         val df = ActivityAdDF.FACTORY.newInstance(optActivity,position)
-        df.setAdDismissListener(object : AdDialogDismissListener{
+        df.adDismissListener = (object : AdDialogDismissListener{
             override fun adDismiss(position: Int) {
                 showRealDialog(manager,list,position)
             }

@@ -13,7 +13,7 @@ import com.tg.live.util.JsonUtil
 import com.tg.live.util.SpUtil
 import com.tg.live.util.ToastUtil
 
-class BoxManager(application: Application) : AndroidViewModel(application) {
+open class BoxManager(application: Application) : AndroidViewModel(application) {
 
     private val TAG = "BoxConfigManager"
 

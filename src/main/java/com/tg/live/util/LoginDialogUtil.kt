@@ -25,14 +25,14 @@ object LoginDialogUtil {
      */
     fun isTouristsFailed(): Boolean {
         // A user id of 0 means there is no logged-in account.
-        return AppHolder.instance.userId == 0
+        return AppHolder.getInstance().userId == 0
     }
 
     /**
      * This property shows a toast every time it is read.
      */
     val String.toast: Unit
-        get() = Toast.makeText(AppHolder.instance, this, Toast.LENGTH_LONG).show()
+        get() = Toast.makeText(AppHolder.getInstance(), this, Toast.LENGTH_LONG).show()
 
     fun initDialog(fm: FragmentManager, listener: OnLoginDialogListener?) {
         initDialog(fm, false, listener)

@@ -1,28 +1,23 @@
 package com.tg.live.util;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.text.TextUtils;
 
 import com.qingli.roomLive.R;
 import com.tg.live.AppHolder;
+import com.tg.live.net.NetworkMonitor;
 
 /**
  * Connectivity checks. isConnected, isNetworkAvailable and isNetworkConnected are the names the
- * callers use for the same check; with showTip set, a missing network is also toasted.
+ * callers use for the one check of {@link NetworkMonitor}; with showTip set, a missing network is
+ * also toasted.
  */
 public class NetworkUtils {
 
     public static boolean isNetworkAvailable(Context context) {
         Context c = context != null ? context : AppHolder.getInstance();
-        if (c == null) return false;
-        ConnectivityManager cm = (ConnectivityManager) c.getApplicationContext()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (cm == null) return false;
-        NetworkInfo info = cm.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return c != null && NetworkMonitor.isNetworkAvailable(c);
     }
 
     public static boolean isNetworkAvailable(Context context, boolean showTip) {

@@ -22,6 +22,11 @@ public class ScreenUtil {
                 : Resources.getSystem().getDisplayMetrics();
     }
 
+    /** The display density (px per dp). */
+    public static float density() {
+        return metrics().density;
+    }
+
     private static int convert(double dp) {
         // Rounded to the nearest pixel, keeping the sign for negative offsets.
         double px = dp * metrics().density;

@@ -3,24 +3,25 @@ package com.tg.live.binding.callback;
 import android.view.View;
 
 /**
- * The data binding compiler's click callback: the binding gives each bound view one of these with
- * its source id, and a click goes back to the binding's {@link Callback}.
+ * The click listener a binding gives its views: a click is passed back to the binding with the
+ * source id the binding created it with, so one binding method serves all its views.
  */
 public final class ClickListener implements View.OnClickListener {
-    final Callback mListener;
-    final int mSourceId;
 
-    public ClickListener(Callback listener, int sourceId) {
-        mListener = listener;
-        mSourceId = sourceId;
+    public interface Callback {
+        void onCallbackClick(int sourceId, View view);
+    }
+
+    private final Callback callback;
+    private final int sourceId;
+
+    public ClickListener(Callback callback, int sourceId) {
+        this.callback = callback;
+        this.sourceId = sourceId;
     }
 
     @Override
-    public void onClick(View callbackArg_0) {
-        mListener.onCallbackClick(mSourceId, callbackArg_0);
-    }
-
-    public interface Callback {
-        void onCallbackClick(int sourceId, View callbackArg_0);
+    public void onClick(View view) {
+        callback.onCallbackClick(sourceId, view);
     }
 }

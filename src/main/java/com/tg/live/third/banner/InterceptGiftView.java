@@ -34,7 +34,7 @@ public class InterceptGiftView implements Holder<Gift> {
     }
 
     @Override
-    public void bindView(Context context, int position, Gift gift) {
+    public void UpdateUI(Context context, int position, Gift gift) {
         iconView.setImage(gift.getHotIcon());
         iconView.setOnClickListener(v -> onGiftClick(gift, v));
     }

@@ -119,7 +119,7 @@ public class SplashActivity extends MobileActivity implements DismissListener {
   private void showTipDialog(int index) {
     SplashTipDF splashTip = SplashTipDF.getInstance();
     Bundle bundle = new Bundle();
-    bundle.putInt(SplashTipDF.getSplashTip(), index);
+    bundle.putInt(SplashTipDF.getSPLASH_TIP(), index);
     splashTip.setArguments(bundle);
     splashTip.setMISplashClick(new SplashTipDF.ISplashClick() {
       @Override public void onCancel() {

@@ -110,7 +110,7 @@ class BoxDF : BaseDialogFragment(), View.OnClickListener, (BoxOpenData) -> Unit 
 
     private fun newTurnFragment(type: Int): BoxTurntableFragment {
         val boxTurnFragment = BoxTurntableFragment.newInstance(type)
-        boxTurnFragment.setTurnDoneCallBack(this)
+        boxTurnFragment.turnDoneCallBack = this
         return boxTurnFragment
     }
 

@@ -1,7 +1,6 @@
 package com.tg.live.ui.df
 
 import android.os.Bundle
-import androidx.fragment.app.FragmentManager
 
 /**
  * Recharge offer (first recharge, luxury task rewards) as a bottom web sheet: the pay page with
@@ -29,9 +28,5 @@ class FirstRechargeDF : WebBottomDF() {
     override fun onStart() {
         super.onStart()
         dialog?.setTitle(arguments?.getString("title"))
-    }
-
-    fun show(manager: FragmentManager) {
-        show(manager, FirstRechargeDF::class.java.simpleName)
     }
 }

@@ -128,7 +128,7 @@ class ActiveRecyclerView:RecyclerView{
         goIv.isSelected = ActiveTaskState.getInstance().state == 0
         if (ActiveTaskState.getInstance().state == 1) {
             supDaysTv.visibility = View.VISIBLE
-            supDaysTv.text = "${UserConfigManager.getFirstRechargeState().luxuriouDays}天后到期"
+            supDaysTv.text = "${UserConfigManager.instance.luxuriouDays}天后到期"
         } else {
             supDaysTv.visibility = View.GONE
         }

@@ -21,8 +21,8 @@ open class BarrageWinLayout @JvmOverloads constructor(context: Context, attrs: A
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        tv_award = findViewById(R.id.tv_award)
-        awardBarrageView = findViewById(R.id.rl_award)
+        tv_award = findViewById<TextView>(R.id.tv_award)!!
+        awardBarrageView = findViewById<View>(R.id.rl_award)!!
     }
 
     override fun updateInfo(barrage: Barrage?) {

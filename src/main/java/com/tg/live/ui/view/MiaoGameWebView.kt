@@ -70,7 +70,7 @@ class MiaoGameWebView @JvmOverloads constructor(context: Context, attrs: Attribu
             webView.webViewClient = CommonWebViewClient(context)
             val url = rxhttp.RxHttp.get("https://minigame.example/index.html")
                     .add("userIdx", AppHolder.getInstance().userId)
-                    .add("token", UserConfigManager.getInstance().socketToken)
+                    .add("token", UserConfigManager.instance.socketToken)
                     .getUrl()
             webView.loadUrl(url)
             isDestoryed = false

@@ -19,8 +19,9 @@ public class DensityUtil {
         return ScreenUtil.dp2px(dp);
     }
 
-    public static int dp2px(float dp) {
-        return ScreenUtil.dp2px(dp);
+    /** In float, for drawing sizes (stroke widths, text sizes). */
+    public static float dp2px(float dp) {
+        return dp * ScreenUtil.density();
     }
 
     public static int dpToPx(int dp) {

@@ -44,13 +44,13 @@ class VoiceGameDF : WebBottomDF() {
             if (runningGame.getAnchorIdx() == userInfo.getIdx()) "1" else "0")
     val widthPixels = ScreenUtil.getScreenWidth(activity)
     val height = widthPixels * 0.8
-    setWebHeight(DensityUtil.toPx(height))
+    webHeight = DensityUtil.toPx(height)
     this.url = builder.toString()
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    getWeb().loadUrl(url)
+    web.loadUrl(url)
     room.getUserIsInGameLiveData().observe(this) { inGame ->
       if (!inGame) dismissDialog()
     }
@@ -58,7 +58,7 @@ class VoiceGameDF : WebBottomDF() {
       if (integer != null) {
         if (integer == 0) {
           try {
-            getWeb().loadUrl("javascript:CloseGame()")
+            web.loadUrl("javascript:CloseGame()")
           } catch (e: Exception) {
             e.printStackTrace()
             dismissDialog()
@@ -92,7 +92,7 @@ class VoiceGameDF : WebBottomDF() {
     super.onDestroyView()
     if (room.getUserIsInGame() && room.getRoomRunningGame() != null) {
       try {
-        getWeb().loadUrl("javascript:CloseGame()")
+        web.loadUrl("javascript:CloseGame()")
       } catch (e: Exception) {
         e.printStackTrace()
       }

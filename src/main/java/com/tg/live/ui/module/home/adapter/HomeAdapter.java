@@ -213,16 +213,16 @@ public class HomeAdapter extends BasePhotoAnimatorAdapter implements Observer {
      */
     private void bindBanner(BannerBinding binding, List<AdInfo> banners, int position) {
         ConvenientBanner banner = binding.bannerView;
-        if (banner.b()) return;
+        if (banner.isTurning()) return;
         // Looping is enabled only with two or more banners; a single banner stays fixed.
-        banner.a(BannerHolderCreator::new, banners)
-                .a(new int[]{R.drawable.icon_dot, R.drawable.icon_dot_selected})
-                .a(ConvenientBanner.b_2.CENTER_HORIZONTAL)
+        banner.setPages(BannerHolderCreator::new, banners)
+                .setPageIndicator(new int[]{R.drawable.icon_dot, R.drawable.icon_dot_selected})
+                .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
                 .setCanLoop(banners.size() > 1);
-        banner.a(5000L);
-        banner.a(new BannerTracker());
+        banner.startTurning(5000L);
+        banner.setOnPageChangeListener(new BannerTracker());
         // The click callback captures the feed row position together with the tapped page index.
-        banner.a(index -> reportBannerClick(position, index));
+        banner.setOnItemClickListener(index -> reportBannerClick(position, index));
     }
 
     private void reportBannerClick(int homePos, int pos) {
@@ -381,14 +381,14 @@ public class HomeAdapter extends BasePhotoAnimatorAdapter implements Observer {
      * count of 12 the text reads "12人正在直播".
      */
     private void bindGameAd(AdAnchorBinding binding, List<HomeInsert> adVoices, int position) {
-        binding.bannerViewPager.a(true)
-                .e(800)
-                .p(0)
-                .j(8)
-                .n(0)
-                .c(3000)
-                .a(new SlideTransformer())
-                .a(adVoices);
+        binding.bannerViewPager.setAutoPlay(true)
+                .setScrollDuration(800)
+                .setIndicatorVisibility(0)
+                .setPageMargin(8)
+                .setRevealWidth(0)
+                .setInterval(3000)
+                .setPageTransformer(new SlideTransformer())
+                .create(adVoices);
         binding.setAdIndex(position);
         binding.anchorLayout.setData(adVoices);
         binding.countText.setText(adVoices.get(0).getVoiceroomcount() + "人正在直播");

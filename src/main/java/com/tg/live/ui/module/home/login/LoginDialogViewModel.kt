@@ -130,7 +130,7 @@ open class LoginDialogViewModel: ViewModel() {
         when (v.id) {
             R.id.iv_login_account_dialog, R.id.login_account -> {
                 //账号登录
-                dialog.activity?.startActivityForResult(Intent(dialog.context, AccountLoginActivity::class.java), LoginDialogUtil.getACCOUNT_PASSWORD_RESULT())
+                dialog.activity?.startActivityForResult(Intent(dialog.context, AccountLoginActivity::class.java), LoginDialogUtil.ACCOUNT_PASSWORD_RESULT)
             }
             R.id.iv_login_qq_dialog -> {
                 //qq

@@ -26,7 +26,7 @@ open class VipDialogModel : ViewModel() {
 
     fun init(binding: DialogVipOnlineBinding, dialog: VipOnlineDialog, fm: FragmentManager) {
         this.binding = binding
-        binding.viewPager.adapter = object : FragmentPagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+        binding.viewPager.adapter = object : FragmentPagerAdapter(fm, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             override fun getCount() = TITLES.size
             override fun getItem(position: Int): Fragment =
                 if (position == 0) VipDialogVipFragment() else VipDialogUserFragment()
