@@ -64,14 +64,25 @@ public class LiveHttpServer {
     public static final class Answer {
         final int status;
         final String type;
-        final String body;
+        final byte[] body;
 
         Answer(int status, String type, String body) {
+            this(status, type, body.getBytes(StandardCharsets.UTF_8));
+        }
+
+        Answer(int status, String type, byte[] body) {
             this.status = status;
             this.type = type;
             this.body = body;
         }
     }
+
+    /** Every sticker package of the stand-in: an empty zip archive. */
+    private static final byte[] EMPTY_ZIP = {0x50, 0x4b, 0x05, 0x06, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
+
+    /** Every picture of the stand-in: one plain grey 1x1 PNG. */
+    private static final byte[] PLACEHOLDER_PNG = java.util.Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGOYOXMmAAOaAcwPZWQaAAAAAElFTkSuQmCC");
 
     interface Route {
         Answer answer(Call call) throws Exception;
@@ -135,8 +146,9 @@ public class LiveHttpServer {
         } catch (Exception e) {
             answer = new Answer(500, "text/plain", "stand-in error: " + e);
         }
-        byte[] bytes = answer.body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", answer.type + "; charset=utf-8");
+        byte[] bytes = answer.body;
+        exchange.getResponseHeaders().set("Content-Type",
+                answer.type.startsWith("image/") ? answer.type : answer.type + "; charset=utf-8");
         exchange.sendResponseHeaders(answer.status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -160,8 +172,11 @@ public class LiveHttpServer {
                 || key.startsWith("blindbox/")) {
             return page(call.path, "<p>" + call.path + "</p>");
         }
-        if (key.startsWith("images/")) {
-            return new Answer(404, "text/plain", "");
+        if (key.startsWith("stickers/") && key.endsWith(".zip")) {
+            return new Answer(200, "application/zip", EMPTY_ZIP);
+        }
+        if (key.startsWith("images/") && key.endsWith(".png")) {
+            return new Answer(200, "image/png", PLACEHOLDER_PNG);
         }
         return new Answer(404, "application/json", error(404, "no such endpoint: " + call.path));
     }
@@ -234,11 +249,30 @@ public class LiveHttpServer {
             JsonObject u = state.user(paramLong(c, "userIdx"));
             return u == null ? json(error(1, "no such user")) : ok(cardJson(u));
         });
+        on("/v3_7_3/GetTouristAccount.aspx", c -> {
+            JsonObject guest = state.guest(c.p("deviceid"));
+            JsonObject data = new JsonObject();
+            data.addProperty("userid", guest.get("idx").getAsString());
+            data.addProperty("password", guest.get("password").getAsString());
+            return ok(data);
+        });
+        on("/v3_7_3/OneLoginVerify.aspx", c -> json(errorObject(1, "one-tap login is not available")));
+        on("Api/PhoneBind/ResetPassword.aspx", c -> {
+            JsonObject result = new JsonObject();
+            boolean ok = state.data().get("smsCode").getAsString().equals(c.p("code"))
+                    && !c.p("password").isEmpty()
+                    && state.resetPassword(c.params.containsKey("userIdx") ? c.p("userIdx") : c.p("userId"), c.p("number"), c.p("password"));
+            result.addProperty("success", ok);
+            result.addProperty("msg", ok ? "ok" : "验证码错误");
+            return ok(result);
+        });
+        on("/index/GetStickerList", c -> ok(state.get("stickers")));
         on("/ChatCard/ChatCard_NewUserSendChatCard", c -> ok(new JsonPrimitive("sent")));
         on("/Statistics/Report.aspx", c -> ok(new JsonPrimitive("recorded")));
 
         // config
-        on("/V/9158H5PayRoom/IsopenMob.aspx", c -> ok(state.get("badgeCount")));
+        // read as a bare number
+        on("/V/9158H5PayRoom/IsopenMob.aspx", c -> json(state.get("badgeCount").toString()));
         on("/index/GetQuickSpeaking", c -> ok(state.get("quickMessages")));
         on("/MyCar/CarInfoList.aspx", c -> ok(state.get("vipCars")));
         on("/Index/GetPaymedalConfigList", c -> ok(state.get("medals")));
@@ -318,11 +352,30 @@ public class LiveHttpServer {
         });
 
         // gifts
+        on("v3_7_3/GetGiftJson.aspx", c -> ok(giftData(0)));
         on("v3_7_3/GetVoiceGiftJson.aspx", c -> ok(giftData(1)));
         on("v3_7_3/GetVoiceLuckyGiftJson.aspx", c -> ok(giftData(2)));
         on("v3_7_3/GetActivityGiftList.aspx", c -> ok(state.get("activityGifts")));
 
         // box
+        on("/BlindBox/GetBlindBoxGiftList", c -> {
+            JsonArray gifts = new JsonArray();
+            JsonElement prizes = state.get("box").getAsJsonObject().getAsJsonObject("prizes").get(c.p("blindboxtype").isEmpty() ? "0" : c.p("blindboxtype"));
+            if (prizes != null) {
+                for (JsonElement e : prizes.getAsJsonArray()) {
+                    JsonObject prize = e.getAsJsonObject();
+                    JsonObject gift = new JsonObject();
+                    gift.addProperty("propID", prize.get("propid").getAsInt());
+                    gift.addProperty("name", prize.get("propname").getAsString());
+                    gift.addProperty("smallpic", "/images/box/" + prize.get("propid").getAsInt() + ".png");
+                    gift.addProperty("price", prize.get("price").getAsInt());
+                    gifts.add(gift);
+                }
+            }
+            return ok(gifts);
+        });
+        on("/BlindBox/GetBlindBoxWinList", c -> ok(state.boxRecords(0)));
+        on("/BlindBox/GetUserBlindBoxRecord", c -> ok(state.boxRecords(c.l("useridx"))));
         on("/BlindBox/UserOpenBlindBoxStatistics", c -> {
             JsonObject data = new JsonObject();
             data.addProperty("code", 0);
@@ -351,12 +404,20 @@ public class LiveHttpServer {
         on("/Rank/AnchorThreeCharmList_v2", c -> page("Charm rank", rankList("charm")));
     }
 
-    /** Encrypted fields (RSA, the stand-in holds no private key) are taken as they come; a plain bind checks the code. */
+    /**
+     * Encrypted fields (RSA, the stand-in holds no private key) are taken as they come. In plain
+     * form, pType 5 sends a reset code to a known phone and pType 3 binds the phone after checking
+     * the code.
+     */
     private Answer verifyPhone(Call c) {
         JsonObject result = new JsonObject();
         if (!c.p("param").isEmpty()) {
             result.addProperty("success", true);
             result.addProperty("msg", "ok");
+        } else if ("5".equals(c.p("pType"))) {
+            boolean known = !state.usersByPhone(c.p("number")).isEmpty();
+            result.addProperty("success", known);
+            result.addProperty("msg", known ? "ok" : "手机号未绑定");
         } else if (!state.data().get("smsCode").getAsString().equals(c.p("code"))) {
             result.addProperty("success", false);
             result.addProperty("msg", "验证码错误");
@@ -394,6 +455,9 @@ public class LiveHttpServer {
             room.addProperty("serverid", room.get("serverId").getAsLong());
             room.addProperty("useridx", room.get("userIdx").getAsLong());
             room.addProperty("roomname", room.get("roomName").getAsString());
+            room.addProperty("roomphoto", LiveState.str(anchor, "headUrl"));
+            room.addProperty("onlinenum", room.get("onlineNum").getAsInt());
+            room.addProperty("islock", room.get("locked").getAsBoolean() ? 1 : 0);
             if (room.get("rtmpaddress").getAsString().startsWith("/")) {
                 room.addProperty("rtmpaddress", "rtmp-stand-in:" + room.get("rtmpaddress").getAsString());
             }
@@ -405,11 +469,11 @@ public class LiveHttpServer {
     private JsonObject giftData(int tabId) {
         JsonArray tabs = new JsonArray();
         for (JsonElement e : state.get("giftTabs").getAsJsonArray()) {
-            if (e.getAsJsonObject().get("id").getAsInt() == tabId) tabs.add(e);
+            if (tabId == 0 || e.getAsJsonObject().get("id").getAsInt() == tabId) tabs.add(e);
         }
         JsonArray gifts = new JsonArray();
         for (JsonElement e : state.get("gifts").getAsJsonArray()) {
-            if (e.getAsJsonObject().get("tabId").getAsInt() == tabId) gifts.add(e);
+            if (tabId == 0 || e.getAsJsonObject().get("tabId").getAsInt() == tabId) gifts.add(e);
         }
         JsonObject data = new JsonObject();
         data.add("giftTabs", tabs);

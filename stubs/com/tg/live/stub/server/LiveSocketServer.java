@@ -292,6 +292,7 @@ public class LiveSocketServer {
                 props.add(entry);
             }
             result.addProperty("code", 1);
+            state.recordBoxOpen(userIdx, type, times, props);
         }
         result.add("Data", props);
         c.send(BOX_OPEN, GSON.toJson(result));

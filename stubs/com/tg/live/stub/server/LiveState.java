@@ -97,7 +97,7 @@ public class LiveState {
         List<JsonObject> result = new ArrayList<>();
         for (JsonElement e : data.getAsJsonArray("users")) {
             JsonObject u = e.getAsJsonObject();
-            if (phone != null && phone.equals(str(u, "phoneNum"))) {
+            if (phone != null && !phone.isEmpty() && phone.equals(str(u, "phoneNum"))) {
                 result.add(u);
             }
         }
@@ -153,6 +153,8 @@ public class LiveState {
         copy.remove("follows");
         copy.remove("blacklist");
         copy.addProperty("phoneVerification", !str(u, "phoneNum").isEmpty());
+        copy.addProperty("anchorlevel", u.get("anchorLevel").getAsInt());
+        copy.addProperty("guest", u.has("guest") && u.get("guest").getAsBoolean());
         return copy;
     }
 
@@ -237,6 +239,64 @@ public class LiveState {
     public synchronized JsonObject drawPrize(int type) {
         JsonArray prizes = data.getAsJsonObject("box").getAsJsonObject("prizes").getAsJsonArray(String.valueOf(type));
         return prizes.get(random.nextInt(prizes.size())).getAsJsonObject().deepCopy();
+    }
+
+    /** Keeps one box opening for the records and winners lists. */
+    public synchronized void recordBoxOpen(long userIdx, int type, int times, JsonArray props) {
+        if (!data.has("boxRecords")) {
+            data.add("boxRecords", new JsonArray());
+        }
+        JsonObject u = user(userIdx);
+        JsonObject record = new JsonObject();
+        record.addProperty("useridx", userIdx);
+        record.addProperty("myname", str(u, "nick"));
+        record.addProperty("myphoto", str(u, "headUrl"));
+        record.addProperty("blindboxtype", type);
+        record.addProperty("opentimes", times);
+        record.addProperty("processedaddtime",
+                new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.ROOT).format(new java.util.Date()));
+        record.add("packagelist", props.deepCopy());
+        data.getAsJsonArray("boxRecords").add(record);
+    }
+
+    /** The box openings, newest first; only {@code userIdx}'s when it is not 0. */
+    public synchronized JsonArray boxRecords(long userIdx) {
+        JsonArray result = new JsonArray();
+        JsonArray all = data.has("boxRecords") ? data.getAsJsonArray("boxRecords") : new JsonArray();
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JsonObject r = all.get(i).getAsJsonObject();
+            if (userIdx == 0 || r.get("useridx").getAsLong() == userIdx) {
+                result.add(r.deepCopy());
+            }
+        }
+        return result;
+    }
+
+    /** The guest account of a device, made on its first request. */
+    public synchronized JsonObject guest(String deviceId) {
+        for (JsonElement e : data.getAsJsonArray("users")) {
+            JsonObject u = e.getAsJsonObject();
+            if (u.has("guestDevice") && u.get("guestDevice").getAsString().equals(deviceId)) {
+                return u;
+            }
+        }
+        JsonObject u = register("", "g" + Long.toHexString(random.nextLong() & 0xffffffffL), 0);
+        u.addProperty("guestDevice", deviceId);
+        u.addProperty("guest", true);
+        u.addProperty("nick", "Guest" + u.get("idx").getAsInt());
+        return u;
+    }
+
+    /** Sets a new password for the account with this phone (and this idx or name, when given). */
+    public synchronized boolean resetPassword(String idxOrName, String phone, String password) {
+        for (JsonObject u : usersByPhone(phone)) {
+            if (idxOrName == null || idxOrName.isEmpty() || idxOrName.equals(u.get("idx").getAsString())
+                    || idxOrName.equals(str(u, "userName"))) {
+                u.addProperty("password", password);
+                return true;
+            }
+        }
+        return false;
     }
 
     // ---- helpers ----

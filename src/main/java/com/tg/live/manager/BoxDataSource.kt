@@ -2,6 +2,8 @@ package com.tg.live.manager
 
 import androidx.lifecycle.MutableLiveData
 import com.tg.live.entity.BoxGiftInfo
+import com.tg.live.entity.PropertyInfo
+import com.tg.live.listener.ApiRequest
 
 /**
  * State of the blind box shared by the room and its box screens: the room the box is opened in
@@ -14,6 +16,9 @@ import com.tg.live.entity.BoxGiftInfo
 class BoxDataSource private constructor() {
 
     companion object {
+        /** The prizes of a box type ("blindboxtype" 0 common, 1 good). */
+        const val BOX_GIFTS_PATH = "/BlindBox/GetBlindBoxGiftList"
+
         private val INSTANCE = BoxDataSource()
 
         @JvmStatic
@@ -66,10 +71,33 @@ class BoxDataSource private constructor() {
     /** 2 for a voice room. */
     fun getType(): Int = type
 
-    /** The prizes of a box type (0 common, 1 good); observers of giftUpdateLiveData hear true. */
+    /**
+     * The prizes of a box type (0 common, 1 good); observers of giftUpdateLiveData hear true. The
+     * prizes are props, so they also describe the props a box result names.
+     */
     fun setBoxGifts(boxType: Int, gifts: List<BoxGiftInfo>?) {
-        if (boxType == 0) commonBoxGifts = gifts ?: emptyList() else goodBoxGifts = gifts ?: emptyList()
+        val list = gifts ?: emptyList()
+        if (boxType == 0) commonBoxGifts = list else goodBoxGifts = list
+        PropertyManager.getInstance().addProperties(list.map { gift ->
+            PropertyInfo().apply {
+                id = gift.propID
+                name = gift.name
+                icon = gift.smallpic
+                price = gift.price
+            }
+        })
         giftUpdateLiveData.postValue(true)
+    }
+
+    /** Loads the prizes of both box types from the service. */
+    fun loadBoxGifts() {
+        for (boxType in 0..1) {
+            ApiRequest.post(BOX_GIFTS_PATH)
+                .setLiveDomain()
+                .add("blindboxtype", boxType)
+                .asDataList(BoxGiftInfo::class.java)
+                .subscribe({ setBoxGifts(boxType, it) }, { /* the previous prizes stay */ })
+        }
     }
 
     fun getCommonBoxGifts(): List<BoxGiftInfo> = commonBoxGifts
@@ -78,8 +106,10 @@ class BoxDataSource private constructor() {
 
     fun getGiftUpdateLiveData(): MutableLiveData<Boolean> = giftUpdateLiveData
 
+    /** The box dialog opening (a view model) loads the prizes; closing (null) only detaches. */
     fun setBoxViewModel(viewModel: BoxViewModel?) {
         boxViewModel = viewModel
+        if (viewModel != null) loadBoxGifts()
     }
 
     /** The open box dialog's view model, null while no box dialog is open. */

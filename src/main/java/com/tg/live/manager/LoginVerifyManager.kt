@@ -8,6 +8,7 @@ import com.tg.live.AppHolder
 import com.tg.live.db.UserDbHelper
 import com.tg.live.entity.LoginAccountInfo
 import com.tg.live.entity.LoginResult
+import com.tg.live.entity.event.EventActivation
 import com.tg.live.entity.event.EventLogin
 import com.tg.live.entity.event.EventLoginDialog
 import com.tg.live.entity.event.EventLoginSuccCallBackUI
@@ -179,6 +180,8 @@ class LoginVerifyManager {
             ShareManager.getInstance ().requestShare(user.idx)
             AppConfigManager.getInstance().requestConfigs()
             user.loginType = type
+            // The bootstrap is done: the login screens move on (LoginActivity, LoginDialog).
+            EventBus.getDefault().post(EventActivation())
             // The new-user card is sent only to a new account that is not a guest.
             if (isNewUser && !AppHolder.getInstance().isGuest) {
                 postDelayNotify()

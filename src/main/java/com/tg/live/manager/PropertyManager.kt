@@ -4,8 +4,9 @@ import com.tg.live.entity.PropertyInfo
 import com.tg.live.entity.mytask.Reward
 
 /**
- * The props (items) of the signed-in user: the prop catalogue (id, name, icon, price) and how
- * many of each prop the user has been given (rewards go to the backpack). Cleared at logout.
+ * The props (items): the prop catalogue (id, name, icon, price; the blind-box prizes fill it) and
+ * how many of each prop the signed-in user has been given (rewards go to the backpack). The
+ * counts are cleared at logout.
  */
 class PropertyManager private constructor() {
 
@@ -22,10 +23,9 @@ class PropertyManager private constructor() {
     private val properties = LinkedHashMap<Int, PropertyInfo>()
     private val counts = LinkedHashMap<Int, Int>()
 
-    /** Replaces the prop catalogue. */
+    /** Adds props to the catalogue (a prop already known is replaced). */
     @Synchronized
-    fun setProperties(list: List<PropertyInfo>?) {
-        properties.clear()
+    fun addProperties(list: List<PropertyInfo>?) {
         list?.forEach { properties[it.id] = it }
     }
 

@@ -30,7 +30,7 @@ public final class UrlBuilder {
     }
 
     private static String[] readHosts() {
-        String value = System.getProperty(HOSTS_PROPERTY, "live.local");
+        String value = System.getProperty(HOSTS_PROPERTY, "live.local,backup.live.local");
         String[] hosts = value.split(",");
         for (int i = 0; i < hosts.length; i++) {
             hosts[i] = hosts[i].trim();

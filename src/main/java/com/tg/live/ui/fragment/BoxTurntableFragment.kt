@@ -343,7 +343,7 @@ class BoxTurntableFragment : BaseFragment() {
 
             override fun onAnimationEnd(animator: Animator) {
                 // 停在指定位置
-                lastSelectIndex = (animator.animatedValue as Int) % 8
+                lastSelectIndex = ((animator as ValueAnimator).animatedValue as Int) % 8
                 perSelectIndex = lastSelectIndex
                 handler.postDelayed(BoxResultRunnable(this@BoxTurntableFragment, indexProps, boxSwitcher), 200)
             }

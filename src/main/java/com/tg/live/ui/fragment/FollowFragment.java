@@ -7,11 +7,14 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.qingli.roomLive.R;
+import com.tg.live.databinding.FragmentFollowBinding;
 import com.tg.live.entity.FollowData;
 import com.tg.live.entity.LoginResult;
 import com.tg.live.entity.RoomHome;
@@ -48,7 +51,9 @@ public class FollowFragment extends Fragment {
         recyclerView.setLayoutManager(new GridLayoutManager(inflater.getContext(), 2));
         adapter = new HotLiveAdapter(inflater.getContext(), rooms);
         recyclerView.setAdapter(adapter);
-        return recyclerView;
+        FragmentFollowBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_follow, container, false);
+        ((ViewGroup) binding.getRoot()).addView(recyclerView);
+        return binding.getRoot();
     }
 
     @Override

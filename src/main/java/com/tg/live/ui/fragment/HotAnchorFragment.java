@@ -7,12 +7,15 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.qingli.roomLive.R;
 import com.tg.live.AppHolder;
+import com.tg.live.databinding.HotAnchorLayoutBinding;
 import com.tg.live.entity.HotData;
 import com.tg.live.entity.RoomHome;
 import com.tg.live.third.banner.BannerListener;
@@ -47,7 +50,9 @@ public class HotAnchorFragment extends Fragment implements BannerListener {
                 if (dy > 0 && !rv.canScrollVertically(1)) viewModel.hasMore();
             }
         });
-        return recyclerView;
+        HotAnchorLayoutBinding binding = DataBindingUtil.inflate(inflater, R.layout.hot_anchor_layout, container, false);
+        ((ViewGroup) binding.getRoot()).addView(recyclerView);
+        return binding.getRoot();
     }
 
     @Override

@@ -9,9 +9,12 @@ import android.widget.ListView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
+import com.qingli.roomLive.R;
 import com.tg.live.AppHolder;
+import com.tg.live.databinding.FragmentMeFollowBinding;
 import com.tg.live.entity.MeFollow;
 import com.tg.live.entity.MeFollowList;
 import com.tg.live.entity.NoticeRemindEvent;
@@ -64,7 +67,9 @@ public class MeFollowFragment extends Fragment {
         adapter = new ArrayAdapter<>(inflater.getContext(), android.R.layout.simple_list_item_1, rows);
         list.setAdapter(adapter);
         reload();
-        return list;
+        FragmentMeFollowBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_me_follow, container, false);
+        ((ViewGroup) binding.getRoot()).addView(list);
+        return binding.getRoot();
     }
 
     public void reload() {

@@ -10,12 +10,15 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
 import com.tencent.rtmp.TXLivePlayer;
 import com.tencent.rtmp.ui.TXCloudVideoView;
+import com.qingli.roomLive.R;
 import com.tg.live.AppHolder;
+import com.tg.live.databinding.PlayRtmpVideoBinding;
 import com.tg.live.entity.RoomHome;
 import com.tg.live.entity.socket.RoomMessageDeliver;
 import com.tg.live.ui.activity.RoomActivity;
@@ -42,7 +45,8 @@ public class RtmpVideoFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        FrameLayout root = new FrameLayout(inflater.getContext());
+        PlayRtmpVideoBinding binding = DataBindingUtil.inflate(inflater, R.layout.play_rtmp_video, container, false);
+        FrameLayout root = (FrameLayout) binding.getRoot();
         cover = new ImageView(inflater.getContext());
         cover.setScaleType(ImageView.ScaleType.CENTER_CROP);
         root.addView(cover, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

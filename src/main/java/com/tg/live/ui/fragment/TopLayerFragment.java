@@ -201,12 +201,12 @@ public class TopLayerFragment extends Fragment {
         ToastUtil.show(R.string.share_success);
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe
     public void onEvent(StickerEvent event) {
         refreshRoomState(false);
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe
     public void onEvent(EventLiveAction event) {
         refreshRoomState(true);
     }

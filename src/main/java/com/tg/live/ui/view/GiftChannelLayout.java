@@ -226,7 +226,7 @@ public class GiftChannelLayout extends FrameLayout {
             frescoPath = PropertyManager.getInstance().getPropertyImage(gift.getGiftId());
         }
         giftImage.setImage(frescoPath);
-        fromUserHead.setHeadInfo(gift.getShortLevel(), false, gift.getHeadUrl(), gift.getFromheadid());
+        fromUserHead.bindHead(gift.getShortLevel(), false, gift.getHeadUrl(), gift.getFromheadid());
         fromUserGiftText.setText(gift.getFromName());
         //送给我的礼物
         if (gift.getToUserIdx() == idx && gift.getFromUserIdx() != idx) {

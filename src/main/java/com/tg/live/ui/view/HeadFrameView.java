@@ -48,7 +48,7 @@ public class HeadFrameView extends FrameLayout {
      * Head picture with the ring of the user's grade; frameId is the worn frame (0 = none), shown
      * as the ring when set, and showGradeRing also draws it when no frame is worn.
      */
-    public void setHeadInfo(int level, boolean showGradeRing, String headUrl, int frameId) {
+    public void bindHead(int level, boolean showGradeRing, String headUrl, int frameId) {
         PhotoView.loadPhoto(head, headUrl);
         if (frameId != 0 || showGradeRing) {
             int width = (int) (2 * getResources().getDisplayMetrics().density);

@@ -7,11 +7,14 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.qingli.roomLive.R;
+import com.tg.live.databinding.HomeVoiceFragmentBinding;
 import com.tg.live.entity.VoiceData;
 import com.tg.live.entity.VoiceOnline;
 import com.tg.live.ui.module.home.adapter.OnlineRoomAdapter;
@@ -46,7 +49,9 @@ public class HomeVoiceFragment extends Fragment {
                 if (dy > 0 && !rv.canScrollVertically(1)) viewModel.hasMore();
             }
         });
-        return recyclerView;
+        HomeVoiceFragmentBinding binding = DataBindingUtil.inflate(inflater, R.layout.home_voice_fragment, container, false);
+        ((ViewGroup) binding.getRoot()).addView(recyclerView);
+        return binding.getRoot();
     }
 
     @Override

@@ -11,6 +11,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.tg.live.databinding.FragmentVoiceTalkBinding;
+import com.tg.live.entity.RoomUser;
+import com.tg.live.entity.VoiceRoom;
 import com.tg.live.entity.VoiceSeatInfo;
 import com.tg.live.entity.event.TakeEvent;
 import com.tg.live.ui.module.voice.adapter.VoiceGuestAdapter;
@@ -27,6 +29,8 @@ import java.util.List;
  * change (TakeEvent) redraws them.
  */
 public class VoiceTalkFragment extends Fragment implements View.OnClickListener {
+    /** Guest seats after the host seat; a free seat holds an empty user (idx 0). */
+    static final int GUEST_SEATS = 8;
     protected final List<VoiceSeatInfo> seats = new ArrayList<>();
     private FragmentVoiceTalkBinding binding;
     private VoiceGuestAdapter adapter;
@@ -45,6 +49,7 @@ public class VoiceTalkFragment extends Fragment implements View.OnClickListener 
         adapter = new VoiceGuestAdapter(seats);
         binding.rvSeat.setLayoutManager(new GridLayoutManager(inflater.getContext(), 4));
         binding.rvSeat.setAdapter(adapter);
+        loadSeats();
         return binding.getRoot();
     }
 
@@ -55,7 +60,35 @@ public class VoiceTalkFragment extends Fragment implements View.OnClickListener 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(TakeEvent event) {
-        if (adapter != null) adapter.notifyDataSetChanged();
+        if (adapter != null) loadSeats();
+    }
+
+    /** Seat 0 is the room's anchor, then the users on mic in room order, then free seats. */
+    private void loadSeats() {
+        RoomUser host = null;
+        for (RoomUser user : VoiceRoom.getInstance().getRoomUsers()) {
+            if (user.getIdx() != 0 && user.getIdx() == user.getAnchorIdx()) host = user;
+        }
+        List<RoomUser> guests = guestsOnMic();
+        seats.clear();
+        seats.add(seat(host));
+        for (int i = 0; i < GUEST_SEATS; i++) seats.add(seat(i < guests.size() ? guests.get(i) : null));
+        adapter.notifyAdapter();
+    }
+
+    /** The room's users on mic, the anchor left out. */
+    static List<RoomUser> guestsOnMic() {
+        List<RoomUser> guests = new ArrayList<>();
+        for (RoomUser user : VoiceRoom.getInstance().getRoomUsers()) {
+            if (user.isTalk() && user.getIdx() != user.getAnchorIdx()) guests.add(user);
+        }
+        return guests;
+    }
+
+    static VoiceSeatInfo seat(RoomUser user) {
+        VoiceSeatInfo seat = new VoiceSeatInfo();
+        if (user != null) seat.setRoomUser(user);
+        return seat;
     }
 
     @Override

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.tg.live.databinding.FragmentVoiceTeamFightBinding;
+import com.tg.live.entity.RoomUser;
 import com.tg.live.entity.VoiceSeatInfo;
 import com.tg.live.entity.event.TakeEvent;
 import com.tg.live.ui.module.voice.adapter.VoiceGuestAdapter;
@@ -49,13 +50,27 @@ public class VoiceTeamFightFragment extends Fragment {
         binding.rvLeftSeat.setAdapter(leftAdapter);
         binding.rvRightSeat.setLayoutManager(new GridLayoutManager(inflater.getContext(), 2));
         binding.rvRightSeat.setAdapter(rightAdapter);
+        loadSeats();
         return binding.getRoot();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(TakeEvent event) {
-        if (leftAdapter != null) leftAdapter.notifyDataSetChanged();
-        if (rightAdapter != null) rightAdapter.notifyDataSetChanged();
+        if (leftAdapter != null) loadSeats();
+    }
+
+    /** The guest seats split in two teams: the first half on the left, the second on the right. */
+    private void loadSeats() {
+        List<RoomUser> guests = VoiceTalkFragment.guestsOnMic();
+        int half = VoiceTalkFragment.GUEST_SEATS / 2;
+        leftSeats.clear();
+        rightSeats.clear();
+        for (int i = 0; i < VoiceTalkFragment.GUEST_SEATS; i++) {
+            VoiceSeatInfo seat = VoiceTalkFragment.seat(i < guests.size() ? guests.get(i) : null);
+            (i < half ? leftSeats : rightSeats).add(seat);
+        }
+        leftAdapter.notifyAdapter();
+        rightAdapter.notifyAdapter();
     }
 
     @Override
