@@ -122,24 +122,24 @@ public class SplashActivity extends MobileActivity implements DismissListener {
     bundle.putInt(SplashTipDF.getSPLASH_TIP(), index);
     splashTip.setArguments(bundle);
     splashTip.setMISplashClick(new SplashTipDF.ISplashClick() {
-      @Override public void onCancel() {
+      @Override public void firstCancelClick() {
         splashTip.dismiss();
         // Cancelling shows the dialog again with index 1 instead of closing it.
         showTipDialog(1);
       }
 
-      @Override public void onAgree() {
+      @Override public void firstSureClick() {
         SpUtil.putBoolean("showTipDialog", true);
         initApp();
         splashTip.dismiss();
       }
 
-      @Override public void onExit() {
+      @Override public void secondCancelClick() {
         splashTip.dismiss();
         finish();
       }
 
-      @Override public void onAgreeAndContinue() {
+      @Override public void secondSureClick() {
         SpUtil.putBoolean("showTipDialog", true);
         initApp();
         splashTip.dismiss();

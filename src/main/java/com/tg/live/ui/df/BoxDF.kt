@@ -192,7 +192,7 @@ class BoxDF : BaseDialogFragment(), View.OnClickListener, (BoxOpenData) -> Unit 
         // While the switcher is running, new results are queued onto the current run; otherwise it
         // restarts with just this result.
         if (boxWinSwitchView.isRunning) {
-            boxWinSwitchView.addAndStart(infos)
+            boxWinSwitchView.addAndstart(infos)
         } else {
             boxWinSwitchView.startWithNewList(listOf(infos))
         }

@@ -459,7 +459,7 @@ public class UserDialogFragment extends BaseDialogFragment implements View.OnCli
         } else {
             binding.ivSex.setImageResource(R.drawable.icon_girl);
         }
-        binding.headView.bind(user.getnShortLevel(), user.getGuardType() == 2, user.getPhoto(), user.headID);
+        binding.headView.bindHead(user.getnShortLevel(), user.getGuardType() == 2, user.getPhoto(), user.headID);
         // Loaded cards show shortidx when it is non-zero, otherwise idx.
         binding.tvIdx.setText(getString(R.string.idx, userCard.getShortidx() == 0 ? userCard.getIdx() : userCard.getShortidx()));
 

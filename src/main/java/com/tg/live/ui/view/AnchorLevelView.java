@@ -30,6 +30,12 @@ public class AnchorLevelView extends AppCompatTextView {
         setGravity(Gravity.CENTER);
     }
 
+    /** A voice anchor's level carries a microphone mark. */
+    public void setLevel(int level, boolean voiceAnchor) {
+        setLevel(level);
+        setCompoundDrawablesWithIntrinsicBounds(voiceAnchor ? android.R.drawable.ic_btn_speak_now : 0, 0, 0, 0);
+    }
+
     public void setLevel(int level) {
         setText(String.valueOf(level));
         setBackgroundResource(LevelIcons.levelBgRes(level));

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 /**
  * Image view drawn inside the largest circle that fits it (avatars).
  */
-public class CircleImageView extends AppCompatImageView {
+public class CircleImageView extends PhotoView {
     private final Path clip = new Path();
 
     public CircleImageView(Context context) {

@@ -64,6 +64,14 @@ public class CustomView extends View {
         return new ArrayList<>(points);
     }
 
+    /** Drops the whole drawing. */
+    public void clear() {
+        points.clear();
+        strokeStarts.clear();
+        notifyCount();
+        invalidate();
+    }
+
     /** Removes the last stroke. */
     public void undo() {
         if (strokeStarts.isEmpty()) return;

@@ -57,6 +57,11 @@ public class GradeLevelView extends LinearLayout {
         gradeText.setVisibility(type != 0 && grade == 0 ? GONE : VISIBLE);
     }
 
+    public void setUser(com.tg.live.entity.UserForCard user) {
+        if (user == null) return;
+        setUser(user.toRoomUser());
+    }
+
     public void setUser(RoomUser user) {
         if (user == null) return;
         setGradeLevel(user.getLevel(), user.getGrandLevel(), 0);

@@ -12,6 +12,7 @@ import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
 
 import com.bumptech.glide.GenericTransitionOptions;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.target.CustomViewTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -42,6 +43,25 @@ public class PhotoView extends AppCompatImageView {
             return;
         }
         Glide.with(this).load(url).into(this);
+    }
+
+    /** Shows the drawable resource resId. */
+    public void setImage(int resId) {
+        setImageResource(resId);
+    }
+
+    /** Plays the animated picture resId (animated WebP) without end. */
+    public void setwebpAnim(int resId) {
+        Glide.with(this).load(resId).into(this);
+    }
+
+    /** Loads the picture with its corners rounded by radius pixels. */
+    public void loadImage(String url, int radius) {
+        if (TextUtils.isEmpty(url)) {
+            setImageDrawable(null);
+            return;
+        }
+        Glide.with(this).load(url).transform(new RoundedCorners(radius)).into(this);
     }
 
     /** Loads the picture scaled to width x height pixels. */

@@ -16,7 +16,7 @@ class TagView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
      * Returns false and hides the tag when tagbg is null or empty. Otherwise it shows the tag with
      * tagbg as its image and returns true.
      */
-    fun bindTag(content: String?, tagbg: String?): Boolean {
+    fun setTagInfo(content: String?, tagbg: String?): Boolean {
         if (tagbg.isNullOrEmpty()) {
             visibility = View.GONE
             return false

@@ -1,6 +1,5 @@
 package com.tg.live.ui.animation
 
-import android.app.Application
 import android.view.View
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.request.transition.ViewPropertyTransition
@@ -8,10 +7,8 @@ import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // AppHolder joins the build later
 class ViewAnimatorFactoryTest {
     @Test
     fun everyLoadSharesOneTransition() {
