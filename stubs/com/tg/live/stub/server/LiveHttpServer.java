@@ -228,14 +228,15 @@ public class LiveHttpServer {
         on("v2_5_5/Register/reg.aspx", c -> {
             JsonObject result = new JsonObject();
             if (!state.data().get("smsCode").getAsString().equals(c.p("code")) && !c.p("code").isEmpty()) {
-                result.addProperty("status", 0);
+                result.addProperty("status", 1);
                 result.addProperty("msg", "wrong code");
             } else if (c.p("phonenum").isEmpty() || c.p("pwd").isEmpty()) {
-                result.addProperty("status", 0);
+                result.addProperty("status", 1);
                 result.addProperty("msg", "missing phone or password");
             } else {
                 JsonObject u = state.register(c.p("phonenum"), c.p("pwd"), (int) c.l("usex"));
-                result.addProperty("status", 1);
+                // RegisterResult: status 0 is success
+                result.addProperty("status", 0);
                 result.addProperty("msg", "ok");
                 result.addProperty("useridx", u.get("idx").getAsInt());
             }
@@ -289,6 +290,7 @@ public class LiveHttpServer {
         on("/live/gethalfayear.aspx", c -> ok(state.get("ads")));
         on("/live/part_list_11.aspx", c -> ok(page(rooms((int) c.l("part"), false))));
         on("v3_7_2/GetPositionIndex.aspx", c -> ok(state.get("positions")));
+        on("/live/GetHomeMenu.aspx", c -> ok(state.get("menus")));
         on("/SearchRoom/GetFloatingAdvertisementList", c -> ok(new JsonArray()));
         on("/OnetoOne/GetUserFllowByIdx", c -> {
             JsonArray list = new JsonArray();
@@ -473,7 +475,12 @@ public class LiveHttpServer {
         }
         JsonArray gifts = new JsonArray();
         for (JsonElement e : state.get("gifts").getAsJsonArray()) {
-            if (tabId == 0 || e.getAsJsonObject().get("tabId").getAsInt() == tabId) gifts.add(e);
+            if (tabId != 0 && e.getAsJsonObject().get("tabId").getAsInt() != tabId) continue;
+            // the icons as full addresses on this server, as the app loads them
+            JsonObject gift = e.getAsJsonObject().deepCopy();
+            String base = "http://127.0.0.1:" + server.getAddress().getPort();
+            for (String k : new String[]{"icon", "hotIcon"}) gift.addProperty(k, base + LiveState.str(gift, k));
+            gifts.add(gift);
         }
         JsonObject data = new JsonObject();
         data.add("giftTabs", tabs);
@@ -514,12 +521,26 @@ public class LiveHttpServer {
             }
         }
         card.addProperty("followNum", String.valueOf(followers));
+        card.addProperty("consume", u.has("consume") ? u.get("consume").getAsString() : "0");
+        card.addProperty("weekCashAll", u.has("weekCashAll") ? u.get("weekCashAll").getAsString() : "0");
+        card.addProperty("city", LiveState.str(u, "city"));
+        card.addProperty("mytitle", LiveState.str(u, "mytitle"));
+        card.addProperty("shortidx", u.has("goodId") ? u.get("goodId").getAsInt() : 0);
+        JsonObject guard = u.has("guardIdx") ? state.user(u.get("guardIdx").getAsLong()) : null;
+        card.addProperty("guardIdx1", guard == null ? "-1" : guard.get("idx").getAsString());
+        card.addProperty("guardPhoto1", LiveState.str(guard, "headUrl"));
+        card.addProperty("isonetvoiceanchor", u.get("isornetvoiceanchor").getAsBoolean() ? "1" : "0");
+        card.addProperty("videoType", "0");
         for (JsonElement e : state.get("rooms").getAsJsonArray()) {
             JsonObject room = e.getAsJsonObject();
             if (room.get("userIdx").getAsLong() == idx) {
                 card.addProperty("roomid", room.get("roomId").getAsInt());
                 card.addProperty("serverid", room.get("serverId").getAsInt());
                 card.addProperty("roomname", room.get("roomName").getAsString());
+                // live state: 1 video, 4 voice room (its room and server ids)
+                card.addProperty("videoType", room.get("onlineState").getAsString());
+                card.addProperty("voiceroomid", room.get("roomId").getAsString());
+                card.addProperty("voiceserverid", room.get("serverId").getAsString());
             }
         }
         return card;

@@ -127,6 +127,9 @@ public class UserForCard {
         user.setPhoto(photo);
         user.setSex(sex);
         user.setLevel(level);
+        int follows = followNum == null || followNum.isEmpty() ? 0 : Integer.parseInt(followNum.trim());
+        user.setFollowNum(follows);
+        user.setFansNum(follows);
         user.headID = headID;
         return user;
     }

@@ -21,7 +21,7 @@ import java.io.Serializable;
  */
 public class SpUtil {
 
-    private static final String FILE = "live_settings";
+    public static final String FILE = "live_settings";
     private static final String OBJECT_PREFIX = "obj:";
     private static final String JSON_PREFIX = "json:";
 

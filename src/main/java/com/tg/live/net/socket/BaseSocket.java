@@ -77,6 +77,10 @@ public class BaseSocket {
     public static final int MSG_PRIVATE_BLOCK = 310054;
     /** voice room temporary announcement: I roomId, B text (UTF-8). Answer: I result, S text. */
     public static final int MSG_TEMP_ANNOUNCEMENT = 60110;
+    /** blind box (BoxManager): init I 13, I user; open I 13, I user, I times, I type; hit values pushed. Answers: S json. */
+    public static final int MSG_BOX_INIT = 130027;
+    public static final int MSG_BOX_OPEN = 130028;
+    public static final int MSG_BOX_HIT_CHANGE = 130029;
 
     private static volatile BaseSocket instance;
 
@@ -289,6 +293,18 @@ public class BaseSocket {
             case MSG_PRIVATE_BLOCK:
                 bus.post(ParseManager.parse(body, PrivateBlock.class));
                 return;
+            case MSG_BOX_INIT:
+            case MSG_BOX_OPEN:
+            case MSG_BOX_HIT_CHANGE: {
+                // Box answers reach the open box dialog's view model; none is open: dropped.
+                com.tg.live.manager.BoxViewModel box = com.tg.live.manager.BoxDataSource.get().getBoxViewModel();
+                byte[] json = payload(values, body);
+                if (box == null) return;
+                if (code == MSG_BOX_INIT) box.onReceiveBoxInit(json);
+                else if (code == MSG_BOX_OPEN) box.onReceiveOpenBoxInit(json);
+                else box.onReceiveBoxHitValueChange(json);
+                return;
+            }
             default:
                 break;
         }

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.qingli.roomLive.R;
 import com.tg.live.AppHolder;
 import com.tg.live.databinding.HotAnchorLayoutBinding;
+import com.tg.live.entity.HomeInsert;
 import com.tg.live.entity.HotData;
 import com.tg.live.entity.RoomHome;
 import com.tg.live.third.banner.BannerListener;
@@ -69,11 +70,21 @@ public class HotAnchorFragment extends Fragment implements BannerListener {
         if (data.getAdInfoList() != null && !data.getAdInfoList().isEmpty() && items.isEmpty()) {
             items.add(data.getAdInfoList());
         }
+        List<RoomHome> hot = viewModel.getHotLiveList().getValue();
+        // the first hot rooms (muted previews) share one double row, as HotData.isHasRecommend asks
+        if (data.getAction() != 3 && hot != null && hot.size() > 1) items.add(hot);
+        int base = items.size();
         List<RoomHome> rooms = data.getLiveList();
         if (rooms != null) {
             items.addAll(rooms);
             if (AppHolder.roomHomes == null || data.getAction() != 3) AppHolder.roomHomes = new ArrayList<>();
             AppHolder.roomHomes.addAll(rooms);
+        }
+        // inserts sit at their position among the rooms; the voice inserts form one anchor-ad row
+        List<HomeInsert> voices = data.getVoiceInsertList();
+        if (voices != null && !voices.isEmpty()) items.add(Math.min(base + voices.get(0).getPosition(), items.size()), voices);
+        if (data.getOtherInsertList() != null) {
+            for (HomeInsert insert : data.getOtherInsertList()) items.add(Math.min(base + insert.getPosition(), items.size()), insert);
         }
         adapter.notifyDataSetChanged();
     }

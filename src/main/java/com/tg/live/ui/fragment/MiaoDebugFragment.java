@@ -38,6 +38,8 @@ public class MiaoDebugFragment extends PreferenceFragmentCompat {
 
     @Override
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        // The switch and fields are kept where SpUtil reads them back below and on each change.
+        getPreferenceManager().setSharedPreferencesName(SpUtil.FILE);
         addPreferencesFromResource(R.xml.debug_setting);
         // Either value may be null if it was never set. applySocketSettings then uses defaultIp
         // and defaultPort.

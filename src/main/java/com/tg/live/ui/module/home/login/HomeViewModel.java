@@ -18,6 +18,7 @@ import com.tg.live.entity.MeFollow;
 import com.tg.live.entity.MeFollowList;
 import com.tg.live.entity.PageList;
 import com.tg.live.entity.RoomHome;
+import com.tg.live.net.error.ErrorConsumer;
 import com.tg.live.net.error.ErrorHandler;
 import com.tg.live.util.SessionManager;
 import com.tg.live.util.ToastUtil;
@@ -38,6 +39,8 @@ public class HomeViewModel extends BaseController {
     private MutableLiveData<List<AdInfo>> adList = new MutableLiveData<>();
     private MutableLiveData<List<MeFollow>> followList = new MutableLiveData<>();
     private int partId;
+    /** The home menu: the service's list of category parts (the snapshot names no path for it). */
+    public static final String MENU_PATH = "/live/GetHomeMenu.aspx";
 
     public HomeViewModel(Application application) {
         super(application);
@@ -112,7 +115,7 @@ public class HomeViewModel extends BaseController {
     }
 
     public void disposeRequests(boolean isReload) {
-        addDisposables(new io.reactivex.disposables.Disposable[]{});
+        addDisposables(new io.reactivex.disposables.Disposable[]{requestAds(isReload).subscribe(this::cacheList, (ErrorConsumer) t -> { })});
     }
 
     private void cacheList(List list) throws Exception {
@@ -122,6 +125,8 @@ public class HomeViewModel extends BaseController {
     private boolean loadAndDispatch(io.reactivex.Observable<?> observable, HotData data) {
         beforeLoad();
         return addDisposables(new io.reactivex.disposables.Disposable[]{
+                observable.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(o -> handleResult(data, o), (ErrorConsumer) t -> handleError(data, t), () -> onComplete(data))
         });
     }
 
@@ -205,7 +210,8 @@ public class HomeViewModel extends BaseController {
     }
 
     public void clearRequests() {
-        addDisposables(new io.reactivex.disposables.Disposable[]{});
+        addDisposables(new io.reactivex.disposables.Disposable[]{RxHttp.get(MENU_PATH).setDomainToLiveIfAbsent().asResponseList(HomeMenu.class)
+                .subscribe(this::cacheHomeMenus, (ErrorConsumer) this::handleMenuError)});
     }
 
     private void cacheHomeMenus(List list) throws Exception {
