@@ -1,5 +1,6 @@
-// Stand-in for SVGAPlayer's com.opensource.svgaplayer.SVGAParser. There is no SVGA decoder here, so
-// every parse is reported as failed, on the main thread as the library reports its results.
+// Stand-in for SVGAPlayer's com.opensource.svgaplayer.SVGAParser. There is no SVGA decoder here: every
+// parse gives an animation without frames, reported on the main thread as the library reports its
+// results, so the caller goes on to play it (the stand-in view then ends it at once).
 package com.opensource.svgaplayer;
 
 import android.content.Context;
@@ -22,7 +23,7 @@ public class SVGAParser {
 
     public void decodeFromURL(URL url, ParseCompletion callback) {
         if (callback != null) {
-            mainHandler.post(callback::onError);
+            mainHandler.post(() -> callback.onComplete(new SVGAVideoEntity()));
         }
     }
 }

@@ -16,11 +16,19 @@ public class TestAppHolder extends AppHolder {
     @Override
     public void onCreate() {
         try {
+            isColdStart = true; // a static of the process: each test starts as a new process does
+            LiveService.stop();
+            LiveService.startAndPointApp();
+            // dropped last: a thread of the previous test (a late socket answer) may still touch the bus
             Field bus = EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
-            LiveService.stop();
-            LiveService.startAndPointApp();
+            // a LiveData post that the previous test's looper reset dropped blocks every later post
+            Field follows = com.tg.live.manager.FollowManager.class.getDeclaredField("instance");
+            follows.setAccessible(true);
+            follows.set(null, null);
+            // the one login dialog is kept while added, and the previous test's activity is never destroyed
+            com.tg.live.util.LoginDialogUtil.INSTANCE.setLoginDialog(null);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

@@ -240,7 +240,8 @@ public class LiveHttpServer {
                 result.addProperty("msg", "ok");
                 result.addProperty("useridx", u.get("idx").getAsInt());
             }
-            return ok(result);
+            // RegisterResult carries its own status and msg: answered alone
+            return json(result);
         });
         on("v2_5_7/user/getUserInfo.aspx", c -> {
             JsonObject u = state.user(paramLong(c, "userIdx"));
@@ -265,9 +266,9 @@ public class LiveHttpServer {
                     && state.resetPassword(c.params.containsKey("userIdx") ? c.p("userIdx") : c.p("userId"), c.p("number"), c.p("password"));
             result.addProperty("success", ok);
             result.addProperty("msg", ok ? "ok" : "验证码错误");
-            return ok(result);
+            return json(result);
         });
-        on("/index/GetStickerList", c -> ok(state.get("stickers")));
+        on("/index/GetStickerList", c -> ok(hosted(state.get("stickers"))));
         on("/ChatCard/ChatCard_NewUserSendChatCard", c -> ok(new JsonPrimitive("sent")));
         on("/Statistics/Report.aspx", c -> ok(new JsonPrimitive("recorded")));
 
@@ -275,7 +276,7 @@ public class LiveHttpServer {
         // read as a bare number
         on("/V/9158H5PayRoom/IsopenMob.aspx", c -> json(state.get("badgeCount").toString()));
         on("/index/GetQuickSpeaking", c -> ok(state.get("quickMessages")));
-        on("/MyCar/CarInfoList.aspx", c -> ok(state.get("vipCars")));
+        on("/MyCar/CarInfoList.aspx", c -> ok(hosted(state.get("vipCars"))));
         on("/Index/GetPaymedalConfigList", c -> ok(state.get("medals")));
         on("mobile/LeisureControl.aspx", c -> ok(state.get("gameConfig")));
         on("/live/get_config_12.aspx", c -> ok(state.get("config")));
@@ -428,7 +429,8 @@ public class LiveHttpServer {
             result.addProperty("success", true);
             result.addProperty("msg", "ok");
         }
-        return ok(result);
+        // PhoneBindResponse carries its own success and msg: answered alone
+        return json(result);
     }
 
     private Answer unpaid(Call c) {
@@ -468,6 +470,21 @@ public class LiveHttpServer {
         return list;
     }
 
+    /** A copy whose picture and file paths are full addresses on this server, as the app loads them. */
+    private JsonElement hosted(JsonElement e) {
+        JsonElement copy = e.deepCopy();
+        if (copy.isJsonArray()) {
+            JsonArray array = copy.getAsJsonArray();
+            for (int i = 0; i < array.size(); i++) array.set(i, hosted(array.get(i)));
+        } else if (copy.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> entry : copy.getAsJsonObject().entrySet()) entry.setValue(hosted(entry.getValue()));
+        } else if (copy.isJsonPrimitive() && copy.getAsJsonPrimitive().isString()
+                && (copy.getAsString().startsWith("/images/") || copy.getAsString().startsWith("/stickers/"))) {
+            return new JsonPrimitive("http://127.0.0.1:" + server.getAddress().getPort() + copy.getAsString());
+        }
+        return copy;
+    }
+
     private JsonObject giftData(int tabId) {
         JsonArray tabs = new JsonArray();
         for (JsonElement e : state.get("giftTabs").getAsJsonArray()) {
@@ -475,12 +492,7 @@ public class LiveHttpServer {
         }
         JsonArray gifts = new JsonArray();
         for (JsonElement e : state.get("gifts").getAsJsonArray()) {
-            if (tabId != 0 && e.getAsJsonObject().get("tabId").getAsInt() != tabId) continue;
-            // the icons as full addresses on this server, as the app loads them
-            JsonObject gift = e.getAsJsonObject().deepCopy();
-            String base = "http://127.0.0.1:" + server.getAddress().getPort();
-            for (String k : new String[]{"icon", "hotIcon"}) gift.addProperty(k, base + LiveState.str(gift, k));
-            gifts.add(gift);
+            if (tabId == 0 || e.getAsJsonObject().get("tabId").getAsInt() == tabId) gifts.add(hosted(e));
         }
         JsonObject data = new JsonObject();
         data.add("giftTabs", tabs);

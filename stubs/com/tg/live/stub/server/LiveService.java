@@ -63,8 +63,9 @@ public final class LiveService {
         for (String domain : new String[]{"Live", "Api", "Index", "Pay"}) {
             rxhttp.RxHttp.setDomain(domain, p.baseUrl());
         }
-        // BaseSocket reads this setting (BaseSocket.SERVER_PROPERTY) when it next connects.
-        System.setProperty("live.socket", "127.0.0.1:" + p.socket);
+        // BaseSocket reads this setting (BaseSocket.SERVER_PROPERTY) when it next connects; a
+        // connection to an earlier stand-in is closed first.
+        com.tg.live.net.socket.BaseSocket.setServer("127.0.0.1", p.socket);
     }
 
     public static synchronized void stop() {

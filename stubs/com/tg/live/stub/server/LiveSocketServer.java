@@ -54,6 +54,8 @@ public class LiveSocketServer {
     private final Set<Connection> connections = new CopyOnWriteArraySet<>();
     /** Every message received, in order (code and decoded values), for tests to look at. */
     public final List<Object[]> received = new CopyOnWriteArrayList<>();
+    /** Activity task rewards granted, as "user:taskId". */
+    private final Set<String> claimed = new CopyOnWriteArraySet<>();
 
     public LiveSocketServer(LiveState state) {
         this.state = state;
@@ -248,7 +250,24 @@ public class LiveSocketServer {
 
     private String boxInit(int userIdx) {
         JsonObject init = new JsonObject();
-        init.add("Data", new JsonArray());
+        // The recent wins of everyone (newest first); none yet: no Data.
+        JsonArray wins = new JsonArray();
+        for (JsonElement e : state.boxRecords(0)) {
+            JsonObject r = e.getAsJsonObject();
+            JsonObject win = new JsonObject();
+            win.addProperty("code", 1);
+            win.addProperty("blindboxtype", r.get("blindboxtype").getAsInt());
+            win.addProperty("opentimes", r.get("opentimes").getAsInt());
+            win.add("useridx", r.get("useridx"));
+            win.add("username", r.get("myname"));
+            win.add("Data", r.get("packagelist"));
+            if (wins.size() < 10) {
+                wins.add(win);
+            }
+        }
+        if (wins.size() > 0) {
+            init.add("Data", wins);
+        }
         init.add("critdata", new JsonArray());
         init.addProperty("crittotalvalue", state.data().getAsJsonObject("box").get("critTotal").getAsInt());
         init.addProperty("blindboxtype", 0);
@@ -311,7 +330,8 @@ public class LiveSocketServer {
         int taskId = intArg(v, 2);
         for (JsonElement e : state.get("activeTasks").getAsJsonArray()) {
             JsonObject task = e.getAsJsonObject();
-            if (task.get("taskId").getAsInt() == taskId) {
+            if (task.get("taskId").getAsInt() == taskId && claimed.add(userIdx + ":" + taskId)) {
+                // once per user: the luxury part stays locked (never bought here)
                 int reward = task.get("reward").getAsInt();
                 state.addCoins(userIdx, reward);
                 c.send(ACTIVE_TASK_CLAIM, 0, taskId, reward, state.coins(userIdx));

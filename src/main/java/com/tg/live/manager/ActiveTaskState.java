@@ -21,6 +21,9 @@ public class ActiveTaskState {
     private int luxuriousStatus;
     private boolean enabled;
     private boolean taskActive;
+    /** The daily tasks of the last task list answer, and the steps of the activity track. */
+    private java.util.List<com.tg.live.entity.mytask.Task> dailyTasks = new java.util.ArrayList<>();
+    private final java.util.List<com.tg.live.entity.ActivityTaskInfo> activeTasks = new java.util.ArrayList<>();
 
     private ActiveTaskState() {
     }
@@ -94,6 +97,18 @@ public class ActiveTaskState {
         this.taskActive = active;
     }
 
+    public java.util.List<com.tg.live.entity.mytask.Task> getDailyTasks() {
+        return dailyTasks;
+    }
+
+    public void setDailyTasks(java.util.List<com.tg.live.entity.mytask.Task> tasks) {
+        dailyTasks = tasks == null ? new java.util.ArrayList<>() : tasks;
+    }
+
+    public java.util.List<com.tg.live.entity.ActivityTaskInfo> getActiveTasks() {
+        return activeTasks;
+    }
+
     /** Back to the state of no signed-in user (logout). */
     public void reset() {
         progress = 0;
@@ -102,6 +117,8 @@ public class ActiveTaskState {
         luxuriousStatus = 0;
         enabled = false;
         taskActive = false;
+        dailyTasks = new java.util.ArrayList<>();
+        activeTasks.clear();
         progressLiveData.postValue(CHANGE_STATE);
     }
 }

@@ -21,6 +21,7 @@ import com.tg.live.ui.activity.RoomActivity
 import com.tg.live.ui.activity.VerificationCodeActivity
 import com.tg.live.util.DeviceUtils
 import com.tg.live.util.LogUtil
+import com.tg.live.util.LoginDialogUtil
 import com.tg.live.util.SpUtil
 import com.tg.live.util.ToastUtil
 import com.tiange.codec.ObjectCodec
@@ -180,6 +181,8 @@ class LoginVerifyManager {
             ShareManager.getInstance ().requestShare(user.idx)
             AppConfigManager.getInstance().requestConfigs()
             user.loginType = type
+            // Only a guest is asked to log in by the login dialog (LoginDialogUtil "tourists").
+            LoginDialogUtil.setIsTourists(user.isGuest)
             // The bootstrap is done: the login screens move on (LoginActivity, LoginDialog).
             EventBus.getDefault().post(EventActivation())
             // The new-user card is sent only to a new account that is not a guest.

@@ -81,6 +81,8 @@ public class BaseSocket {
     public static final int MSG_BOX_INIT = 130027;
     public static final int MSG_BOX_OPEN = 130028;
     public static final int MSG_BOX_HIT_CHANGE = 130029;
+    /** activity task claim (ActiveRecyclerView): I 13, I user, I taskId. Answer: I result (0 granted), I taskId, I reward, J coins. */
+    public static final int MSG_ACTIVE_TASK_CLAIM = 130022;
 
     private static volatile BaseSocket instance;
 
@@ -311,10 +313,19 @@ public class BaseSocket {
         RoomMessageDeliver deliver = new RoomMessageDeliver(code, payload(values, body));
         if (code == MSG_TASK_LIST) {
             deliver.setArg1(ParseManager.parseList(body, Task.class));
+            com.tg.live.manager.ActiveTaskState.getInstance().setDailyTasks((List<Task>) deliver.getArg1());
         } else {
             deliver.setArg1(values);
         }
+        if (code == MSG_ACTIVE_TASK_CLAIM && values.size() > 2 && ObjectCodec.convert(values.get(0), Integer.class) == 0) {
+            // granted: I 0, I taskId, I reward, J coins
+            com.tg.live.entity.ActiveReward reward = new com.tg.live.entity.ActiveReward();
+            reward.setTaskid(ObjectCodec.convert(values.get(1), Integer.class));
+            reward.setNum(ObjectCodec.convert(values.get(2), Integer.class));
+            bus.post(reward);
+        }
         bus.post(deliver);
+        if (code == MSG_TASK_LIST) bus.post(new com.tg.live.entity.event.TaskChangeNotifyEvent());
     }
 
     private void onLoginAnswer(List<Object> values) {

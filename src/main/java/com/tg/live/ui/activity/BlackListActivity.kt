@@ -7,6 +7,7 @@ import com.tg.live.AppHolder
 import com.tg.live.entity.BlackBean
 import com.tg.live.ui.adapter.BlackListAdapter
 import com.tg.live.ui.view.ListItemDecoration
+import com.tg.live.util.UrlBuilder
 import io.reactivex.android.schedulers.AndroidSchedulers
 import androidx.recyclerview.widget.RecyclerView
 import rxhttp.RxHttp
@@ -37,7 +38,7 @@ class BlackListActivity : BaseActivity() {
      * ties the subscription to this activity's lifecycle.
      */
     private fun requestData() {
-        RxHttp.postEncryptJson("https://app.example/Index/GetPrivateLetterPullBlackUserList")
+        RxHttp.postEncryptJson(UrlBuilder.resolve("https://app.example/Index/GetPrivateLetterPullBlackUserList"))
                 .setDomainToIndexIfAbsent()
                 .add("useridx", AppHolder.getInstance().getUserId())
                 .asResponseList<BlackBean>(BlackBean::class.java)

@@ -304,7 +304,8 @@ public class GiftDrawDF extends BaseDialogFragment implements View.OnClickListen
     private void sendDrawGift() {
         // Guests get the login dialog and nothing is sent.
         if (AppHolder.getInstance().isGuest()) {
-            LoginDialogUtil.INSTANCE.initDialog(getChildFragmentManager(),null);
+            // On the activity's manager: this dialog closes right after (see onClick).
+            LoginDialogUtil.INSTANCE.initDialog(getParentFragmentManager(),null);
             return;
         }
         CustomView customView = binding.customView;

@@ -151,6 +151,8 @@ open class WebBottomDF : BaseDialogFragment(), JsInjectionCallback {
             }
         }
         web.setBackgroundColor(0)
+        // A sheet opened without a webUrl (VoiceGameDF) loads its own page.
+        if (webUrl == null) return
         val loadUrl = WebHelper.appendCommonParams(webUrl)
         web.loadUrl(loadUrl)
     }

@@ -21,6 +21,7 @@ import com.tg.live.entity.RoomHome;
 import com.tg.live.entity.event.EventLogin;
 import com.tg.live.ui.module.home.adapter.HotLiveAdapter;
 import com.tg.live.ui.module.home.login.FollowViewModel;
+import com.tg.live.ui.view.HomeFollowRemidView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -61,6 +62,10 @@ public class FollowFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         viewModel = new ViewModelProvider(this).get(FollowViewModel.class);
         viewModel.getFollowData().observe(getViewLifecycleOwner(), this::show);
+        // "N followed anchors are live", shown over the list once per user
+        HomeFollowRemidView remind = new HomeFollowRemidView(view.getContext());
+        ((ViewGroup) view).addView(remind, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        viewModel.getFollowCount().observe(getViewLifecycleOwner(), remind::showRemind);
         viewModel.reload();
     }
 

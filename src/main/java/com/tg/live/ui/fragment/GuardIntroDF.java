@@ -25,6 +25,7 @@ import com.tg.live.base.BaseDialogFragment;
 import com.tg.live.base.JsInjection;
 import com.tg.live.base.EventCallback;
 import com.tg.live.util.ScreenUtil;
+import com.tg.live.util.UrlBuilder;
 
 /**
  * guard introduction
@@ -76,7 +77,7 @@ public class GuardIntroDF extends BaseDialogFragment implements EventCallback {
         }
         // The client is set before loadUrl so that the first navigation already goes through it.
         webView.setWebViewClient(mWebViewClient);
-        webView.loadUrl("https://yueba.kuai558.com/Guard/Description?goType=1");
+        webView.loadUrl(UrlBuilder.resolve("https://yueba.kuai558.com/Guard/Description?goType=1"));
     }
 
     @Override

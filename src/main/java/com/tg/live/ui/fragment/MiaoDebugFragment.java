@@ -77,13 +77,13 @@ public class MiaoDebugFragment extends PreferenceFragmentCompat {
     }
 
     private boolean onCustomPortChanged(Preference preference, Object newValue) {
-        customPort = (String) newValue;
         // Returning false keeps the stored preference unchanged. An empty string passes
         // isDigitsOnly, and applySocketSettings then falls back to defaultPort.
-        if(!TextUtils.isDigitsOnly(customPort)) {
+        if(!TextUtils.isDigitsOnly((String) newValue)) {
             ToastUtil.show("输入纯数字");
             return false;
         }
+        customPort = (String) newValue;
         boolean on = SpUtil.getBoolean(debugSocketKey, false);
         if(on) applySocketSettings(true, customIp, customPort);
         return true;

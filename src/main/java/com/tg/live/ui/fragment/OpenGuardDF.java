@@ -29,6 +29,7 @@ import com.tg.live.ui.module.voice.fragment.VoiceMainFragment;
 import com.tg.live.ui.view.QuickRechargeView;
 import com.tg.live.util.LoginDialogUtil;
 import com.tg.live.util.ScreenUtil;
+import com.tg.live.util.UrlBuilder;
 import com.tg.live.util.WebHelper;
 
 /**
@@ -99,7 +100,7 @@ public class OpenGuardDF extends BaseDialogFragment implements EventCallback {
         arguments = getArguments();
         // Missing arguments or keys give 0, e.g. "useridx=12|anchoridx=0|roomid=0".
         String vars = "useridx=" + AppHolder.getInstance().getUserId() + "|anchoridx=" + (arguments != null ? arguments.getInt("anchor_idx") : 0) + "|roomid=" + (arguments != null ? arguments.getInt("room_id") : 0);
-        String _url = "https://guard.example/Guard/FanGroup";
+        String _url = UrlBuilder.resolve("https://guard.example/Guard/FanGroup");
         webView.loadUrl(_url + WebHelper.buildTokenQuery(vars));
     }
 

@@ -52,6 +52,11 @@ public class RtmpLiveFragment extends Fragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(AnchorBeautyType event) {
+        // Stickers run under the SenseTime licence that AppConfigManager fetched at start.
+        if (com.tg.live.util.ListUtils.isEmptyText(com.tg.live.manager.AppConfigManager.getInstance().getSenseLicense())) {
+            com.tg.live.util.ToastUtil.show(com.qingli.roomLive.R.string.auth_failed);
+            return;
+        }
         stickerPath = event.getStickerPath();
         showSticker();
     }

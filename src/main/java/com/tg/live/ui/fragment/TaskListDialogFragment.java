@@ -5,12 +5,22 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
-import android.widget.ListView;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.qingli.roomLive.R;
+import com.tg.live.entity.ActivityTaskInfo;
+import com.tg.live.manager.ActiveTaskState;
+import com.tg.live.ui.adapter.DailyTaskAdapter;
+import com.tg.live.ui.df.FirstRechargeDF;
+import com.tg.live.ui.view.ActiveRecyclerView;
+import com.tg.live.util.ToastUtil;
+import com.tg.live.util.UrlUtil;
 
 import com.tg.live.entity.ActiveReward;
 import com.tg.live.entity.event.TaskChangeNotifyEvent;
@@ -20,15 +30,16 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import java.util.ArrayList;
 
 /**
- * Task sheet of a room: the rewards received for daily and activity tasks while it is open; a
- * task change clears the list for the new state.
+ * Task sheet of a room: the luxury activity track (ActiveRecyclerView) over the daily tasks with
+ * the seven-day sign-in (DailyTaskAdapter). The daily tasks are the socket's last task list
+ * (ActiveTaskState); TaskChangeNotifyEvent shows a new list; a granted activity reward marks its
+ * step claimed.
  */
-public class TaskListDialogFragment extends DialogFragment {
-    private final ArrayList<String> rows = new ArrayList<>();
-    private ArrayAdapter<String> adapter;
+public class TaskListDialogFragment extends DialogFragment implements ActiveRecyclerView.ActiveClickListener {
+    private RecyclerView.Adapter<?> activeAdapter;
+    private RecyclerView dailyList;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -39,10 +50,22 @@ public class TaskListDialogFragment extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        ListView list = new ListView(inflater.getContext());
-        adapter = new ArrayAdapter<>(inflater.getContext(), android.R.layout.simple_list_item_1, rows);
-        list.setAdapter(adapter);
-        return list;
+        LinearLayout root = new LinearLayout(inflater.getContext());
+        root.setOrientation(LinearLayout.VERTICAL);
+        ActiveRecyclerView active = new ActiveRecyclerView(this, inflater.getContext());
+        activeAdapter = active.bindData(ActiveTaskState.getInstance().getActiveTasks(), this);
+        root.addView(active, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+        dailyList = new RecyclerView(inflater.getContext());
+        dailyList.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
+        root.addView(dailyList, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+        showDailyTasks();
+        return root;
+    }
+
+    private void showDailyTasks() {
+        if (dailyList != null) {
+            dailyList.setAdapter(new DailyTaskAdapter(requireContext(), ActiveTaskState.getInstance().getDailyTasks()));
+        }
     }
 
     @Override
@@ -54,25 +77,39 @@ public class TaskListDialogFragment extends DialogFragment {
         }
     }
 
-    private void add(String row) {
-        rows.add(0, row);
-        if (adapter != null) adapter.notifyDataSetChanged();
+    /** The go button and the reset time open the luxury track's purchase (as the web sheet's openTaskLuxuryRewards). */
+    @Override
+    public void headClick(@NonNull View view) {
+        String url = UrlUtil.getPayUrl("/V/9158H5PayRoom/prepareNew.aspx") + "?czType=tvip";
+        FirstRechargeDF.newInstance(url, getString(R.string.recharge_active_task), 30).show(getChildFragmentManager());
+    }
+
+    @Override
+    public void itemClick() {
+        // no caller in the app: the rows report their taps through the adapter's child clicks
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(Reward event) {
-        add("任务奖励 #" + event.getIndex() + " x" + event.getNum());
+        ToastUtil.show("任务奖励 #" + event.getIndex() + " x" + event.getNum());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ActiveReward event) {
-        add("活动任务 " + event.getTaskid() + " 奖励 x" + event.getNum());
+        // The claimed step: the common reward only while the luxury track is locked, else all.
+        for (ActivityTaskInfo info : ActiveTaskState.getInstance().getActiveTasks()) {
+            if (info.getActivitytaskid() == event.getTaskid()) {
+                info.setRewardstate(ActiveTaskState.getInstance().getLuxuriousStatus() == 0 ? 2 : 3);
+            }
+        }
+        ActiveTaskState.getInstance().setActive(true);
+        if (activeAdapter != null) activeAdapter.notifyDataSetChanged();
+        ToastUtil.show("活动任务 " + event.getTaskid() + " 奖励 x" + event.getNum());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(TaskChangeNotifyEvent event) {
-        rows.clear();
-        if (adapter != null) adapter.notifyDataSetChanged();
+        showDailyTasks();
     }
 
     @Override

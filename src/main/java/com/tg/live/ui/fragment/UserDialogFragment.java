@@ -278,7 +278,9 @@ public class UserDialogFragment extends BaseDialogFragment implements View.OnCli
     }
 
     private void showFollowDialog() {
-        LoginDialogUtil.INSTANCE.initDialog(getChildFragmentManager(), null);
+        // The card is dismissed first, so the login dialog goes to the card's own manager, not the
+        // card's child manager, which is torn down with the card.
+        LoginDialogUtil.INSTANCE.initDialog(getParentFragmentManager(), null);
     }
 
     private void clearGuardClick() {
@@ -870,6 +872,8 @@ public class UserDialogFragment extends BaseDialogFragment implements View.OnCli
         super.onCreateView(inflater, container, savedInstanceState);
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_user_dialog, container, false);
         binding.setClickListener((View.OnClickListener) this);
+        // Bound now, so a robot card's own follow listener (showUnknownUser) is not replaced later.
+        binding.executePendingBindings();
         // Observing with the view lifecycle owner drops the observer when the view is destroyed,
         // so onFollowListChanged never touches the binding of a dead view.
         FollowManager.getInstance().getFollowList().observe(getViewLifecycleOwner(), list -> onFollowListChanged(list));

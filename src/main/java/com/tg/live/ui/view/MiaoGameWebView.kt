@@ -68,7 +68,7 @@ class MiaoGameWebView @JvmOverloads constructor(context: Context, attrs: Attribu
             WebHelper.configureWebView(webView)
             webView.setBackgroundColor(Color.TRANSPARENT)
             webView.webViewClient = CommonWebViewClient(context)
-            val url = rxhttp.RxHttp.get("https://minigame.example/index.html")
+            val url = rxhttp.RxHttp.get(com.tg.live.util.UrlBuilder.resolve("https://minigame.example/index.html"))
                     .add("userIdx", AppHolder.getInstance().userId)
                     .add("token", UserConfigManager.instance.socketToken)
                     .getUrl()

@@ -34,7 +34,7 @@ class VoiceGameDF : WebBottomDF() {
     val userLoginType = userInfo.getLoginType()
     var password = userInfo.getPassword()
     val url = runningGame.getUrl()
-    val builder = Uri.parse(url).buildUpon()
+    val builder = Uri.parse(com.tg.live.util.UrlBuilder.resolve(url)).buildUpon()
     // Login type 0 sends the encoded password as token, other types send it as is
     builder.appendQueryParameter("useridx", userInfo.getIdx().toString())
         .appendQueryParameter("token",

@@ -39,8 +39,8 @@ open class VipDialogModel : ViewModel() {
 
     private fun showMyInfo() {
         val user = AppHolder.getInstance().userInfo
-        binding.myName.text = user.userName
-        binding.myHead.setHeadFrame(null)
+        binding.myName.text = user.nick
+        binding.myHead.setHeadFrame(user.headUrl)
         binding.myLevel.setGradeLevel(user.level, user.gradeLevel, 0)
         binding.sexIcon.setImageResource(LevelIcons.genderIconRes(user.sex))
     }

@@ -26,7 +26,8 @@ open class VipFraModel : ViewModel() {
         binding.carList.layoutManager = LinearLayoutManager(context)
         binding.carList.adapter = carAdapter
         val users = VoiceRoom.getInstance().roomUsers
-        personAdapter.submitList(users.filter { it.level > 0 })
+        // VIPs are the levels LevelIcons.vipTitleRes names above "普通用户" (level 11 and up)
+        personAdapter.submitList(users.filter { it.level >= 11 })
         carAdapter?.submitList(users.filter { !it.carImg.isNullOrEmpty() })
         showList(true)
     }

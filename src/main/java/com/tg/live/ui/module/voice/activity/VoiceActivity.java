@@ -48,6 +48,8 @@ public class VoiceActivity extends MobileActivity {
     }
 
     private void showRoom() {
+        VoiceRoom.getInstance().setRoomId(roomId);
+        com.tg.live.AppHolder.getInstance().setCurrentRoomId(roomId);
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.voice_container, VoiceMainFragment.newInstance(roomId, serverId))
                 .commitAllowingStateLoss();
@@ -69,6 +71,23 @@ public class VoiceActivity extends MobileActivity {
             roomId = room.getRoomid();
             serverId = room.getServerid();
             showRoom();
+        } else if (event.getArg1() instanceof java.util.List) {
+            onRoomAnswer(event.getCode(), (java.util.List<?>) event.getArg1());
+        }
+    }
+
+    /** Socket answers kept in VoiceRoom: 60100 game started (I result, O game), 60101 game ended, 60112 team fight history (S json). */
+    private void onRoomAnswer(int code, java.util.List<?> values) {
+        VoiceRoom room = VoiceRoom.getInstance();
+        if (code == 60100 && values.size() > 1 && Integer.valueOf(0).equals(values.get(0))) {
+            room.setRoomRunningGame(com.tiange.codec.ObjectCodec.convert(values.get(1), com.tg.live.entity.VoiceGame.class));
+            com.tg.live.ui.fragment.roomGame.VoiceGameDF.getInstance().show(getSupportFragmentManager(), "VoiceGameDF");
+        } else if (code == 60101) {
+            room.setRoomRunningGame(null);
+            room.setUserIsInGame(false);
+        } else if (code == 60112 && !values.isEmpty()) {
+            room.getTeamResultInfoLiveData().setValue(new com.google.gson.Gson().fromJson(String.valueOf(values.get(0)),
+                    new com.google.gson.reflect.TypeToken<java.util.List<com.tg.live.entity.TeamResultInfo>>() { }.getType()));
         }
     }
 

@@ -60,6 +60,7 @@ public class VoiceMainFragment extends Fragment implements View.OnClickListener 
         binding.setClickListener(this);
         publicTalkButton = binding.vinputView;
         if (binding.rlContent.getId() == View.NO_ID) binding.rlContent.setId(View.generateViewId());
+        binding.miaoGameIcon.setOnClickListener(v -> showMiaoGame());
         return binding.getRoot();
     }
 
@@ -79,6 +80,26 @@ public class VoiceMainFragment extends Fragment implements View.OnClickListener 
         if (binding == null) return;
         binding.tvTitle.setText(String.valueOf(roomId));
         binding.ivFansOverdue.setVisibility(View.GONE);
+    }
+
+    /** Asks to switch team fight mode; confirming swaps the seat area between talk and team fight seats. */
+    public void showTeamFightConfirm() {
+        int id = binding.rlContent.getId();
+        boolean open = getChildFragmentManager().findFragmentById(id) instanceof VoiceTeamFightFragment;
+        com.tg.live.ui.df.TeamFightConfirmDF confirm = com.tg.live.ui.df.TeamFightConfirmDF.newInstance(open);
+        confirm.setConfirm(() -> {
+            getChildFragmentManager().beginTransaction()
+                    .replace(id, open ? new VoiceTalkFragment() : new VoiceTeamFightFragment())
+                    .commitAllowingStateLoss();
+            return kotlin.Unit.INSTANCE;
+        });
+        confirm.show(getChildFragmentManager(), "TeamFightConfirmDF");
+    }
+
+    /** The mini-game panel (game_vs, inflated on first use) slides up for this room. */
+    private void showMiaoGame() {
+        if (!binding.gameVs.isInflated()) binding.gameVs.getViewStub().inflate();
+        ((com.tg.live.ui.view.MiaoGameWebView) binding.gameVs.getRoot()).show(requireActivity(), roomId);
     }
 
     @Override

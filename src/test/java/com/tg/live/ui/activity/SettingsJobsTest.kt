@@ -1,0 +1,145 @@
+package com.tg.live.ui.activity
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ScrollView
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.preference.EditTextPreference
+import androidx.preference.SwitchPreferenceCompat
+import com.qingli.roomLive.R
+import com.tg.live.AppHolder
+import com.tg.live.net.socket.BaseSocket
+import com.tg.live.stub.server.LiveService
+import com.tg.live.ui.fragment.MiaoDebugFragment
+import com.tg.live.ui.fragment.NetworkTipDF
+import com.tg.live.util.FileUtils
+import com.tg.live.util.SpUtil
+import com.tiange.kid.AccountManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+
+/** Jobs 56, 58, 59, 60: kid mode, clearing the cache, the debug settings with the network check, the network tip. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsJobsTest {
+
+    @Before
+    fun splashRan() {
+        AppHolder.isColdStart = false
+    }
+
+    private fun row(activity: SettingActivity, text: String): View {
+        val root = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
+        return (0 until root.childCount).map { root.getChildAt(it) }.first { (it as TextView).text == text }
+    }
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun kidModeTurnsOnFromSettingsAndForcedScreenKeepsBack() {
+        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        row(settings, "青少年模式").performClick()
+        val kid = Robolectric.buildActivity(KidActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
+        val page = kid.findViewById<ViewGroup>(R.id.fragment).getChildAt(0) as ViewGroup
+        assertEquals("青少年模式未开启", (page.getChildAt(0) as TextView).text)
+        (page.getChildAt(1) as Button).performClick()
+        assertTrue(AccountManager.isKidMode())
+        assertEquals("青少年模式已开启", (page.getChildAt(0) as TextView).text)
+
+        val forced = Robolectric.buildActivity(KidActivity::class.java,
+            Intent().putExtra(AccountManager.EXTRA_FORCE, true)).setup().get()
+        forced.onBackPressed()
+        assertFalse(forced.isFinishing)
+    }
+
+    @Test
+    fun clearCacheReportsSizeThenNothingLeft() {
+        val app = RuntimeEnvironment.getApplication()
+        val dir = FileUtils.getExternalDir(app, "/")
+        File(FileUtils.getExternalDir(app, "gift"), "a.svga").writeBytes(ByteArray(1000))
+        File(dir, "b.png").writeBytes(ByteArray(24))
+        assertEquals(1024, FileUtils.getFolderSize(dir))
+        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        row(settings, "清除缓存").performClick()
+        assertEquals("已清除1024缓存", ShadowToast.getTextOfLatestToast())
+        assertEquals(0, FileUtils.getFolderSize(FileUtils.getExternalDir(app, "/")))
+        row(settings, "清除缓存").performClick()
+        assertEquals("暂无缓存可清除", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun debugSocketOverrideRefusesNonDigitPortAndReachesChosenAddress() {
+        val socketSetting = System.getProperty("live.socket")
+        val port = LiveService.start().socket
+        try {
+            // The app's own socket address is closed: only the override can reach the stand-in.
+            System.setProperty("live.socket", "127.0.0.1:1")
+            val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            val debug = MiaoDebugFragment.newInstance()
+            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, debug).commitNow()
+            fun edit(key: String, value: String) {
+                val pref = debug.findPreference<EditTextPreference>(key)!!
+                if (pref.callChangeListener(value)) pref.text = value
+            }
+            edit("custom_ip", "127.0.0.1")
+            edit("custom_port", "$port")
+            edit("custom_port", "90a7")
+            assertEquals("输入纯数字", ShadowToast.getTextOfLatestToast())
+            assertEquals("127.0.0.1", SpUtil.getString("custom_ip", null))
+            assertEquals("$port", SpUtil.getString("custom_port", null))
+
+            val override = debug.findPreference<SwitchPreferenceCompat>("debug_socket")!!
+            override.performClick()
+            assertTrue(SpUtil.getBoolean("debug_socket", false))
+            BaseSocket.getInstance().sendMsg(BaseSocket.MSG_TASK_LIST, "a".toByteArray(), "581".toByteArray())
+            waitFor("message at the override") { LiveService.socket().received.any { it[0] == BaseSocket.MSG_TASK_LIST } }
+
+            override.performClick()
+            assertFalse(SpUtil.getBoolean("debug_socket", false))
+
+            // The network check probes each host at the stand-in.
+            debug.findPreference<androidx.preference.Preference>("network_check")!!.performClick()
+            val check = Robolectric.buildActivity(NetWorkCheckActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+            val out = (check.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ScrollView).getChildAt(0) as TextView
+            waitFor("host probes") { Regex("HTTP 200").findAll(out.text).count() == 2 }
+        } finally {
+            System.setProperty("live.socket", socketSetting)
+            BaseSocket.getInstance().switchIP(false)
+            BaseSocket.getInstance().closeSocket()
+        }
+    }
+
+    @Test
+    fun networkTipClosesOnOk() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val tip = NetworkTipDF()
+        tip.show(activity.supportFragmentManager, "tip")
+        ShadowLooper.idleMainLooper()
+        val window = tip.dialog!!.window!!.attributes
+        val density = activity.resources.displayMetrics.density
+        assertEquals((240 * density).toInt(), window.width)
+        tip.requireView().findViewById<View>(R.id.iv_ok).performClick()
+        ShadowLooper.idleMainLooper()
+        assertFalse(tip.isAdded)
+    }
+}

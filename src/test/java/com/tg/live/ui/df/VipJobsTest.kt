@@ -1,0 +1,99 @@
+package com.tg.live.ui.df
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.qingli.roomLive.R
+import com.tg.live.AppHolder
+import com.tg.live.entity.RoomUser
+import com.tg.live.entity.VoiceRoom
+import com.tg.live.entity.event.EventSeat
+import com.tg.live.entity.event.EventShowCard
+import com.tg.live.stub.server.LiveService
+import com.tg.live.ui.fragment.pollMain
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class VipJobsTest {
+    val cards = mutableListOf<Int>()
+
+    @Subscribe
+    fun onCard(e: EventShowCard) {
+        cards.add(e.idx)
+    }
+
+    @After
+    fun leaveRoom() = VoiceRoom.getInstance().clear()
+
+    /** The room's users as the room screen keeps them, from the stand-in's users. */
+    private fun enterRoom(vararg idx: Long) {
+        for (i in idx) {
+            val u = LiveService.state().user(i)
+            VoiceRoom.getInstance().roomUsers.add(RoomUser().apply {
+                this.idx = i.toInt()
+                nickname = u.get("nick").asString
+                level = u.get("level").asInt
+                sex = u.get("sex").asInt
+                if (i == 10002L || i == 10005L) carImg = "/images/car/1.png"
+            })
+        }
+    }
+
+    private fun RecyclerView.rows(): List<String> {
+        measure(1080, 1920)
+        layout(0, 0, 1080, 1920)
+        return (0 until adapter!!.itemCount).map {
+            findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(
+                if (id == R.id.rv_vip_car_list) R.id.tv_vip_car_item_name else R.id.tv_vip_person_item_name).text.toString()
+        }
+    }
+
+    @Test
+    fun vipListGroupsTheRoomsVipsAndCarsAndOpensACard() {
+        AppHolder.isColdStart = false
+        AppHolder.getInstance().userInfo.apply { idx = 10001; nick = "Alice" }
+        enterRoom(20001, 10001, 10002, 10005)
+        EventBus.getDefault().register(this)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val dialog = VipOnlineDialog()
+        dialog.showDialog(activity.supportFragmentManager)
+        ShadowLooper.idleMainLooper()
+        val root = dialog.requireView()
+        root.measure(1080, 1920)
+        root.layout(0, 0, 1080, 1920)
+        assertEquals("Alice", root.findViewById<TextView>(R.id.my_name).text.toString())
+        val pages = dialog.childFragmentManager.fragments
+        val vip = pages.first { it.javaClass.simpleName == "VipDialogVipFragment" }.requireView()
+        // only level 11 and up are VIPs (Erin 30); the car list holds those who came with a car
+        assertEquals(listOf("Erin"), vip.findViewById<RecyclerView>(R.id.rv_vip_user_list).rows())
+        vip.findViewById<View>(R.id.tv_vip_text2).performClick()
+        assertEquals(View.GONE, vip.findViewById<View>(R.id.rv_vip_user_list).visibility)
+        val cars = vip.findViewById<RecyclerView>(R.id.rv_vip_car_list)
+        assertEquals(listOf("Bob", "Erin"), cars.rows())
+        val all = pages.first { it.javaClass.simpleName == "VipDialogUserFragment" }.requireView()
+        val users = all.findViewById<RecyclerView>(R.id.rv_vip_bench_list)
+        assertEquals(listOf("Voice Anchor", "Alice", "Bob", "Erin"), users.rows())
+        all.findViewById<EditText>(R.id.et_vip_bench_search).setText("10002")
+        pollMain("search") { users.adapter!!.itemCount == 1 }
+        assertEquals(listOf("Bob"), users.rows())
+
+        cars.rows()
+        cars.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertEquals(listOf(10005), cards)
+        EventBus.getDefault().post(EventSeat())
+        ShadowLooper.idleMainLooper()
+        assertFalse(dialog.isAdded)
+        EventBus.getDefault().unregister(this)
+    }
+}

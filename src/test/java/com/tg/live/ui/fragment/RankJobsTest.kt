@@ -1,0 +1,53 @@
+package com.tg.live.ui.fragment
+
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.fragment.app.FragmentActivity
+import com.tg.live.AppHolder
+import com.tg.live.base.JsInjection
+import com.tg.live.ui.activity.RoomActivity
+import com.tg.live.ui.module.home.activity.RankActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class RankJobsTest {
+    private fun View.webView(): WebView? = if (this is WebView) this
+        else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).webView() } }
+
+    @Test
+    fun rankPageLoadsTheUsersRankAndEntersARoom() {
+        AppHolder.getInstance().userInfo.idx = 10001
+        AppHolder.isColdStart = false // past the splash screen
+        val activity = Robolectric.buildActivity(RankActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        val web = shadowOf(activity.window.decorView.webView()!!)
+        assertTrue(web.lastLoadedUrl, web.lastLoadedUrl.contains("/Rank/index?userIdx=10001&rand="))
+        (web.getJavascriptInterface("android") as JsInjection).enterLiveRoom(30002, 20002, 1, 0, "")
+        ShadowLooper.idleMainLooper()
+        assertEquals(RoomActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun quickCharmRankOpensAnAnchorCard() {
+        AppHolder.getInstance().userInfo.idx = 10001
+        AppHolder.isColdStart = false // past the splash screen
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val sheet = QuickRankDialogFragment()
+        sheet.show(activity.supportFragmentManager, "rank")
+        ShadowLooper.idleMainLooper()
+        val web = shadowOf(sheet.requireView().webView()!!)
+        assertTrue(web.lastLoadedUrl, web.lastLoadedUrl.endsWith("/Rank/AnchorThreeCharmList_v2"))
+        (web.getJavascriptInterface("android") as JsInjection).showAnchorCard(20001)
+        ShadowLooper.idleMainLooper()
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag("dialog_user_fragment"))
+    }
+}
