@@ -247,6 +247,14 @@ public class LiveHttpServer {
             JsonObject u = state.user(paramLong(c, "userIdx"));
             return u == null ? json(error(1, "no such user")) : ok(userJson(u));
         });
+        // the signature edited on the profile; PhoneBindResponse's success and msg, answered alone
+        on("v2_5_7/user/UpdateMyTitle.aspx", c -> {
+            boolean ok = state.setMyTitle(c.l("userIdx"), c.p("key"), c.p("mytitle"));
+            JsonObject result = new JsonObject();
+            result.addProperty("success", ok);
+            result.addProperty("msg", ok ? "ok" : "登录已失效");
+            return json(result);
+        });
         on("/live/getuserinfo_v3.aspx", c -> {
             JsonObject u = state.user(paramLong(c, "userIdx"));
             return u == null ? json(error(1, "no such user")) : ok(cardJson(u));
@@ -387,19 +395,10 @@ public class LiveHttpServer {
         });
 
         // share (these entities carry their own code)
-        on("Api/promo_ShareNum.aspx", c -> {
-            JsonObject share = new JsonObject();
-            share.addProperty("code", "100");
-            share.addProperty("allCount", "3");
-            share.addProperty("counts", "0");
-            return json(share);
-        });
+        on("Api/promo_ShareNum.aspx", c -> json(shareTask(c.l("useridx"))));
         on("Api/promo_Sharerecord.aspx", c -> {
-            JsonObject share = new JsonObject();
-            share.addProperty("code", "100");
-            share.addProperty("allCount", "3");
-            share.addProperty("counts", "1");
-            return json(share);
+            state.recordShare(c.l("useridx"), c.l("songeridx"), c.l("roomid"));
+            return json(shareTask(c.l("useridx")));
         });
 
         // web pages
@@ -439,7 +438,55 @@ public class LiveHttpServer {
             order.addProperty("paid", false);
             return json(merge(error(1, "unpaid: payment is not available in the stand-in"), order));
         }
-        return page("Recharge", "<p id=\"state\">unpaid</p><p>Payment is not available here.</p>");
+        // The pay choices the page hands to the app's bridge (android.pay(type, order)): WeChat pay
+        // (1, the order as JSON), the WeChat pay mini program (2, Base64 JSON) and others (4). The
+        // orders are made for the user and amount and are never paid.
+        String prepayId = "unpaid-" + c.p("useridx") + "-" + c.p("money");
+        JsonObject wx = new JsonObject();
+        wx.addProperty("appid", "");
+        wx.addProperty("partnerid", "stand-in");
+        wx.addProperty("prepayid", prepayId);
+        wx.addProperty("packageValue", "Sign=WXPay");
+        wx.addProperty("noncestr", Long.toHexString(System.nanoTime()));
+        wx.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        wx.addProperty("sign", "");
+        JsonObject mini = new JsonObject();
+        mini.addProperty("code", true);
+        mini.addProperty("appId", "");
+        mini.addProperty("prepayId", prepayId);
+        mini.addProperty("originalId", "gh_stand_in");
+        JsonObject orders = new JsonObject();
+        orders.add("1", wx);
+        orders.addProperty("2", java.util.Base64.getEncoder().encodeToString(GSON.toJson(mini).getBytes(StandardCharsets.UTF_8)));
+        orders.addProperty("4", "");
+        return page("Recharge", "<p id=\"state\">unpaid</p><p>Payment is not available here.</p>\n<script>var orders = "
+                + GSON.toJson(orders) + ";\nfunction pay(type) { var o = orders[type];"
+                + " android.pay(type, typeof o == \"string\" ? o : JSON.stringify(o)); }</script>\n"
+                + "<button onclick=\"pay(1)\">微信支付</button><button onclick=\"pay(2)\">微信小程序支付</button>"
+                + "<button onclick=\"pay(4)\">其他支付</button>");
+    }
+
+    /**
+     * The user's share task: "shareDaily" shares a day, counted from the shares recorded today;
+     * once all are done the next one unlocks at midnight.
+     */
+    private JsonObject shareTask(long userIdx) {
+        int all = state.get("shareDaily").getAsInt();
+        int done = state.sharesToday(userIdx);
+        JsonObject share = new JsonObject();
+        share.addProperty("code", "100");
+        share.addProperty("allCount", String.valueOf(all));
+        share.addProperty("counts", String.valueOf(done));
+        if (done >= all) {
+            java.util.Calendar midnight = java.util.Calendar.getInstance();
+            midnight.add(java.util.Calendar.DAY_OF_MONTH, 1);
+            midnight.set(java.util.Calendar.HOUR_OF_DAY, 0);
+            midnight.set(java.util.Calendar.MINUTE, 0);
+            midnight.set(java.util.Calendar.SECOND, 0);
+            share.addProperty("shareTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(midnight.getTime()));
+            share.addProperty("dateDiff", String.valueOf((midnight.getTimeInMillis() - System.currentTimeMillis()) / 1000));
+        }
+        return share;
     }
 
     // ---- data helpers ----
@@ -513,6 +560,10 @@ public class LiveHttpServer {
         user.addProperty("isvoiceanchor", u.get("isornetvoiceanchor").getAsBoolean() ? 1 : 0);
         user.addProperty("phoneNum", LiveState.str(u, "phoneNum"));
         user.addProperty("coin", u.get("coin").getAsLong());
+        user.addProperty("myTitle", LiveState.str(u, "mytitle"));
+        user.addProperty("goodId", u.has("goodId") ? u.get("goodId").getAsInt() : 0);
+        user.add("vipInfo", state.vipInfo(u));
+        user.add("goodIdInfo", state.goodIdInfo(u));
         return user;
     }
 

@@ -210,6 +210,99 @@ public class LiveState {
         }
     }
 
+    // ---- the "me" page: VIP level and good id, signature ----
+
+    /** Days left in this month, the last one included: levels and good ids are reviewed at its end. */
+    private static int daysToMonthEnd() {
+        java.util.Calendar now = java.util.Calendar.getInstance();
+        return now.getActualMaximum(java.util.Calendar.DAY_OF_MONTH) - now.get(java.util.Calendar.DAY_OF_MONTH) + 1;
+    }
+
+    /**
+     * The user's way to the next VIP level: the first level of the ladder above the user's, the
+     * recharge total it still needs (from "consume"), and the days until the level is reviewed
+     * (none below the first VIP level). At the top level nothing is needed.
+     */
+    public synchronized JsonObject vipInfo(JsonObject u) {
+        JsonArray ladder = data.getAsJsonObject("vip").getAsJsonArray("levels");
+        int level = u.get("level").getAsInt();
+        long consume = u.has("consume") ? u.get("consume").getAsLong() : 0;
+        JsonArray top = ladder.get(ladder.size() - 1).getAsJsonArray();
+        int next = top.get(0).getAsInt();
+        long need = 0;
+        for (JsonElement e : ladder) {
+            if (e.getAsJsonArray().get(0).getAsInt() > level) {
+                next = e.getAsJsonArray().get(0).getAsInt();
+                need = Math.max(0, e.getAsJsonArray().get(1).getAsLong() - consume);
+                break;
+            }
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("nextLevel", next);
+        info.addProperty("needMoney", need);
+        info.addProperty("nDay", level < ladder.get(0).getAsJsonArray().get(0).getAsInt() ? 0 : daysToMonthEnd());
+        return info;
+    }
+
+    /**
+     * The user's good id: iskeep 0 without one, 2 while the user's level keeps it (with the month's
+     * keeping recharge still needed, "monthRecharge" counted, and the days left), 1 when the level
+     * is too low and it has lapsed.
+     */
+    public synchronized JsonObject goodIdInfo(JsonObject u) {
+        JsonObject vip = data.getAsJsonObject("vip");
+        JsonObject info = new JsonObject();
+        boolean has = u.has("goodId") && u.get("goodId").getAsInt() != 0;
+        boolean kept = u.get("level").getAsInt() >= vip.get("goodIdLevel").getAsInt();
+        info.addProperty("iskeep", !has ? 0 : kept ? 2 : 1);
+        long paid = u.has("monthRecharge") ? u.get("monthRecharge").getAsLong() : 0;
+        info.addProperty("needamount", has && kept ? Math.max(0, vip.get("goodIdKeep").getAsLong() - paid) : 0);
+        info.addProperty("dayoff", has && kept ? daysToMonthEnd() : 0);
+        return info;
+    }
+
+    /** Keeps the user's signature ("mytitle", as the app sends it) when the token is the user's. */
+    public synchronized boolean setMyTitle(long idx, String token, String myTitle) {
+        JsonObject u = user(idx);
+        if (u == null || !str(u, "token").equals(token)) {
+            return false;
+        }
+        u.addProperty("mytitle", myTitle);
+        return true;
+    }
+
+    // ---- shares ----
+
+    private static String today() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.ROOT).format(new java.util.Date());
+    }
+
+    /** Keeps one share of a room by a user. */
+    public synchronized void recordShare(long userIdx, long anchorIdx, long roomId) {
+        if (!data.has("shares")) {
+            data.add("shares", new JsonArray());
+        }
+        JsonObject share = new JsonObject();
+        share.addProperty("useridx", userIdx);
+        share.addProperty("anchoridx", anchorIdx);
+        share.addProperty("roomid", roomId);
+        share.addProperty("day", today());
+        data.getAsJsonArray("shares").add(share);
+    }
+
+    /** The shares the user made today. */
+    public synchronized int sharesToday(long userIdx) {
+        int count = 0;
+        String day = today();
+        for (JsonElement e : data.has("shares") ? data.getAsJsonArray("shares") : new JsonArray()) {
+            JsonObject share = e.getAsJsonObject();
+            if (share.get("useridx").getAsLong() == userIdx && day.equals(share.get("day").getAsString())) {
+                count++;
+            }
+        }
+        return count;
+    }
+
     // ---- rooms, gifts, box ----
 
     public synchronized JsonObject room(long roomId) {

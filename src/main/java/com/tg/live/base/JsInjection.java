@@ -7,6 +7,7 @@ import android.webkit.JavascriptInterface;
 import androidx.fragment.app.FragmentActivity;
 
 import com.tg.live.AppHolder;
+import com.tg.live.util.MiniProgramLauncher;
 import com.tg.live.util.ToastUtil;
 
 /**
@@ -108,6 +109,12 @@ public class JsInjection {
         post(() -> {
             if (callback != null) callback.GameExit(type);
         });
+    }
+
+    /** The pay page's choice: the pay type and its order, handed to WeChat. */
+    @JavascriptInterface
+    public void pay(int type, String order) {
+        post(() -> MiniProgramLauncher.launchByType(activity, type, order));
     }
 
     /** Share the room (guard page). */

@@ -1,8 +1,11 @@
 package com.tg.live.entity
 
+import com.tg.live.util.VipManager
+
 /**
  * A user as the server or the saved login returns it. loginType is how the saved login was made;
- * phoneNum is empty when no phone is bound.
+ * phoneNum is empty when no phone is bound. The user-info answer also carries the good id and the
+ * VIP / good-id progress the "me" page shows.
  */
 class User {
     var idx: Long = 0
@@ -20,4 +23,7 @@ class User {
     var isvoiceanchor: Int = 0
     var phoneNum: String = ""
     var allPhoneNum: String? = null
+    var goodId: Int = 0
+    var vipInfo: VipManager.VipInfo? = null
+    var goodIdInfo: VipManager.GoodIdInfo? = null
 }

@@ -8,9 +8,13 @@ import com.tg.live.entity.ShareGetCash;
 import com.tg.live.entity.ShareTask;
 import com.tg.live.entity.User;
 import com.tg.live.entity.UserInfo;
+import com.tg.live.entity.event.EventUpdateMeUI;
 import com.tg.live.listener.ApiRequest;
 import com.tg.live.net.RequestCodec;
 import com.tg.live.util.DeviceUtils;
+import com.tg.live.util.VipManager;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.IOException;
 
@@ -174,6 +178,11 @@ public class ShareManager {
             userInfo.setPhoneVerification(true);
         }
         userInfo.setAnchorlevel(info.getAnchorLevel());
+        // The good id and the VIP / good-id progress of the "me" page, which is then refreshed.
+        userInfo.setGoodId(info.getGoodId());
+        VipManager.getInstance().setVipInfo(info.getVipInfo());
+        VipManager.getInstance().setGoodIdInfo(info.getGoodIdInfo());
+        EventBus.getDefault().post(new EventUpdateMeUI());
     }
 
 

@@ -1,12 +1,21 @@
 package com.tg.live.util
 
 import android.net.Uri
+import android.os.Bundle
 import android.util.Base64
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import com.google.gson.JsonParser
+import com.qingli.roomLive.R
 import com.tg.live.AppHolder
+import com.tg.live.base.JsInjection
 import com.tg.live.security.Crypto
 import com.tg.live.security.CryptoUtil
 import com.tg.live.stub.server.LiveService
+import com.tg.live.ui.activity.WebActivity
+import com.tg.live.ui.fragment.OpenGuardDF
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -18,9 +27,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
-/** Job 54 (WeChat pay and its mini program) and the web helpers' URL building the pay pages rest on. */
+/** Job 54 (the pay page's choice to WeChat pay and its mini program) and the web helpers' URL building the pay pages rest on. */
 @RunWith(RobolectricTestRunner::class)
 class PayJobsTest {
 
@@ -34,7 +44,45 @@ class PayJobsTest {
     }
 
     @Test
-    fun wechatPayOfStandInOrderSaysWeChatIsMissing() {
+    fun payPageChoiceGoesToWeChatWhichIsMissing() {
+        login()
+        // A room's guard page asks for the recharge sheet; its amount opens the pay page.
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val guard = OpenGuardDF().apply { arguments = Bundle().apply { putInt("anchor_idx", 20001); putInt("room_id", 30001) } }
+        guard.show(activity.supportFragmentManager, "guard")
+        ShadowLooper.idleMainLooper()
+        js(guard.requireView().findViewById<com.tencent.smtt.sdk.WebView>(R.id.webView).view).recharge()
+        ShadowLooper.idleMainLooper()
+        val sheet = guard.childFragmentManager.findFragmentByTag("QuickRechargeView")!!.requireView() as ViewGroup
+        ((sheet.getChildAt(1) as ViewGroup).getChildAt(0) as TextView).performClick()
+        val page = Robolectric.buildActivity(WebActivity::class.java, shadowOf(guard.requireActivity()).nextStartedActivity).setup().get()
+        val web = (page.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).getChildAt(2) as WebView
+        val html = OkHttpClient().newCall(Request.Builder().url(shadowOf(web).lastLoadedUrl).build()).execute().use { it.body!!.string() }
+        assertTrue(html, html.contains("unpaid"))
+
+        // The page hands its choice to the bridge, as its buttons do; with no WeChat app nothing is paid.
+        val orders = JsonParser.parseString(Regex("var orders = (.*);").find(html)!!.groupValues[1]).asJsonObject
+        val bridge = js(web)
+        bridge.pay(1, orders["1"].toString())
+        ShadowLooper.idleMainLooper()
+        assertEquals("未安装微信", ShadowToast.getTextOfLatestToast())
+        ShadowToast.reset()
+        bridge.pay(2, orders["2"].asString)
+        ShadowLooper.idleMainLooper()
+        assertEquals("未安装微信", ShadowToast.getTextOfLatestToast())
+        bridge.pay(4, orders["4"].asString)
+        ShadowLooper.idleMainLooper()
+        assertEquals("暂不支持该支付方式,请联系客服", ShadowToast.getTextOfLatestToast())
+        // The mini program is asked for without a check: with no WeChat nothing opens.
+        bridge.pay(5, "{\"appId\":\"wx0\",\"userName\":\"gh_0\",\"path\":\"pages/pay\"}")
+        ShadowLooper.idleMainLooper()
+        assertEquals(null, shadowOf(page).nextStartedActivity)
+    }
+
+    private fun js(web: android.view.View) = shadowOf(web as WebView).getJavascriptInterface("android") as JsInjection
+
+    @Test
+    fun webHelpersAddCommonParamsOnceAndSignTokens() {
         login()
         // The signed prepay order goes to the stand-in, which answers unpaid.
         val prepay = WebHelper.buildPrepayUrl("6", 1, "first")
@@ -45,23 +93,6 @@ class PayJobsTest {
             .execute().use { it.body!!.string() }
         assertTrue(answer, answer.contains("\"paid\":false"))
 
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        MiniProgramLauncher.launchByType(activity, 1, "{\"appid\":\"wx0\",\"prepayid\":\"p1\",\"sign\":\"s\"}")
-        assertEquals("未安装微信", ShadowToast.getTextOfLatestToast())
-        ShadowToast.reset()
-        val order = "{\"code\":true,\"appId\":\"wx0\",\"prepayId\":\"p1\",\"originalId\":\"gh_0\"}"
-        MiniProgramLauncher.launchByType(activity, 2, Base64.encodeToString(order.toByteArray(), Base64.NO_WRAP))
-        assertEquals("未安装微信", ShadowToast.getTextOfLatestToast())
-        // The mini program is asked for without a check: with no WeChat nothing opens.
-        MiniProgramLauncher.launchByType(activity, 5, "{\"appId\":\"wx0\",\"userName\":\"gh_0\",\"path\":\"pages/pay\"}")
-        assertEquals(null, shadowOf(activity).nextStartedActivity)
-        MiniProgramLauncher.launchByType(activity, 4, "")
-        assertEquals("暂不支持该支付方式,请联系客服", ShadowToast.getTextOfLatestToast())
-    }
-
-    @Test
-    fun webHelpersAddCommonParamsOnceAndSignTokens() {
-        login()
         val plain = WebHelper.appendCommonParams("http://h/BlindBox/Description")
         assertTrue(plain, plain.startsWith("http://h/BlindBox/Description?") && plain.contains("buddleid=com.qingli.roomLive"))
         val given = "http://h/p?buddleid=x&channelid=y"

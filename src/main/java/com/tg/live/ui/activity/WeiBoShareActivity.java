@@ -1,6 +1,7 @@
 package com.tg.live.ui.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -10,6 +11,7 @@ import com.sina.weibo.sdk.api.share.IWeiboHandler;
 import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
 import com.tg.live.manager.ShareManager;
 import com.tg.live.entity.event.EventShareSuccess;
+import com.tg.live.util.LiveKeys;
 import com.tg.live.util.ToastUtil;
 import com.tg.live.third.share.ShareFactory;
 import com.tg.live.third.share.ShareHelper;
@@ -23,6 +25,20 @@ public class WeiBoShareActivity extends Activity implements IWeiboHandler.Respon
 
     private IWeiboShareAPI shareHandler;
     private int resumeCount;
+
+    /**
+     * Opens the share: type {@link LiveKeys#wbNormalKey} shares a web page (content, url, image
+     * url), {@link LiveKeys#wbScreenshotKey} a saved picture (image path).
+     */
+    public static void start(Context context, String type, String content, String url, String imageUrl, String image) {
+        Intent intent = new Intent(context, WeiBoShareActivity.class)
+                .putExtra(LiveKeys.shareTypeKey, type)
+                .putExtra(LiveKeys.shareContentKey, content)
+                .putExtra(LiveKeys.shareUrlKey, url)
+                .putExtra(LiveKeys.shareImageUrlKey, imageUrl)
+                .putExtra(LiveKeys.shareImageKey, image);
+        context.startActivity(intent);
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

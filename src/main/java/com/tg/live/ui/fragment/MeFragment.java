@@ -23,18 +23,22 @@ import com.tg.live.ui.activity.EditProfileActivity;
 import com.tg.live.ui.activity.MeFansActivity;
 import com.tg.live.ui.activity.SecondPassActivity;
 import com.tg.live.ui.activity.SettingActivity;
+import com.tg.live.ui.view.MeRechargeItemView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * "Me" tab: the user's id and level, and the entries to profile, fans, second password and
- * settings. Profile changes refresh it; a new head item shows a dot on the profile entry.
+ * "Me" tab: the user's id and level, the VIP level and good-id rows (from the user-info answer,
+ * see VipManager), and the entries to profile, fans, second password and settings. Profile changes
+ * refresh it; a new head item shows a dot on the profile entry.
  */
 public class MeFragment extends Fragment {
     private TextView header;
     private TextView profileEntry;
+    private MeRechargeItemView<?> vipRow;
+    private MeRechargeItemView<?> goodIdRow;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -49,6 +53,11 @@ public class MeFragment extends Fragment {
         root.setOrientation(LinearLayout.VERTICAL);
         header = row(root, null);
         header.setTextSize(18);
+        vipRow = new MeRechargeItemView<>(inflater.getContext());
+        goodIdRow = new MeRechargeItemView<>(inflater.getContext());
+        int height = (int) (56 * getResources().getDisplayMetrics().density);
+        root.addView(vipRow, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
+        root.addView(goodIdRow, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
         profileEntry = row(root, EditProfileActivity.class);
         row(root, MeFansActivity.class).setText("我的粉丝");
         row(root, SecondPassActivity.class).setText("二级密码");
@@ -71,6 +80,8 @@ public class MeFragment extends Fragment {
         UserInfo user = AppHolder.getInstance().getUserInfo();
         header.setText(user.getUserName() + "\nID: " + user.getIdx() + "  Lv." + user.getLevel());
         profileEntry.setText("编辑资料");
+        vipRow.bindData(1);
+        goodIdRow.bindData(2);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -3,6 +3,7 @@ package com.tg.live.ui.fragment;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,6 +19,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.qingli.roomLive.R;
+import com.tg.live.AppHolder;
 import com.tg.live.entity.FansOverDueEvent;
 import com.tg.live.entity.RoomHome;
 import com.tg.live.entity.StickerEvent;
@@ -35,8 +37,13 @@ import com.tg.live.entity.event.EventShareSuccess;
 import com.tg.live.entity.event.EventShowCard;
 import com.tg.live.entity.event.EventToMobileRoom;
 import com.tg.live.entity.socket.RoomEnterSuccess;
+import com.tg.live.manager.ShareManager;
 import com.tg.live.ui.activity.RoomActivity;
+import com.tg.live.ui.activity.WeiBoShareActivity;
+import com.tg.live.util.LiveKeys;
+import com.tg.live.util.ScreenshotHelper;
 import com.tg.live.util.ToastUtil;
+import com.tg.live.util.UrlBuilder;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -44,7 +51,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Overlay of a live room: anchor name and viewers at the top, a public-chat line (opened by the
- * talk button) and share / close buttons at the bottom. Room events refresh it.
+ * talk button) and share / screenshot share / close buttons at the bottom. Room events refresh it;
+ * a share that succeeds is recorded.
  */
 public class TopLayerFragment extends Fragment {
     public View publicTalkButton;
@@ -88,6 +96,7 @@ public class TopLayerFragment extends Fragment {
         publicTalkButton = button(inflater, "聊天", v -> openTalk());
         bottom.addView(publicTalkButton);
         bottom.addView(button(inflater, "分享", v -> showShare()));
+        bottom.addView(button(inflater, "截图", v -> showScreenshotShare()));
         bottom.addView(button(inflater, "关闭", v -> requireActivity().finish()));
         root.addView(bottom, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         return root;
@@ -115,13 +124,26 @@ public class TopLayerFragment extends Fragment {
         if (open) talkInput.requestFocus();
     }
 
-    /** Shares the room through the system share sheet. */
+    /** Shares the room to Weibo: its title, its link and the anchor's picture. */
     public void showShare() {
         RoomHome room = currentRoom();
-        Intent send = new Intent(Intent.ACTION_SEND);
-        send.setType("text/plain");
-        send.putExtra(Intent.EXTRA_TEXT, getString(R.string.app_name) + " " + (room == null ? "" : room.getNickname()));
-        startActivity(Intent.createChooser(send, null));
+        if (room == null) return;
+        String title = TextUtils.isEmpty(room.getRoomName()) ? room.getNickname() : room.getRoomName();
+        WeiBoShareActivity.start(requireActivity(), LiveKeys.wbNormalKey, title,
+                UrlBuilder.buildH5Url("/openwith?roomid=" + room.getRoomId()),
+                TextUtils.isEmpty(room.getHeadImg()) ? null : UrlBuilder.resolve(room.getHeadImg()), null);
+    }
+
+    /** Captures the room as it shows and shares the picture to Weibo. */
+    public void showScreenshotShare() {
+        View screen = requireActivity().getWindow().getDecorView();
+        ScreenshotHelper.getInstance().setListener(path -> {
+            ScreenshotHelper.getInstance().releaseView(screen);
+            if (path != null && isAdded()) {
+                WeiBoShareActivity.start(requireActivity(), LiveKeys.wbScreenshotKey, null, null, null, path);
+            }
+        });
+        ScreenshotHelper.getInstance().captureView(screen);
     }
 
     /** Shows the current room's anchor and viewers; full also clears the notice line. */
@@ -198,7 +220,10 @@ public class TopLayerFragment extends Fragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventShareSuccess event) {
-        ToastUtil.show(R.string.share_success);
+        RoomHome room = currentRoom();
+        if (room != null) {
+            ShareManager.getInstance().recordShare(requireContext(), AppHolder.getInstance().getUserId(), room.getUserIdx(), room.getRoomId());
+        }
     }
 
     @Subscribe

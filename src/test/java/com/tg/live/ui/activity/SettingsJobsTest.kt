@@ -57,7 +57,7 @@ class SettingsJobsTest {
 
     @Test
     fun kidModeTurnsOnFromSettingsAndForcedScreenKeepsBack() {
-        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        val settings = MePage.open(SettingActivity::class.java, "设置")
         row(settings, "青少年模式").performClick()
         val kid = Robolectric.buildActivity(KidActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
         val page = kid.findViewById<ViewGroup>(R.id.fragment).getChildAt(0) as ViewGroup
@@ -79,7 +79,7 @@ class SettingsJobsTest {
         File(FileUtils.getExternalDir(app, "gift"), "a.svga").writeBytes(ByteArray(1000))
         File(dir, "b.png").writeBytes(ByteArray(24))
         assertEquals(1024, FileUtils.getFolderSize(dir))
-        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        val settings = MePage.open(SettingActivity::class.java, "设置")
         row(settings, "清除缓存").performClick()
         assertEquals("已清除1024缓存", ShadowToast.getTextOfLatestToast())
         assertEquals(0, FileUtils.getFolderSize(FileUtils.getExternalDir(app, "/")))

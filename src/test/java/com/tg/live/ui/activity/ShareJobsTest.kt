@@ -3,13 +3,21 @@ package com.tg.live.ui.activity
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.graphics.BitmapFactory
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import com.qingli.roomLive.R
+import com.tencent.smtt.sdk.WebView
 import com.tg.live.AppHolder
+import com.tg.live.base.JsInjection
+import com.tg.live.entity.RoomHome
 import com.tg.live.manager.ShareManager
 import com.tg.live.stub.server.LiveService
-import com.tg.live.util.ScreenshotHelper
+import com.tg.live.ui.fragment.OpenGuardDF
+import com.tg.live.ui.module.voice.activity.VoiceActivity
+import com.tg.live.ui.module.voice.fragment.VoiceMainFragment
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -23,71 +31,85 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** Job 55: share counts and records at the stand-in, the screenshot file, and the Weibo share with its answer. */
+/** Job 55: the rooms' share to Weibo (link or screenshot), the share recorded and counted by the service. */
 @RunWith(RobolectricTestRunner::class)
 class ShareJobsTest {
+    private val app = RuntimeEnvironment.getApplication()
 
     @Before
-    fun splashRan() {
+    fun signedIn() {
         AppHolder.isColdStart = false
+        AppHolder.getInstance().userInfo.apply { idx = 10001; userName = "alice"; password = "alice123" }
     }
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
+    private fun weiboInstalled() = shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.sina.weibo" })
+
+    private fun liveRoom(): RoomActivity {
+        val room = RoomHome().apply { roomId = 30002; userIdx = 20002; roomName = "Evening Show"; nickname = "Video Anchor"; headImg = "/images/head/20002.png" }
+        RoomActivity.start(app, room)
+        return Robolectric.buildActivity(RoomActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+    }
+
+    private fun tap(room: RoomActivity, text: String) {
+        fun find(v: View): View? = if (v is TextView && v.text == text) v else
+            (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        find(room.window.decorView)!!.performClick()
     }
 
     @Test
-    fun shareCountsRecordScreenshotAndWeiboAnswer() {
-        AppHolder.getInstance().userInfo.apply { idx = 10001; userName = "alice"; password = "alice123" }
-        ShareManager.getInstance().shareTask = null
-        ShareManager.getInstance().requestShare(10001)
-        waitFor("share count") { ShareManager.getInstance().shareTask != null && AppHolder.getInstance().userInfo.nick != null }
-        assertEquals(3, ShareManager.getInstance().shareTask.allNum)
-        assertEquals(0, ShareManager.getInstance().shareTask.num)
-        assertEquals("Alice", AppHolder.getInstance().userInfo.nick)
-        ShareManager.getInstance().recordShare(RuntimeEnvironment.getApplication(), 10001, 20001, 30001)
-        waitFor("share record") { LiveService.http().requests.contains("POST /Api/promo_Sharerecord.aspx") }
-
-        // The screenshot of a view is saved as a PNG file.
-        var saved: String? = null
-        val shot = TextView(RuntimeEnvironment.getApplication()).apply { text = "live ended" }
-        ScreenshotHelper.getInstance().setListener { saved = it }
-        ScreenshotHelper.getInstance().captureView(shot)
-        waitFor("screenshot") { saved != null }
-        assertTrue(saved!!, File(saved!!).isFile && saved!!.contains("end_live/IMG_"))
-        assertNotNull(BitmapFactory.decodeFile(saved))
-
-        // With the Weibo app there, the picture goes to it; its answer 0 is a success.
-        shadowOf(RuntimeEnvironment.getApplication().packageManager)
-            .installPackage(PackageInfo().apply { packageName = "com.sina.weibo" })
-        val start = Intent(RuntimeEnvironment.getApplication(), WeiBoShareActivity::class.java)
-            .putExtra("share_type", "wb_screenshot").putExtra("share_image", saved)
-        val controller = Robolectric.buildActivity(WeiBoShareActivity::class.java, start).create()
+    fun roomShareGoesToWeiboAndSuccessIsCounted() {
+        weiboInstalled()
+        val room = liveRoom()
+        tap(room, "分享")
+        val share = shadowOf(room).nextStartedActivity
+        assertEquals(WeiBoShareActivity::class.java.name, share.component!!.className)
+        val controller = Robolectric.buildActivity(WeiBoShareActivity::class.java, share).create()
         val sent = shadowOf(controller.get()).nextStartedActivity
-        assertEquals(Intent.ACTION_SEND, sent.action)
         assertEquals("com.sina.weibo", sent.`package`)
-        ShareManager.getInstance().shareNum = 2
+        val text = sent.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text, text.contains("Evening Show") && text.contains(LiveService.start().baseUrl() + "/openwith?roomid=30002"))
+
+        // Weibo answers success: the share is recorded for the user, anchor and room, and counted.
         controller.newIntent(Intent().putExtra("_weibo_resp_errcode", 0))
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast())
-        assertEquals(0, ShareManager.getInstance().shareNum)
         assertTrue(controller.get().isFinishing)
+        assertTrue(StartJobs.waitFor { LiveService.state().sharesToday(10001) == 1 })
+        ShareManager.getInstance().shareTask = null
+        ShareManager.getInstance().requestShare(10001)
+        assertTrue(StartJobs.waitFor { ShareManager.getInstance().shareTask != null })
+        assertEquals(3 to 1, ShareManager.getInstance().shareTask.allNum to ShareManager.getInstance().shareTask.num)
+
+        // The screenshot share saves the room as it shows and shares the picture.
+        tap(room, "截图")
+        var shot: Intent? = null
+        assertTrue(StartJobs.waitFor { shadowOf(room).nextStartedActivity?.also { shot = it } != null })
+        assertEquals("wb_screenshot", shot!!.getStringExtra("share_type"))
+        val path = shot!!.getStringExtra("share_image")!!
+        assertTrue(path, File(path).isFile && path.contains("end_live/IMG_"))
+        assertNotNull(BitmapFactory.decodeFile(path))
     }
 
     @Test
-    fun weiboShareOfMissingPictureOrWithoutWeiboStops() {
-        val none = Robolectric.buildActivity(WeiBoShareActivity::class.java,
-            Intent().putExtra("share_type", "wb_screenshot").putExtra("share_image", "/nope.png")).create().get()
-        assertTrue(none.isFinishing)
-        shadowOf(RuntimeEnvironment.getApplication().packageManager)
-            .installPackage(PackageInfo().apply { packageName = "com.sina.weibo" })
-        val missing = Robolectric.buildActivity(WeiBoShareActivity::class.java,
-            Intent().putExtra("share_type", "wb_screenshot").putExtra("share_image", "/nope.png")).create().get()
-        assertEquals("分享的图片不存在", ShadowToast.getTextOfLatestToast())
-        assertFalse(shadowOf(missing).nextStartedActivity != null)
+    fun withoutWeiboTheShareClosesAtOnce() {
+        val room = liveRoom()
+        tap(room, "分享")
+        val share = Robolectric.buildActivity(WeiBoShareActivity::class.java, shadowOf(room).nextStartedActivity).create().get()
+        assertTrue(share.isFinishing)
+    }
+
+    @Test
+    fun guardPageShareInVoiceRoomSharesTheRoom() {
+        val voice = Robolectric.buildActivity(VoiceActivity::class.java,
+            Intent().putExtra(VoiceActivity.ROOM_ID, 30001).putExtra(VoiceActivity.SERVER_ID, 1)).setup().get()
+        val main = voice.supportFragmentManager.findFragmentById(R.id.voice_container) as VoiceMainFragment
+        val guard = OpenGuardDF().apply { arguments = Bundle().apply { putInt("anchor_idx", 20001); putInt("room_id", 30001) } }
+        guard.show(main.childFragmentManager, "guard")
+        ShadowLooper.idleMainLooper()
+        val web = guard.requireView().findViewById<WebView>(R.id.webView).view as android.webkit.WebView
+        (shadowOf(web).getJavascriptInterface("android") as JsInjection).share()
+        ShadowLooper.idleMainLooper()
+        val share = shadowOf(voice).nextStartedActivity
+        assertEquals(WeiBoShareActivity::class.java.name, share.component!!.className)
+        assertEquals(LiveService.start().baseUrl() + "/openwith?voiceroomid=30001&serverid=1", share.getStringExtra("share_url"))
     }
 }

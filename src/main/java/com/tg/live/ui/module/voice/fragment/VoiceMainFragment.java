@@ -10,8 +10,10 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.qingli.roomLive.R;
+import com.tg.live.AppHolder;
 import com.tg.live.databinding.FragmentVoiceMainBinding;
 import com.tg.live.entity.FansOverDueEvent;
+import com.tg.live.entity.VoiceRoom;
 import com.tg.live.entity.event.ChatTop;
 import com.tg.live.entity.event.EventChatNoCoin;
 import com.tg.live.entity.event.EventGift;
@@ -22,7 +24,11 @@ import com.tg.live.entity.event.EventRoomUI;
 import com.tg.live.entity.event.EventShareSuccess;
 import com.tg.live.entity.event.EventShowCard;
 import com.tg.live.entity.event.GameClickEvent;
+import com.tg.live.manager.ShareManager;
+import com.tg.live.ui.activity.WeiBoShareActivity;
+import com.tg.live.util.LiveKeys;
 import com.tg.live.util.ToastUtil;
+import com.tg.live.util.UrlBuilder;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -30,12 +36,14 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Main page of a voice room (fragment_voice_main): room title, the seat area (VoiceTalkFragment)
- * and the chat input; room events refresh it.
+ * and the chat input; room events refresh it. The room's share (asked for through VoiceRoom)
+ * goes to Weibo, and a share that succeeds is recorded.
  */
 public class VoiceMainFragment extends Fragment implements View.OnClickListener {
     public View publicTalkButton;
     private FragmentVoiceMainBinding binding;
     private int roomId;
+    private int serverId;
 
     public static VoiceMainFragment newInstance(int roomId, int serverId) {
         VoiceMainFragment f = new VoiceMainFragment();
@@ -49,7 +57,10 @@ public class VoiceMainFragment extends Fragment implements View.OnClickListener 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (getArguments() != null) roomId = getArguments().getInt("room_id");
+        if (getArguments() != null) {
+            roomId = getArguments().getInt("room_id");
+            serverId = getArguments().getInt("server_id");
+        }
         EventBus.getDefault().register(this);
     }
 
@@ -73,6 +84,19 @@ public class VoiceMainFragment extends Fragment implements View.OnClickListener 
                     .commitNow();
         }
         refreshRoomState();
+        // A share asked for in the room (the guard page's share) opens the room's share.
+        VoiceRoom.getInstance().getIsShareLiveData().observe(getViewLifecycleOwner(), share -> {
+            if (Boolean.TRUE.equals(share)) {
+                VoiceRoom.getInstance().getIsShareLiveData().setValue(null);
+                showShare();
+            }
+        });
+    }
+
+    /** Shares the room to Weibo: its title and its link. */
+    public void showShare() {
+        WeiBoShareActivity.start(requireActivity(), LiveKeys.wbNormalKey, binding.tvTitle.getText().toString(),
+                UrlBuilder.buildH5Url("/openwith?voiceroomid=" + roomId + "&serverid=" + serverId), null, null);
     }
 
     /** Shows the room's current title and state. */
@@ -135,7 +159,7 @@ public class VoiceMainFragment extends Fragment implements View.OnClickListener 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventShareSuccess event) {
-        ToastUtil.show(R.string.share_success);
+        ShareManager.getInstance().recordShare(requireContext(), AppHolder.getInstance().getUserId(), 0, roomId);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
