@@ -89,6 +89,8 @@ public class LiveHttpServer {
     }
 
     private static final Gson GSON = new Gson();
+    /** Voice rooms on one page of the voice hall. */
+    static final int VOICE_PAGE_SIZE = 20;
 
     private final LiveState state;
     private final Map<String, Route> routes = new HashMap<>();
@@ -286,7 +288,14 @@ public class LiveHttpServer {
         on("/index/GetHomeAdvertiseList", c -> ok(state.get("homeAds")));
 
         // home
-        on("/live/GetFirstHotLive_V2.aspx", c -> ok(obj("list", rooms(-1, false))));
+        on("/live/GetFirstHotLive_V2.aspx", c -> {
+            // the asking user's own room is not offered to them
+            JsonArray list = new JsonArray();
+            for (JsonElement room : rooms(-1, false)) {
+                if (room.getAsJsonObject().get("userIdx").getAsLong() != c.l("useridx")) list.add(room);
+            }
+            return ok(obj("list", list));
+        });
         on("/live/getad_v2.aspx", c -> ok(state.get("ads")));
         on("/live/gethalfayear.aspx", c -> ok(state.get("ads")));
         on("/live/part_list_11.aspx", c -> ok(page(rooms((int) c.l("part"), false))));
@@ -320,16 +329,24 @@ public class LiveHttpServer {
             for (JsonElement e : rooms(-1, false)) {
                 JsonObject room = e.getAsJsonObject();
                 JsonObject r = new JsonObject();
-                r.addProperty("useridx", room.get("userIdx").getAsLong());
+                r.addProperty("userIdx", room.get("userIdx").getAsLong());
                 r.addProperty("nickname", room.get("nickname").getAsString());
-                r.addProperty("headimg", room.get("headImg").getAsString());
+                r.addProperty("headImg", room.get("headImg").getAsString());
                 r.addProperty("roomid", room.get("roomId").getAsLong());
                 r.addProperty("serverid", room.get("serverId").getAsLong());
                 list.add(r);
             }
             return ok(page(list));
         });
-        on("/live/GetVoiceOnlineList.aspx", c -> ok(page(rooms(5, true))));
+        on("/live/GetVoiceOnlineList.aspx", c -> {
+            // the voice rooms of the asked part (0: all), VOICE_PAGE_SIZE a page
+            JsonArray all = rooms((int) c.l("part"), true), list = new JsonArray();
+            int from = (int) Math.max(0, c.l("pagenum") - 1) * VOICE_PAGE_SIZE;
+            for (int i = from; i < Math.min(all.size(), from + VOICE_PAGE_SIZE); i++) list.add(all.get(i));
+            JsonObject page = page(list);
+            page.addProperty("totalPage", Math.max(1, (all.size() + VOICE_PAGE_SIZE - 1) / VOICE_PAGE_SIZE));
+            return ok(page);
+        });
         // LiveApi.FOLLOW_PATH
         on("/live/FollowUser.aspx", c -> {
             boolean follow = c.l("type") == 1;

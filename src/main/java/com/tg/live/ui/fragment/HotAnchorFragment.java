@@ -22,6 +22,7 @@ import com.tg.live.entity.RoomHome;
 import com.tg.live.third.banner.BannerListener;
 import com.tg.live.ui.module.home.adapter.HomeAdapter;
 import com.tg.live.ui.module.home.login.HomeViewModel;
+import com.tg.live.ui.module.voice.activity.VoiceActivity;
 import com.tg.live.util.RoomNavigator;
 
 import java.util.ArrayList;
@@ -44,6 +45,7 @@ public class HotAnchorFragment extends Fragment implements BannerListener {
         recyclerView.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
         adapter = new HomeAdapter(inflater.getContext(), items);
         adapter.setListener(this);
+        adapter.setOnItemClickListener((parent, view, item, position) -> onRowClick(item, position));
         recyclerView.setAdapter(adapter);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -106,8 +108,34 @@ public class HotAnchorFragment extends Fragment implements BannerListener {
         else onPageShow();
     }
 
+    /** A room row opens its room: a live room, an inserted live room, or an inserted voice room. */
+    private void onRowClick(Object item, int position) {
+        if (item instanceof RoomHome) {
+            onRoomHome((RoomHome) item, position);
+        } else if (item instanceof HomeInsert && ((HomeInsert) item).getLivetype() == 2) {
+            HomeInsert insert = (HomeInsert) item;
+            VoiceActivity.start(requireActivity(), insert.getRoomid(), insert.getServerid());
+        } else if (item instanceof HomeInsert && ((HomeInsert) item).getLivetype() != 5) {
+            RoomNavigator.setRoomList(feedRooms());
+            RoomNavigator.enterRoom(requireActivity(), ((HomeInsert) item).getRoomid());
+        }
+    }
+
+    /** The live rooms of the feed in their order, for moving to the next room. */
+    private List<RoomHome> feedRooms() {
+        List<RoomHome> rooms = new ArrayList<>();
+        for (Object item : items) {
+            if (item instanceof RoomHome) rooms.add((RoomHome) item);
+            else if (item instanceof List && !((List<?>) item).isEmpty() && ((List<?>) item).get(0) instanceof RoomHome) {
+                rooms.addAll((List<RoomHome>) item);
+            }
+        }
+        return rooms;
+    }
+
     @Override
     public void onRoomHome(RoomHome home, int position) {
+        RoomNavigator.setRoomList(feedRooms());
         RoomNavigator.enterRoom(requireActivity(), home);
     }
 
