@@ -15,6 +15,7 @@ import com.qingli.roomLive.R;
 import com.tg.live.entity.FollowRecom;
 import com.tg.live.ui.view.AnchorLevelView;
 import com.tg.live.ui.view.CircleImageView;
+import com.tg.live.ui.view.PhotoView;
 
 /** As the data binding compiler generates it for layout/follow_live_item.xml (the class DataBinderMapperImpl constructs). */
 public class FollowLiveItemBinding2 extends FollowLiveItemBinding {
@@ -95,6 +96,11 @@ public class FollowLiveItemBinding2 extends FollowLiveItemBinding {
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            FollowRecom item = mItem;
+            nameText.setText(item == null ? null : item.getNickname());
+            PhotoView.loadPhoto(avatar, item == null ? null : item.getHeadImg());
         }
     }
 }

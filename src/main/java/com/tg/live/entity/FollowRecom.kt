@@ -1,12 +1,10 @@
 package com.tg.live.entity
 
 /**
- * An anchor recommended on the follow page.
+ * An anchor recommended on the follow page: a [RecommendAnchor] (so the one-tap follow takes the
+ * same list) with the room the anchor is in.
  */
-class FollowRecom {
-    var useridx: Int = 0
-    var nickname: String? = null
-    var headimg: String? = null
+class FollowRecom : RecommendAnchor() {
     var roomid: Int = 0
     var serverid: Int = 0
 }

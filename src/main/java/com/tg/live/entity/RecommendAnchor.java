@@ -3,13 +3,13 @@ package com.tg.live.entity;
 import java.io.Serializable;
 
 /**
- * An anchor recommended when leaving a room; needFollow tells whether to follow on confirm.
+ * A recommended anchor; needFollow (on until unticked) tells whether the one-tap follow takes it.
  */
 public class RecommendAnchor implements Serializable {
     private int userIdx;
     private String nickname;
     private String headImg;
-    private boolean needFollow;
+    private boolean needFollow = true;
 
     public int getUserIdx() {
         return userIdx;

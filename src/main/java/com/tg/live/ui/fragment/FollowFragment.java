@@ -8,20 +8,28 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.qingli.roomLive.R;
+import com.tg.live.base.BaseViewHolder2;
+import com.tg.live.databinding.FollowLiveItemBinding;
 import com.tg.live.databinding.FragmentFollowBinding;
+import com.tg.live.databinding.HotTextItemBinding;
 import com.tg.live.entity.FollowData;
+import com.tg.live.entity.FollowRecom;
 import com.tg.live.entity.LoginResult;
 import com.tg.live.entity.RoomHome;
 import com.tg.live.entity.event.EventLogin;
 import com.tg.live.ui.module.home.adapter.HotLiveAdapter;
 import com.tg.live.ui.module.home.login.FollowViewModel;
 import com.tg.live.ui.view.HomeFollowRemidView;
+import com.tg.live.util.LiveKeys;
+import com.tg.live.util.SpUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -31,12 +39,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Follow tab of the home screen: the followed anchors that are live, in a grid; a new login
- * reloads it for the new user.
+ * Follow tab of the home screen: the followed anchors that are live, in a grid, then the
+ * recommended anchors under their heading; the first visit offers them for a one-tap follow. A new
+ * login reloads it for the new user.
  */
 public class FollowFragment extends Fragment {
     private final List<RoomHome> rooms = new ArrayList<>();
+    private final List<FollowRecom> recommends = new ArrayList<>();
     private HotLiveAdapter adapter;
+    private RecommendAdapter recommendAdapter;
     private FollowViewModel viewModel;
 
     @Override
@@ -49,9 +60,18 @@ public class FollowFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         RecyclerView recyclerView = new RecyclerView(inflater.getContext());
-        recyclerView.setLayoutManager(new GridLayoutManager(inflater.getContext(), 2));
+        GridLayoutManager grid = new GridLayoutManager(inflater.getContext(), 2);
+        // the rooms two a row; the heading and each recommendation a whole row
+        grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+            @Override
+            public int getSpanSize(int position) {
+                return position < rooms.size() ? 1 : 2;
+            }
+        });
+        recyclerView.setLayoutManager(grid);
         adapter = new HotLiveAdapter(inflater.getContext(), rooms);
-        recyclerView.setAdapter(adapter);
+        recommendAdapter = new RecommendAdapter();
+        recyclerView.setAdapter(new ConcatAdapter(adapter, recommendAdapter));
         FragmentFollowBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_follow, container, false);
         ((ViewGroup) binding.getRoot()).addView(recyclerView);
         return binding.getRoot();
@@ -76,6 +96,46 @@ public class FollowFragment extends Fragment {
             rooms.addAll(data.getRoomHomeFollowList().getList());
         }
         adapter.notifyDataSetChanged();
+        recommends.clear();
+        if (data.getFollowRecomPageList() != null && data.getFollowRecomPageList().getList() != null) {
+            recommends.addAll(data.getFollowRecomPageList().getList());
+        }
+        recommendAdapter.notifyDataSetChanged();
+        if (!recommends.isEmpty() && !SpUtil.getBoolean(LiveKeys.firstIntoFollowKey, false)) {
+            SpUtil.putBoolean(LiveKeys.firstIntoFollowKey, true);
+            RecommendAnchorDF dialog = new RecommendAnchorDF();
+            dialog.setAnchors(new ArrayList<>(recommends));
+            dialog.show(getChildFragmentManager(), RecommendAnchorDF.class.getSimpleName());
+        }
+    }
+
+    /** The heading (hot_text_item), then one follow_live_item row per recommended anchor. */
+    private class RecommendAdapter extends RecyclerView.Adapter<BaseViewHolder2<ViewDataBinding>> {
+        @Override
+        public int getItemCount() {
+            return recommends.isEmpty() ? 0 : recommends.size() + 1;
+        }
+
+        @Override
+        public int getItemViewType(int position) {
+            return position == 0 ? R.layout.hot_text_item : R.layout.follow_live_item;
+        }
+
+        @NonNull
+        @Override
+        public BaseViewHolder2<ViewDataBinding> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            return new BaseViewHolder2<>(DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), viewType, parent, false));
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull BaseViewHolder2<ViewDataBinding> holder, int position) {
+            if (holder.getBinding() instanceof HotTextItemBinding) {
+                ((HotTextItemBinding) holder.getBinding()).hotText.setText("为你推荐");
+            } else {
+                ((FollowLiveItemBinding) holder.getBinding()).setItem(recommends.get(position - 1));
+            }
+            holder.getBinding().executePendingBindings();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
