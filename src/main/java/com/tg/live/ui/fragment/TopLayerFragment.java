@@ -36,6 +36,7 @@ import com.tg.live.entity.event.EventShowCard;
 import com.tg.live.entity.event.EventToMobileRoom;
 import com.tg.live.entity.socket.RoomEnterSuccess;
 import com.tg.live.ui.activity.RoomActivity;
+import com.tg.live.ui.df.FollowAnchorDF;
 import com.tg.live.util.ToastUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -88,7 +89,7 @@ public class TopLayerFragment extends Fragment {
         publicTalkButton = button(inflater, "聊天", v -> openTalk());
         bottom.addView(publicTalkButton);
         bottom.addView(button(inflater, "分享", v -> showShare()));
-        bottom.addView(button(inflater, "关闭", v -> requireActivity().finish()));
+        bottom.addView(button(inflater, "关闭", v -> FollowAnchorDF.leave(requireActivity(), currentRoom())));
         root.addView(bottom, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         return root;
     }
