@@ -1,6 +1,8 @@
 package com.tg.live.util;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.text.TextUtils;
 
@@ -34,6 +36,14 @@ public class NetworkUtils {
 
     public static boolean isNetworkConnected() {
         return isNetworkAvailable(AppHolder.getInstance());
+    }
+
+    /** Whether the connected network is a mobile (cellular) one. */
+    @SuppressWarnings("deprecation")
+    public static boolean isMobile(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_MOBILE;
     }
 
     /**

@@ -34,8 +34,12 @@ import com.tg.live.ui.fragment.FollowFragment;
 import com.tg.live.ui.fragment.GuestBindDF;
 import com.tg.live.ui.fragment.HomeFragment;
 import com.tg.live.ui.fragment.MeFragment;
+import com.tg.live.ui.fragment.NetworkTipDF;
+import com.tg.live.util.LiveKeys;
 import com.tg.live.util.LoginDialogUtil;
+import com.tg.live.util.NetworkUtils;
 import com.tg.live.util.RoomNavigator;
+import com.tg.live.util.SpUtil;
 import com.tg.live.util.ToastUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -54,6 +58,7 @@ public class HomeActivity extends MobileActivity implements View.OnClickListener
     public static final int TAB_MESSAGE = 2;
     public static final int TAB_ME = 3;
     private static final String TAG_PREFIX = "home_tab_";
+    private static final long NETWORK_TIP_PERIOD = 24 * 60 * 60 * 1000L;
 
     private final Fragment[] tabs = new Fragment[4];
     private View[] tabViews;
@@ -78,6 +83,15 @@ public class HomeActivity extends MobileActivity implements View.OnClickListener
             if (show != null && show) AdManager.INSTANCE.showAdDialog(getSupportFragmentManager());
         });
         if (savedInstanceState == null) handleIntent(getIntent());
+        showNetworkTip();
+    }
+
+    /** On a mobile network the tip shows, at most once in NETWORK_TIP_PERIOD (LiveKeys.showNetworkTipTimeKey). */
+    private void showNetworkTip() {
+        long now = System.currentTimeMillis();
+        if (!NetworkUtils.isMobile(this) || now - SpUtil.get(LiveKeys.showNetworkTipTimeKey, 0L) < NETWORK_TIP_PERIOD) return;
+        SpUtil.put(LiveKeys.showNetworkTipTimeKey, now);
+        new NetworkTipDF().show(getSupportFragmentManager(), NetworkTipDF.class.getSimpleName());
     }
 
     @Override

@@ -3,10 +3,15 @@ package com.tg.live.ui.activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.qingli.roomLive.R;
 import com.tg.live.net.NetworkMonitor;
+import com.tg.live.ui.fragment.MiaoDebugFragment;
 import com.tg.live.util.UrlBuilder;
 
 import java.net.HttpURLConnection;
@@ -14,7 +19,7 @@ import java.net.URL;
 
 /**
  * Diagnostic page (hidden behind the login logo): shows whether a network is up and whether each
- * candidate host answers, with the time it took.
+ * candidate host answers, with the time it took, above the debug settings (MiaoDebugFragment).
  */
 public class NetWorkCheckActivity extends MobileActivity {
     private TextView output;
@@ -29,7 +34,17 @@ public class NetWorkCheckActivity extends MobileActivity {
         int pad = (int) (16 * getResources().getDisplayMetrics().density);
         output.setPadding(pad, pad, pad, pad);
         scroll.addView(output);
-        setContentView(scroll);
+        // the check's results above the debug settings (socket address override)
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.addView(scroll, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+        FrameLayout settings = new FrameLayout(this);
+        settings.setId(R.id.fragment);
+        root.addView(settings, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 2));
+        setContentView(root);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment, MiaoDebugFragment.newInstance()).commitNow();
+        }
         append("网络可用: " + NetworkMonitor.isNetworkAvailable(this));
         worker = new Thread(this::probeHosts, "network-check");
         worker.start();

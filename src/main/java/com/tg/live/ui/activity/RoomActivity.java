@@ -26,9 +26,11 @@ import com.tg.live.entity.socket.RoomEnterFail;
 import com.tg.live.entity.socket.RoomEnterSuccess;
 import com.tg.live.entity.socket.RoomMessageDeliver;
 import com.tg.live.ui.fragment.GuestBindDF;
+import com.tg.live.ui.fragment.GuideDialogFragment;
 import com.tg.live.ui.fragment.PasswordDialogFragment;
 import com.tg.live.ui.fragment.RtmpVideoFragment;
 import com.tg.live.ui.fragment.TopLayerFragment;
+import com.tg.live.util.LiveKeys;
 import com.tg.live.util.RoomNavigator;
 import com.tg.live.util.ToastUtil;
 
@@ -86,6 +88,8 @@ public class RoomActivity extends MobileActivity {
                 .commitNow();
         AppHolder.getInstance().setCurrentRoomId(room.getRoomId());
         EventBus.getDefault().register(this);
+        // the first video room shows how to slide to the next room, once
+        GuideDialogFragment.showOnce(getSupportFragmentManager(), 5, LiveKeys.videoTimeGuideKey);
     }
 
     public RoomHome getRoom() {

@@ -11,9 +11,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.qingli.roomLive.R;
 import com.tg.live.base.DismissListener;
+import com.tg.live.util.LiveKeys;
+import com.tg.live.util.SpUtil;
 
 /**
  * Overlay that shows the guide images chosen by the "dialog_type" argument; a tap anywhere on the
@@ -116,6 +119,20 @@ public class GuideDialogFragment extends DialogFragment {
                 ivNewHandSend.setVisibility(View.VISIBLE);
                 break;
         }
+    }
+
+    /**
+     * Shows the guide of this type unless its key says it was seen: the key is stored when the
+     * guide is closed, so each guide is seen once.
+     */
+    public static void showOnce(FragmentManager manager, int type, String key) {
+        if (SpUtil.getBoolean(key, false) || manager.findFragmentByTag(key) != null) return;
+        Bundle args = new Bundle();
+        args.putInt(LiveKeys.dialogTypeKey, type);
+        GuideDialogFragment guide = new GuideDialogFragment();
+        guide.setArguments(args);
+        guide.setOnDismissListener(tag -> SpUtil.putBoolean(key, true));
+        guide.show(manager, key);
     }
 
     /**

@@ -17,9 +17,11 @@ import com.qingli.roomLive.R;
 import com.tg.live.databinding.HomeVoiceFragmentBinding;
 import com.tg.live.entity.VoiceData;
 import com.tg.live.entity.VoiceOnline;
+import com.tg.live.ui.fragment.GuideDialogFragment;
 import com.tg.live.ui.module.home.adapter.OnlineRoomAdapter;
 import com.tg.live.ui.module.home.login.VoiceViewModel;
 import com.tg.live.ui.module.voice.activity.VoiceActivity;
+import com.tg.live.util.LiveKeys;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,6 +62,13 @@ public class HomeVoiceFragment extends Fragment {
         viewModel = new ViewModelProvider(this).get(VoiceViewModel.class);
         viewModel.getVoiceData().observe(getViewLifecycleOwner(), this::show);
         viewModel.reload();
+    }
+
+    /** The first visit of the voice hall (the found page) shows the new-hand guide once. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        GuideDialogFragment.showOnce(getChildFragmentManager(), 6, LiveKeys.firstShowFoundGuideKey);
     }
 
     private void show(VoiceData data) {
