@@ -4,9 +4,9 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.CheckBox
 import android.widget.ScrollView
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import androidx.preference.EditTextPreference
 import androidx.preference.SwitchPreferenceCompat
 import com.qingli.roomLive.R
@@ -20,6 +20,7 @@ import com.tg.live.util.SpUtil
 import com.tiange.kid.AccountManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -32,7 +33,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** Jobs 56, 58, 59, 60: kid mode, clearing the cache, the debug settings with the network check, the network tip. */
+/** Jobs 56, 58, 59, 60: kid mode, clearing the cache, the debug settings with the network check, the home's network tip. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsJobsTest {
 
@@ -94,9 +95,13 @@ class SettingsJobsTest {
         try {
             // The app's own socket address is closed: only the override can reach the stand-in.
             System.setProperty("live.socket", "127.0.0.1:1")
-            val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-            val debug = MiaoDebugFragment.newInstance()
-            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, debug).commitNow()
+            // six taps on the login screen's logo open the network check with the debug settings
+            StartJobs.registerSingletons()
+            val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+            login.findViewById<CheckBox>(R.id.cb_agreement).isChecked = true
+            repeat(6) { StartJobs.click(login.window.decorView, R.id.icon_9158) }
+            val activity = Robolectric.buildActivity(NetWorkCheckActivity::class.java, shadowOf(login).nextStartedActivity).setup().get()
+            val debug = activity.supportFragmentManager.findFragmentById(R.id.fragment) as MiaoDebugFragment
             fun edit(key: String, value: String) {
                 val pref = debug.findPreference<EditTextPreference>(key)!!
                 if (pref.callChangeListener(value)) pref.text = value
@@ -120,7 +125,8 @@ class SettingsJobsTest {
             // The network check probes each host at the stand-in.
             debug.findPreference<androidx.preference.Preference>("network_check")!!.performClick()
             val check = Robolectric.buildActivity(NetWorkCheckActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
-            val out = (check.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ScrollView).getChildAt(0) as TextView
+            val root = check.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
+            val out = (root.getChildAt(0) as ScrollView).getChildAt(0) as TextView
             waitFor("host probes") { Regex("HTTP 200").findAll(out.text).count() == 2 }
         } finally {
             System.setProperty("live.socket", socketSetting)
@@ -130,16 +136,18 @@ class SettingsJobsTest {
     }
 
     @Test
-    fun networkTipClosesOnOk() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val tip = NetworkTipDF()
-        tip.show(activity.supportFragmentManager, "tip")
+    fun homeOnAMobileNetworkShowsTheNetworkTipOnceADay() {
+        // the test device's network is a mobile one
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
+        val tip = home.supportFragmentManager.findFragmentByTag("NetworkTipDF") as NetworkTipDF
         val window = tip.dialog!!.window!!.attributes
-        val density = activity.resources.displayMetrics.density
-        assertEquals((240 * density).toInt(), window.width)
+        assertEquals((240 * home.resources.displayMetrics.density).toInt(), window.width)
         tip.requireView().findViewById<View>(R.id.iv_ok).performClick()
         ShadowLooper.idleMainLooper()
         assertFalse(tip.isAdded)
+        val again = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        assertNull(again.supportFragmentManager.findFragmentByTag("NetworkTipDF"))
     }
 }

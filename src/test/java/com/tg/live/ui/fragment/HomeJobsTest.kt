@@ -1,15 +1,17 @@
 package com.tg.live.ui.fragment
 
-import android.os.Bundle
 import com.tg.live.ui.adapter.HomePagerAdapter
 import com.tg.live.ui.module.home.login.HomeViewModel
 import org.robolectric.shadows.ShadowToast
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
-import com.google.gson.Gson
-import com.tg.live.entity.RecommendAnchor
+import androidx.databinding.DataBindingUtil
+import com.tg.live.databinding.FollowBottomDialogBinding
+import com.tg.live.manager.FollowManager
+import com.tg.live.ui.df.FollowAnchorDF
 import com.tg.live.ui.activity.RoomActivity
 import com.tg.live.ui.module.home.activity.RankActivity
 import com.tg.live.ui.module.home.login.FollowViewModel
@@ -17,6 +19,7 @@ import com.tg.live.ui.view.HomeFollowRemidView
 import com.tg.live.util.RoomNavigator
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.robolectric.Shadows.shadowOf
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -85,6 +88,13 @@ class HomeJobsTest {
         waitFor("feed") { adapter.data.any { it is RoomHome } }
         val rows = adapter.data.map { row -> if (row is List<*>) row[0]!!::class.simpleName + "s" else row!!::class.simpleName }
         assertEquals(listOf("AdInfos", "RoomHomes", "HomeInserts", "RoomHome", "HomeInsert", "RoomHome", "RoomHome"), rows)
+        // a single room row opens its room, with the feed's rooms to move on to
+        list.scrollToPosition(3)
+        ShadowLooper.idleMainLooper()
+        list.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+        assertEquals(RoomActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        val feed = adapter.data.flatMap { row -> (row as? List<*>)?.filterIsInstance<RoomHome>() ?: listOfNotNull(row as? RoomHome) }
+        assertEquals(feed, RoomNavigator.getRoomList())
         ShadowLooper.idleMainLooper()
         val players = list.findAll(TXCloudVideoView::class.java).mapNotNull { it.tag as? TXLivePlayer }
         assertTrue(players.any { it.isPlaying })
@@ -151,17 +161,26 @@ class HomeJobsTest {
         assertTrue(LiveService.http().requests.any { it.contains("GetVoiceOnlineList") })
     }
 
-    @Test
-    fun followTabShowsLiveFollowsRecommendationsAndTheNotice() {
+    private fun followTab(): Fragment {
         val activity = home()
         activity.selectTab(HomeActivity.TAB_FOLLOW)
         ShadowLooper.idleMainLooper()
-        val follow = activity.supportFragmentManager.findFragmentByTag("home_tab_1")!!
+        return activity.supportFragmentManager.findFragmentByTag("home_tab_1")!!
+    }
+
+    @Test
+    fun followTabShowsLiveFollowsRecommendationsAndTheNotice() {
+        val follow = followTab()
+        val list = follow.requireView().find(RecyclerView::class.java)!!
+        // Alice follows the voice anchor only: one live follow, then the heading and three recommendations
+        waitFor("follows") { list.adapter!!.itemCount == 5 }
         val model = ViewModelProvider(follow).get(FollowViewModel::class.java)
-        waitFor("follows") { model.followData.value?.followRecomPageList != null }
-        // Alice follows the voice anchor only: one live follow, in the voice group
         assertEquals(listOf(30001), model.followData.value!!.voiceDatas!!.map { it.roomId })
-        assertEquals(3, model.followData.value!!.followRecomPageList!!.list.size)
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 4000)
+        assertEquals("为你推荐", list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.tv_left).text.toString())
+        val names = (2 until 5).map { list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.name_text).text.toString() }
+        assertEquals(listOf("Voice Anchor", "Video Anchor", "Dave"), names)
         val notice = follow.requireView().find(HomeFollowRemidView::class.java)!!
         assertEquals("1个关注主播正在直播", notice.text.toString())
         assertEquals(View.VISIBLE, notice.visibility)
@@ -170,43 +189,77 @@ class HomeJobsTest {
     }
 
     @Test
-    fun oneTapFollowsTheMarkedRecommendedAnchors() {
-        AppHolder.getInstance().userInfo.idx = 10001
-        AppHolder.isColdStart = false // past the splash screen
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val anchors = listOf(20002 to true, 10002 to false).map { (idx, pick) ->
-            Gson().fromJson("{\"userIdx\":$idx,\"nickname\":\"n$idx\",\"needFollow\":$pick}", RecommendAnchor::class.java)
-        }
-        val df = RecommendAnchorDF()
-        df.setAnchors(anchors)
-        df.show(activity.supportFragmentManager, "recommend")
+    fun firstFollowVisitOffersTheRecommendationsForOneTapFollow() {
+        val follow = followTab()
+        waitFor("recommendations") { follow.childFragmentManager.findFragmentByTag("RecommendAnchorDF") != null }
+        val df = follow.childFragmentManager.findFragmentByTag("RecommendAnchorDF") as RecommendAnchorDF
         ShadowLooper.idleMainLooper()
+        // all ticked: Dave (10004) is unticked
+        val grid = df.dialog!!.findViewById<RecyclerView>(R.id.recommend_anchor_recycler)
+        grid.measure(0, 0)
+        grid.layout(0, 0, 1000, 2000)
+        grid.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         df.dialog!!.findViewById<View>(R.id.one_key_follow_tv).performClick()
         ShadowLooper.idleMainLooper()
         assertTrue(df.dialog == null || !df.dialog!!.isShowing)
         waitFor("follow") { LiveService.state().follows(10001).contains(20002L) }
-        assertFalse(LiveService.state().follows(10001).contains(10002L))
-        // the next follow list shows the new anchor's room
-        val model = ViewModelProvider(activity).get(FollowViewModel::class.java)
-        model.reload()
-        waitFor("next list") { model.followData.value?.videDatas?.map { it.roomId } == listOf(30002) }
+        assertFalse(LiveService.state().follows(10001).contains(10004L))
+        // the next visit offers nothing
+        ViewModelProvider(follow).get(FollowViewModel::class.java).reload()
+        waitFor("reload") { LiveService.http().requests.count { it.contains("DataService") } == 2 }
+        ShadowLooper.idleMainLooper()
+        assertTrue(follow.childFragmentManager.findFragmentByTag("RecommendAnchorDF") == null)
+    }
+
+    private fun room(host: FragmentActivity, roomId: Int, anchor: Int, nickname: String): RoomActivity {
+        RoomNavigator.enterRoom(host, RoomHome().apply { this.roomId = roomId; userIdx = anchor; this.nickname = nickname })
+        return Robolectric.buildActivity(RoomActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
     }
 
     @Test
-    fun guideShowsItsTypeAndReportsDismissal() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val guide = GuideDialogFragment()
-        guide.arguments = Bundle().apply { putInt("dialog_type", 5) }
-        var closed: String? = null
-        guide.setOnDismissListener { closed = it }
-        guide.show(activity.supportFragmentManager, "guide")
+    fun guidesShowOnceOnTheFirstVoiceHallVisitAndTheFirstRoom() {
+        val activity = home()
+        val pager = activity.findViewById<ViewPager>(R.id.view_pager)
+        waitFor("tabs") { pager.adapter != null }
+        val voice = (pager.adapter as HomePagerAdapter).getItem(2)
+        pager.currentItem = 2
         ShadowLooper.idleMainLooper()
-        val root = guide.requireView()
-        assertEquals(View.VISIBLE, root.findViewById<View>(R.id.iv_slideGuide).visibility)
-        assertEquals(View.GONE, root.findViewById<View>(R.id.iv_sendGuide).visibility)
-        root.performClick()
+        val guide = voice.childFragmentManager.findFragmentByTag("first_show_found_guide") as GuideDialogFragment
+        assertEquals(View.VISIBLE, guide.requireView().findViewById<View>(R.id.iv_newHand_gift).visibility)
+        guide.requireView().performClick()
         ShadowLooper.idleMainLooper()
-        assertEquals(GuideDialogFragment::class.java.canonicalName, closed)
+        pager.currentItem = 0
+        ShadowLooper.idleMainLooper()
+        pager.currentItem = 2
+        ShadowLooper.idleMainLooper()
+        assertNull(voice.childFragmentManager.findFragmentByTag("first_show_found_guide"))
+        // the first video room shows how to slide to the next room; the next room does not
+        val first = room(activity, 30002, 20002, "Video Anchor").supportFragmentManager.findFragmentByTag("video_time_guide") as GuideDialogFragment
+        assertEquals(View.VISIBLE, first.requireView().findViewById<View>(R.id.iv_slideGuide).visibility)
+        first.requireView().performClick()
+        ShadowLooper.idleMainLooper()
+        assertNull(room(activity, 30002, 20002, "Video Anchor").supportFragmentManager.findFragmentByTag("video_time_guide"))
+    }
+
+    @Test
+    fun leavingARoomAsksToFollowItsAnchorUnlessFollowed() {
+        AppHolder.getInstance().userInfo.idx = 10001
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val room = room(host, 30002, 20002, "Video Anchor")
+        fun close(room: RoomActivity) = room.window.decorView.findAll(TextView::class.java).first { it.text == "关闭" }.performClick()
+        close(room)
+        ShadowLooper.idleMainLooper()
+        val sheet = room.supportFragmentManager.findFragmentByTag("FollowAnchorDF") as FollowAnchorDF
+        val binding = DataBindingUtil.getBinding<FollowBottomDialogBinding>(sheet.requireView())!!
+        assertEquals("Video Anchor", binding.nickname.text.toString())
+        binding.followButton.performClick()
+        assertTrue(room.isFinishing)
+        waitFor("follow") { FollowManager.getInstance().isFollowed(20002) }
+        assertTrue(LiveService.state().follows(10001).contains(20002L))
+        // the anchor is followed now: the room closes at once
+        val again = room(host, 30002, 20002, "Video Anchor")
+        close(again)
+        assertTrue(again.isFinishing)
     }
 
     private fun <T : View> View.find(type: Class<T>): T? = findAll(type).firstOrNull()
