@@ -339,8 +339,12 @@ public class LiveHttpServer {
             return ok(page(list));
         });
         on("/live/GetVoiceOnlineList.aspx", c -> {
-            // the voice rooms of the asked part (0: all), VOICE_PAGE_SIZE a page
-            JsonArray all = rooms((int) c.l("part"), true), list = new JsonArray();
+            // the voice rooms of the asked voice part (0: all), VOICE_PAGE_SIZE a page
+            JsonArray all = new JsonArray(), list = new JsonArray();
+            for (JsonElement room : rooms(-1, true)) {
+                JsonElement voicePart = room.getAsJsonObject().get("voicePart");
+                if (c.l("part") == 0 || voicePart != null && voicePart.getAsLong() == c.l("part")) all.add(room);
+            }
             int from = (int) Math.max(0, c.l("pagenum") - 1) * VOICE_PAGE_SIZE;
             for (int i = from; i < Math.min(all.size(), from + VOICE_PAGE_SIZE); i++) list.add(all.get(i));
             JsonObject page = page(list);
