@@ -40,6 +40,7 @@ import com.tg.live.entity.socket.RoomEnterSuccess;
 import com.tg.live.manager.ShareManager;
 import com.tg.live.ui.activity.RoomActivity;
 import com.tg.live.ui.activity.WeiBoShareActivity;
+import com.tg.live.ui.df.FollowAnchorDF;
 import com.tg.live.util.LiveKeys;
 import com.tg.live.util.ScreenshotHelper;
 import com.tg.live.util.ToastUtil;
@@ -97,7 +98,7 @@ public class TopLayerFragment extends Fragment {
         bottom.addView(publicTalkButton);
         bottom.addView(button(inflater, "分享", v -> showShare()));
         bottom.addView(button(inflater, "截图", v -> showScreenshotShare()));
-        bottom.addView(button(inflater, "关闭", v -> requireActivity().finish()));
+        bottom.addView(button(inflater, "关闭", v -> FollowAnchorDF.leave(requireActivity(), currentRoom())));
         root.addView(bottom, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         return root;
     }
