@@ -1,10 +1,20 @@
 // Stand-in for the QQ Open SDK's com.tencent.tauth.Tencent (not runnable here: it needs the QQ app).
-// Sign-in never succeeds: login reports an error to the listener at once.
+// A sign-in always succeeds as this device's own QQ account: the listener gets an open id made
+// from the app id and the device, and a fresh access token, as the SDK's reply names them.
 package com.tencent.tauth;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.provider.Settings;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.nio.charset.StandardCharsets;
+import java.util.UUID;
 
 public class Tencent {
     private final String appId;
@@ -20,15 +30,22 @@ public class Tencent {
     public void logout(Context context) {
     }
 
-    /** Returns the SDK's "not started" code after reporting the error to the listener. */
+    /** Answers on the main thread, as the SDK does once the QQ page returns; 0 = started. */
     public int login(Activity activity, String scope, IUiListener listener) {
-        if (listener != null) {
-            listener.onError(new UiError(-6, "QQ sign-in is not available", "app id " + appId));
+        String device = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
+        JSONObject reply = new JSONObject();
+        try {
+            reply.put("openid", UUID.nameUUIDFromBytes((appId + "/" + device).getBytes(StandardCharsets.UTF_8)).toString().replace("-", ""));
+            reply.put("access_token", UUID.randomUUID().toString().replace("-", ""));
+            reply.put("expires_in", "7776000");
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
         }
-        return -1;
+        new Handler(Looper.getMainLooper()).post(() -> listener.onComplete(reply));
+        return 0;
     }
 
-    /** No QQ sign-in was started, so no result is ever handled here. */
+    /** The reply went to the listener at once, so no result is handled here. */
     public static boolean onActivityResultData(int requestCode, int resultCode, Intent data, IUiListener listener) {
         return false;
     }

@@ -64,6 +64,7 @@ public final class ParserRegistry implements ParserIndex {
         register(new ParseMethodInfo("parseThreeHourRank", ThreeHourRank.class, EntityParseUtil.class));
         register(new ParseMethodInfo("parsePrivateBlock", PrivateBlock.class, EntityParseUtil.class));
         register(new ParseMethodInfo("parseMoneyBoxResult", MoneyBoxResult.class, EntityParseUtil.class));
+        register(new ParseMethodInfo("parseUserExpUpdate", com.tg.live.entity.socket.UserExpUpdate.class, SocketParseUtil.class));
     }
 
     private static void register(ParseMethodInfo parser) {

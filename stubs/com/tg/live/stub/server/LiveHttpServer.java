@@ -213,21 +213,15 @@ public class LiveHttpServer {
             data.add("results", results);
             return ok(data);
         });
-        Route thirdLogin = c -> json(obj("success", new JsonPrimitive(false)));
-        on("Api/ThirdLogin-17/QQCallback.aspx", thirdLogin);
-        on("Api/ThirdLogin-17/SinaWeiboCallback.aspx", thirdLogin);
-        Route thirdBind = c -> {
-            JsonObject bind = new JsonObject();
-            bind.addProperty("code", "A40001");
-            bind.addProperty("msg", "third-party binding is not available");
-            return json(bind);
-        };
-        on("v3_7_3/AndroidThirdBind/QQBind.aspx", thirdBind);
-        on("v3_7_3/AndroidThirdBind/WeiBoBind.aspx", thirdBind);
+        // third-party sign-in: the platform's open id (and token) give the matching user
+        on("Api/ThirdLogin-17/QQCallback.aspx", c -> thirdLogin("qq", c.p("openid"), c.p("token"), false));
+        on("Api/ThirdLogin-17/SinaWeiboCallback.aspx", c -> thirdLogin("weibo", c.p("weibouid"), c.p("access_token"), true));
+        on("v3_7_3/AndroidThirdBind/QQBind.aspx", c -> thirdBind("qq", c.p("openid"), c.p("token"), c.l("useridx")));
+        on("v3_7_3/AndroidThirdBind/WeiBoBind.aspx", c -> thirdBind("weibo", c.p("weibouid"), c.p("access_token"), c.l("useridx")));
         on("Api/PhoneBind/VerifyPhone.aspx", this::verifyPhone);
         on("v2_5_5/Register/reg.aspx", c -> {
             JsonObject result = new JsonObject();
-            if (!state.data().get("smsCode").getAsString().equals(c.p("code")) && !c.p("code").isEmpty()) {
+            if (!state.data().get("smsCode").getAsString().equals(c.p("code"))) {
                 result.addProperty("status", 1);
                 result.addProperty("msg", "wrong code");
             } else if (c.p("phonenum").isEmpty() || c.p("pwd").isEmpty()) {
@@ -258,7 +252,22 @@ public class LiveHttpServer {
             data.addProperty("password", guest.get("password").getAsString());
             return ok(data);
         });
-        on("/v3_7_3/OneLoginVerify.aspx", c -> json(errorObject(1, "one-tap login is not available")));
+        // one-tap sign-in: this stand-in's carrier token is the SIM's number
+        on("/v3_7_3/OneLoginVerify.aspx", c -> {
+            JsonObject u = c.p("process_id").isEmpty() ? null : state.phoneUser(c.p("token"));
+            if (u == null) return json(errorObject(1, "no account for this number"));
+            JsonObject data = new JsonObject();
+            data.addProperty("userid", u.get("idx").getAsString());
+            data.addProperty("password", u.get("password").getAsString());
+            return ok(data);
+        });
+        on("v2_5_5/Register/SetSex.aspx", c -> {
+            boolean ok = state.setSex(c.l("useridx"), c.p("usex").isEmpty() ? -1 : (int) c.l("usex"));
+            JsonObject result = new JsonObject();
+            result.addProperty("status", ok ? 0 : 1);
+            result.addProperty("msg", ok ? "ok" : "no such user or sex");
+            return json(result);
+        });
         on("Api/PhoneBind/ResetPassword.aspx", c -> {
             JsonObject result = new JsonObject();
             boolean ok = state.data().get("smsCode").getAsString().equals(c.p("code"))
@@ -283,7 +292,7 @@ public class LiveHttpServer {
         on("/live/get_config.aspx", c -> ok(obj("list", state.get("configs"))));
         on("/Task/GetMiaoXiaZhuanInfo", c -> ok(state.get("miaoXiaZhuan")));
         on("/index/GetGashaponMachineSwitch", c -> ok(state.get("gashaponSwitch")));
-        on("/index/GetHomeAdvertiseList", c -> ok(state.get("homeAds")));
+        on("/index/GetHomeAdvertiseList", c -> ok(hosted(state.get("homeAds"))));
 
         // home
         on("/live/GetFirstHotLive_V2.aspx", c -> ok(obj("list", rooms(-1, false))));
@@ -409,8 +418,8 @@ public class LiveHttpServer {
 
     /**
      * Encrypted fields (RSA, the stand-in holds no private key) are taken as they come. In plain
-     * form, pType 5 sends a reset code to a known phone and pType 3 binds the phone after checking
-     * the code.
+     * form, pType 5 sends a reset code to a known phone; the others check the code, and then pType
+     * 2 (the login device check) marks the user's code as checked and pType 3 binds the phone.
      */
     private Answer verifyPhone(Call c) {
         JsonObject result = new JsonObject();
@@ -425,12 +434,41 @@ public class LiveHttpServer {
             result.addProperty("success", false);
             result.addProperty("msg", "验证码错误");
         } else {
-            state.bindPhone(c.l("userIdx"), c.p("number"));
+            if ("3".equals(c.p("pType"))) state.bindPhone(c.l("userIdx"), c.p("number"));
+            if ("2".equals(c.p("pType"))) state.codeChecked(c.l("userIdx"));
             result.addProperty("success", true);
             result.addProperty("msg", "ok");
         }
         // PhoneBindResponse carries its own success and msg: answered alone
         return json(result);
+    }
+
+    /** ThirdUser: the user of this platform account (made on first use); Weibo's password comes padded as its client reads it. */
+    private Answer thirdLogin(String platform, String openId, String token, boolean weibo) {
+        if (openId.isEmpty() || token.isEmpty()) return json(obj("success", new JsonPrimitive(false)));
+        JsonObject u = state.thirdUser(platform, openId, 0);
+        String pwd = u.get("password").getAsString();
+        JsonObject user = new JsonObject();
+        user.addProperty("idx", u.get("idx").getAsLong());
+        user.addProperty("loginName", LiveState.str(u, "userName"));
+        user.addProperty("password", weibo ? pwd.substring(0, 3) + "-" + pwd.substring(3, 11) + "-" + pwd.substring(11) : pwd);
+        user.addProperty("screenName", LiveState.str(u, "nick"));
+        user.addProperty("photo", LiveState.str(u, "headUrl"));
+        JsonObject result = new JsonObject();
+        result.addProperty("success", true);
+        result.addProperty("newUser", u.has("newUser"));
+        result.add("data", user);
+        return json(result);
+    }
+
+    /** ThirdBind: A00006 with the account's new password, or A40005 when the platform account is another user's. */
+    private Answer thirdBind(String platform, String openId, String token, long userIdx) {
+        JsonObject u = openId.isEmpty() || token.isEmpty() || state.user(userIdx) == null ? null : state.thirdUser(platform, openId, userIdx);
+        JsonObject bind = new JsonObject();
+        bind.addProperty("code", u == null ? "A40005" : "A00006");
+        bind.addProperty("msg", u == null ? "already bound to another account" : "ok");
+        if (u != null) bind.addProperty("pwd", u.get("password").getAsString());
+        return json(bind);
     }
 
     private Answer unpaid(Call c) {
@@ -479,7 +517,8 @@ public class LiveHttpServer {
         } else if (copy.isJsonObject()) {
             for (Map.Entry<String, JsonElement> entry : copy.getAsJsonObject().entrySet()) entry.setValue(hosted(entry.getValue()));
         } else if (copy.isJsonPrimitive() && copy.getAsJsonPrimitive().isString()
-                && (copy.getAsString().startsWith("/images/") || copy.getAsString().startsWith("/stickers/"))) {
+                && (copy.getAsString().startsWith("/images/") || copy.getAsString().startsWith("/stickers/")
+                || copy.getAsString().startsWith("/Task/"))) {
             return new JsonPrimitive("http://127.0.0.1:" + server.getAddress().getPort() + copy.getAsString());
         }
         return copy;

@@ -46,6 +46,8 @@ public class LiveSocketServer {
     public static final int GAME_START = 60100;
     public static final int GAME_END = 60101;
     public static final int TEAM_RESULT = 60112;
+    /** Pushed when spent coins take a user to a new grade: the reward (UserExpUpdate). */
+    public static final int USER_EXP_UPDATE = 10060;
 
     private static final Gson GSON = new Gson();
 
@@ -101,6 +103,8 @@ public class LiveSocketServer {
         final Socket socket;
         final OutputStream out;
         long userIdx;
+        /** The user whose device check passed on this connection (its next login records the device). */
+        long verified;
 
         Connection(Socket socket) throws IOException {
             this.socket = socket;
@@ -115,6 +119,11 @@ public class LiveSocketServer {
                     List<Object> values = frame.values();
                     received.add(new Object[]{frame.code, values});
                     handle(this, frame.code, values);
+                    for (Object[] up : state.takeLevelUps()) {
+                        for (Connection c : connections) {
+                            if (c.userIdx == (long) up[0]) c.send(USER_EXP_UPDATE, toValues((JsonElement) up[1]));
+                        }
+                    }
                 }
             } catch (IOException e) {
                 // the client went away
@@ -151,10 +160,11 @@ public class LiveSocketServer {
                 c.userIdx = 0;
                 break;
             case LOGIN_VERIFY: {
-                // The device check passes for a known user.
+                // The device check passes for a user whose login code was just checked.
                 Map<String, Object> verify = ObjectCodec.convert(arg(v, 1), Map.class);
-                String userid = verify == null ? null : String.valueOf(verify.get("userid"));
-                boolean known = userid != null && state.findUser(userid) != null;
+                JsonObject user = verify == null ? null : state.findUser(String.valueOf(verify.get("userid")));
+                boolean known = user != null && state.takeCodeChecked(user.get("idx").getAsLong());
+                if (known) c.verified = user.get("idx").getAsLong();
                 c.send(code, "{\"verifyret\":" + (known ? 1 : 0) + "}");
                 break;
             }
@@ -226,8 +236,21 @@ public class LiveSocketServer {
             c.send(LOGIN, 1, "账号或密码错误", null, false);
             return;
         }
-        c.userIdx = user.get("idx").getAsLong();
-        c.send(LOGIN, 0, "ok", toValues(state.publicUser(user)), false);
+        long idx = user.get("idx").getAsLong();
+        if (!state.knowsDevice(user, ObjectCodec.convert(arg(v, 5), String.class), c.verified == idx)) {
+            // a device this user has not signed in from: the code sent to its phone is asked first
+            String phone = LiveState.str(user, "phoneNum");
+            JsonObject check = new JsonObject();
+            check.addProperty("ret", 1);
+            check.addProperty("useridx", idx);
+            check.addProperty("phoneNO", phone.length() == 11 ? phone.substring(0, 3) + "****" + phone.substring(7) : phone);
+            c.send(LOGIN, 2, GSON.toJson(check), null, false);
+            return;
+        }
+        c.userIdx = idx;
+        boolean newUser = state.takeNewUser(user);
+        c.send(LOGIN, 0, "ok", toValues(state.publicUser(user)), newUser,
+                newUser ? GSON.toJson(state.get("newHandGiftBag")) : null);
     }
 
     private void drawGift(Connection c, List<Object> v) {

@@ -9,6 +9,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -135,7 +136,86 @@ public class LiveState {
         u.addProperty("token", "tk" + idx);
         u.add("follows", new JsonArray());
         u.add("blacklist", new JsonArray());
+        u.addProperty("newUser", true);
         data.getAsJsonArray("users").add(u);
+        return u;
+    }
+
+    /** True once, at the first sign-in of an account this stand-in made. */
+    public synchronized boolean takeNewUser(JsonObject u) {
+        return u.remove("newUser") != null;
+    }
+
+    /**
+     * Whether {@code u} may sign in from {@code device}: a user with a device list only from those,
+     * or from a new one whose code check has just passed ({@code checked}), which then joins the list.
+     */
+    public synchronized boolean knowsDevice(JsonObject u, String device, boolean checked) {
+        if (!u.has("devices") || u.getAsJsonArray("devices").contains(new JsonPrimitive(String.valueOf(device)))) {
+            return true;
+        }
+        if (checked) {
+            u.getAsJsonArray("devices").add(String.valueOf(device));
+        }
+        return checked;
+    }
+
+    /** Users whose login code (VerifyPhone pType 2) was checked and not yet used by a device check. */
+    private final java.util.Set<Long> codeChecked = new java.util.HashSet<>();
+
+    public synchronized void codeChecked(long idx) {
+        codeChecked.add(idx);
+    }
+
+    public synchronized boolean takeCodeChecked(long idx) {
+        return codeChecked.remove(idx);
+    }
+
+    /** The account of a phone number (one-tap sign-in): its only one, or one made on first use; null when several share it. */
+    public synchronized JsonObject phoneUser(String phone) {
+        List<JsonObject> users = usersByPhone(phone);
+        if (phone == null || phone.isEmpty() || users.size() > 1) {
+            return null;
+        }
+        return users.isEmpty() ? register(phone, String.format("%016x", random.nextLong()), 2) : users.get(0);
+    }
+
+    /** The sex a user chose (ActivationActivity). */
+    public synchronized boolean setSex(long idx, int sex) {
+        JsonObject u = user(idx);
+        if (u == null || sex < 0 || sex > 1) {
+            return false;
+        }
+        u.addProperty("sex", sex);
+        return true;
+    }
+
+    /**
+     * The user a third-party account (platform + its open id) signs in: the one bound to it, else
+     * {@code bindTo} (a bind call), else one made for it on first use. A bind gives the account a
+     * new password, which the answer carries. Null when {@code bindTo} is given and the platform
+     * account is already bound to another user.
+     */
+    public synchronized JsonObject thirdUser(String platform, String openId, long bindTo) {
+        String key = platform + ":" + openId;
+        for (JsonElement e : data.getAsJsonArray("users")) {
+            JsonObject u = e.getAsJsonObject();
+            if (u.has("third") && u.getAsJsonArray("third").contains(new JsonPrimitive(key))) {
+                return bindTo == 0 || u.get("idx").getAsLong() == bindTo ? u : null;
+            }
+        }
+        // a new account's sex is not known yet (2): the app asks for it
+        JsonObject u = bindTo == 0 ? register("", "", 2) : user(bindTo);
+        if (u == null) {
+            return null;
+        }
+        if (!u.has("third")) {
+            u.add("third", new JsonArray());
+        }
+        u.getAsJsonArray("third").add(key);
+        // 16 characters: the Weibo answer's format needs at least 11
+        u.addProperty("password", String.format("%016x", random.nextLong()));
+        u.remove("guest");
         return u;
     }
 
@@ -200,7 +280,33 @@ public class LiveState {
             return false;
         }
         u.addProperty("coin", u.get("coin").getAsLong() - amount);
+        // coins spent are experience: grade g needs g x expPerGrade to pass
+        long exp = (u.has("exp") ? u.get("exp").getAsLong() : 0) + amount;
+        int grade = u.get("gradeLevel").getAsInt();
+        while (exp >= grade * data.get("expPerGrade").getAsLong()) {
+            exp -= grade * data.get("expPerGrade").getAsLong();
+            grade++;
+            JsonObject reward = data.getAsJsonObject("gradeRewards").getAsJsonObject(String.valueOf(grade));
+            JsonObject up = reward == null ? new JsonObject() : reward.deepCopy();
+            if (!up.has("id")) up.addProperty("id", -1);
+            up.addProperty("grade", grade);
+            up.addProperty("showlevel", grade);
+            up.addProperty("addcoin", up.has("coin") ? up.get("coin").getAsInt() : 0);
+            u.addProperty("coin", u.get("coin").getAsLong() + up.get("addcoin").getAsLong());
+            levelUps.add(new Object[]{idx, up});
+        }
+        u.addProperty("exp", exp);
+        u.addProperty("gradeLevel", grade);
         return true;
+    }
+
+    /** Grades reached since the last call: {user idx, the UserExpUpdate JSON}. */
+    private final List<Object[]> levelUps = new ArrayList<>();
+
+    public synchronized List<Object[]> takeLevelUps() {
+        List<Object[]> result = new ArrayList<>(levelUps);
+        levelUps.clear();
+        return result;
     }
 
     public synchronized void addCoins(long idx, long amount) {

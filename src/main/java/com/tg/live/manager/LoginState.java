@@ -92,7 +92,7 @@ public class LoginState {
     private boolean startPlatform(int type) {
         Activity activity = activity();
         if (activity == null) return false;
-        isBinding = false;
+        fromGuestBind = false;
         platform = ThirdPartyLogin.create(activity, type);
         platform.login();
         return true;
@@ -110,7 +110,7 @@ public class LoginState {
     public boolean loginByWeChat() {
         Activity activity = activity();
         if (activity == null) return false;
-        isBinding = false;
+        fromGuestBind = false;
         LoginPlatform weChat = ThirdPartyLogin.create(activity, ThirdPartyLogin.TYPE_WECHAT);
         platform = weChat;
         return ThirdPartyLogin.sendWeChat(weChat);

@@ -14,6 +14,9 @@ import com.tg.live.entity.event.EventLoginDialog
 import com.tg.live.entity.event.EventLoginSuccCallBackUI
 import com.tg.live.entity.event.EventUpdateMeUI
 import com.tg.live.entity.socket.LoginVerify
+import com.tg.live.entity.socket.UserExpUpdate
+import androidx.fragment.app.FragmentActivity
+import com.tg.live.ui.df.GradleUpdateDF
 import com.tg.live.net.StatisticsReporter
 import com.tg.live.net.socket.BaseSocket
 import com.tg.live.third.login.LoginInfo
@@ -217,12 +220,25 @@ class LoginVerifyManager {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(eve: EventLoginSuccCallBackUI) {
+        // What the socket login answer carries: the session token, new-account flag and gift bag.
+        UserConfigManager.instance.socketToken = AppHolder.getInstance().userInfo.token ?: ""
+        UserConfigManager.instance.setNewHand(if (eve.newUser) 1 else 0)
+        eve.giftBag?.let { UserConfigManager.instance.parseNewHandGiftBag(it) }
         loginSuccess(false)
+    }
+
+    /** A level-up reward pushed by the socket shows over the screen on top. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(update: UserExpUpdate) {
+        val top = AppHolder.getInstance().currentActivity as? FragmentActivity ?: return
+        GradleUpdateDF.newInstance(update).show(top.supportFragmentManager, GradleUpdateDF::class.java.simpleName)
     }
 
 
     fun loginOut(context: Context) {
         UserDbHelper.getInstance(context).clearUser()
+        // the next account gets its own activity ads
+        AdManager.reset()
         val appHolder = AppHolder.getInstance()
         AccountManager.logout(context)
         BaseSocket.getInstance().exitLogin()

@@ -19,4 +19,8 @@ public final class SocketParseUtil {
     public static LoginVerify parseLoginVerify(byte[] data) {
         return ObjectCodec.decode(data, LoginVerify.class);
     }
+
+    public static UserExpUpdate parseUserExpUpdate(byte[] data) {
+        return ObjectCodec.decode(data, UserExpUpdate.class);
+    }
 }

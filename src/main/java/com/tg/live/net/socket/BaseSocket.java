@@ -55,9 +55,12 @@ public class BaseSocket {
     /**
      * login: S openId, S accessToken, I loginType, S version, I versionCode, S deviceId, S model,
      * Z flag. Answer: I result (0 = ok), S message, O user (fields named as UserInfo's: idx,
-     * userName, nick, headUrl, sex, level, gradeLevel, token, ...), Z newUser.
+     * userName, nick, headUrl, sex, level, gradeLevel, token, ...), Z newUser, S new-hand gift bag
+     * (JSON, new users). Result {@link #LOGIN_VERIFY_NEEDED}: the message is the device check's
+     * JSON {"ret","useridx","phoneNO"} for LoginVerifyManager.parseVerifyRes.
      */
     public static final int MSG_LOGIN = 10001;
+    public static final int LOGIN_VERIFY_NEEDED = 2;
     /** logout: no body. */
     public static final int MSG_EXIT_LOGIN = 10002;
     /** device check (code given by LoginVerifyManager): I type, B LoginVerify. Answer: S json {"verifyret":..}. */
@@ -83,6 +86,8 @@ public class BaseSocket {
     public static final int MSG_BOX_HIT_CHANGE = 130029;
     /** activity task claim (ActiveRecyclerView): I 13, I user, I taskId. Answer: I result (0 granted), I taskId, I reward, J coins. */
     public static final int MSG_ACTIVE_TASK_CLAIM = 130022;
+    /** level-up reward, pushed: O UserExpUpdate (posted for GradleUpdateDF). */
+    public static final int MSG_USER_EXP_UPDATE = 10060;
 
     private static volatile BaseSocket instance;
 
@@ -292,6 +297,9 @@ public class BaseSocket {
             case MSG_ROOM_ENTER_FAIL:
                 bus.post(ParseManager.parse(body, RoomEnterFail.class));
                 return;
+            case MSG_USER_EXP_UPDATE:
+                bus.post(ParseManager.parse(body, com.tg.live.entity.socket.UserExpUpdate.class));
+                return;
             case MSG_PRIVATE_BLOCK:
                 bus.post(ParseManager.parse(body, PrivateBlock.class));
                 return;
@@ -331,6 +339,11 @@ public class BaseSocket {
     private void onLoginAnswer(List<Object> values) {
         int result = values.isEmpty() ? -1 : ObjectCodec.convert(values.get(0), Integer.class);
         String message = values.size() > 1 ? ObjectCodec.convert(values.get(1), String.class) : null;
+        if (result == LOGIN_VERIFY_NEEDED) {
+            // this device must be checked first: the code screen opens (on the main thread)
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> LoginVerifyManager.getInstance().parseVerifyRes(message));
+            return;
+        }
         EventLogin login = new EventLogin();
         if (result == 0) {
             loggedIn = true;
@@ -339,7 +352,9 @@ public class BaseSocket {
                 ObjectCodec.fill(values.get(2), com.tg.live.AppHolder.getInstance().getUserInfo());
             }
             login.setType(LoginResult.SUCCESS);
-            EventBus.getDefault().post(new EventLoginSuccCallBackUI());
+            boolean newUser = values.size() > 3 && Boolean.TRUE.equals(values.get(3));
+            String giftBag = values.size() > 4 ? ObjectCodec.convert(values.get(4), String.class) : null;
+            EventBus.getDefault().post(new EventLoginSuccCallBackUI(newUser, giftBag));
         } else {
             loggedIn = false;
             login.setType(LoginResult.FAIL);

@@ -10,6 +10,7 @@ import com.tg.live.AppConfig;
 import com.tg.live.entity.LoginResult;
 import com.tg.live.entity.event.EventLogin;
 import com.tg.live.entity.event.EventLoginDialog;
+import com.tg.live.manager.LoginState;
 import com.tg.live.util.ToastUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -24,6 +25,9 @@ public class ThirdPartyLogin {
     public static final int TYPE_WEIBO = 3;
 
     public static LoginPlatform create(Activity activity, int type) {
+        // a sign-in started from the guest account card binds the platform to the guest account
+        LoginState.isBinding = LoginState.fromGuestBind;
+        LoginState.fromGuestBind = false;
         switch (type) {
             case TYPE_QQ:
                 return new QqLogin(activity);

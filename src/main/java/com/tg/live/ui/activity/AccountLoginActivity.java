@@ -15,7 +15,8 @@ import com.tg.live.util.ToastUtil;
 
 /**
  * Account (user name, id or phone number) and password form. It does not log in itself: it hands
- * "success", "account" and "password" back to the screen that started it for result.
+ * "success", "account" and "password" back to the screen that started it for result. Register
+ * starts the phone steps instead.
  */
 public class AccountLoginActivity extends MobileActivity {
     private EditText accountEdit;
@@ -41,6 +42,14 @@ public class AccountLoginActivity extends MobileActivity {
         login.setText("登录");
         login.setOnClickListener(v -> submit());
         root.addView(login, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        // a new account: the phone steps register it, then sign it in (RegisterResultActivity)
+        Button register = new Button(this);
+        register.setText("注册");
+        register.setOnClickListener(v -> {
+            PhoneActivity.start(this, LiveKeys.registerKey);
+            finish();
+        });
+        root.addView(register, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         setContentView(root);
     }
 

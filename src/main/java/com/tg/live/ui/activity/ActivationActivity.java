@@ -9,6 +9,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.tg.live.AppHolder;
+import com.tg.live.entity.RegisterResult;
+import com.tg.live.util.ToastUtil;
+
+import http.ApiRequest;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Finishes a new account whose sex is still unset (2): the user picks one, then the home screen
@@ -17,6 +22,7 @@ import com.tg.live.AppHolder;
 public class ActivationActivity extends MobileActivity {
     public static final int SEX_MALE = 1;
     public static final int SEX_FEMALE = 0;
+    static final String SEX_PATH = "v2_5_5/Register/SetSex.aspx";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,6 +47,19 @@ public class ActivationActivity extends MobileActivity {
     }
 
     private void choose(int sex) {
+        // the service keeps the choice, so later logins of this user are not asked again
+        addDisposables(ApiRequest.postForm(SEX_PATH).prepare()
+                .add("useridx", AppHolder.getInstance().getUserId())
+                .add("usex", sex)
+                .asClass(RegisterResult.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(r -> {
+                    if (r.getStatus() == 0) chosen(sex);
+                    else ToastUtil.show(r.getMsg());
+                }, e -> ToastUtil.show(e.getMessage())));
+    }
+
+    private void chosen(int sex) {
         AppHolder.getInstance().userInfo.setSex(sex);
         Intent intent = new Intent(this, HomeActivity.class);
         intent.putExtra(HomeActivity.EXTRA_NEW_USER, true);

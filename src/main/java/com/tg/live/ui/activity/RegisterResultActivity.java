@@ -78,6 +78,8 @@ public class RegisterResultActivity extends MobileActivity {
             loginState.saveAccount(String.valueOf(result.getUseridx()), password);
             Intent intent = new Intent(this, HomeActivity.class);
             intent.putExtra(HomeActivity.EXTRA_NEW_USER, true);
+            // the login screen under this one may have opened home already: that one takes it
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             startActivity(intent);
             finish();
         } else if (event.getType() == LoginResult.FAIL || event.getType() == LoginResult.FAIL_VERIFY) {

@@ -6,11 +6,14 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.tg.live.AppHolder;
 import com.tg.live.entity.event.EventFinish;
 import com.tg.live.entity.event.EventGuest;
 import com.tg.live.entity.event.EventLogout;
 import com.tg.live.manager.CacheManager;
 import com.tg.live.manager.LoginVerifyManager;
+import com.tg.live.ui.fragment.GuestBindTipDF;
+import com.tg.live.ui.fragment.GuestTipDF;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -26,7 +29,11 @@ public class SettingActivity extends MobileActivity {
         super.onCreate(savedInstanceState);
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
-        row(root, "账号管理", () -> startActivity(new Intent(this, AccoutManagerActivity.class)));
+        // a guest is asked first: new or old user (GuestTipDF), bind before logging out (GuestBindTipDF)
+        row(root, "账号管理", () -> {
+            if (AppHolder.getInstance().isGuest()) GuestTipDF.newInstance().show(getSupportFragmentManager(), "GuestTipDF");
+            else startActivity(new Intent(this, AccoutManagerActivity.class));
+        });
         row(root, "黑名单", () -> startActivity(new Intent(this, BlackListActivity.class)));
         row(root, "青少年模式", () -> startActivity(new Intent(this, KidActivity.class)));
         row(root, "清除缓存", () -> CacheManager.getInstance().clearCache());
@@ -45,7 +52,8 @@ public class SettingActivity extends MobileActivity {
     }
 
     private void logout() {
-        EventBus.getDefault().post(new EventLogout());
+        if (AppHolder.getInstance().isGuest()) GuestBindTipDF.newInstance().show(getSupportFragmentManager(), "GuestBindTipDF");
+        else EventBus.getDefault().post(new EventLogout());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

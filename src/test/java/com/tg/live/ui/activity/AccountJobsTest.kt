@@ -1,13 +1,11 @@
 package com.tg.live.ui.activity
 
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.qingli.roomLive.R
 import com.tg.live.AppHolder
-import com.tg.live.entity.ForgetUserInfo
 import com.tg.live.manager.AccoutManager
 import com.tg.live.manager.LoginState
 import com.tg.live.manager.LoginVerifyManager
@@ -19,6 +17,7 @@ import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -54,12 +53,18 @@ class AccountJobsTest {
         waitFor("login $name") { AppHolder.getInstance().userInfo.idx == idx && LiveService.socket().received.count { it[0] == 10030 } > before }
     }
 
-    /** Job 14: code by phone, new password twice: the service takes it; a bad number or a mismatch shows the code's message. */
+    /**
+     * Job 14, from the second-password screen: code by phone, new password twice: the service takes
+     * it; a bad number or a mismatch shows the code's message; the code button opens no second reset.
+     */
     @Test
     fun job14_resetForgottenPassword() {
-        val info = ForgetUserInfo().apply { useridx = 10002; userid = "bob" }
-        val act = Robolectric.buildActivity(ForgetPassActivity::class.java,
-                Intent(RuntimeEnvironment.getApplication(), ForgetPassActivity::class.java).putExtra(ForgetPassActivity.EXTRA_FORGET_USER_INFO, info)).setup().get()
+        signIn("bob", "bob123", 10002)
+        val second = Robolectric.buildActivity(SecondPassActivity::class.java).setup()
+        (second.get().findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).getChildAt(3).performClick()
+        val reset = shadowOf(second.get()).nextStartedActivity
+        second.pause().stop() // covered by the reset screen
+        val act = Robolectric.buildActivity(ForgetPassActivity::class.java, reset).setup().get()
         val phone = act.findViewById<SimpleInputView>(R.id.phone_edit)
         val code = act.findViewById<SimpleInputView>(R.id.code_edit)
         phone.setText("1380000")
@@ -73,6 +78,7 @@ class AccountJobsTest {
         assertEquals(act.getString(R.string.password_different), ShadowToast.getTextOfLatestToast())
         code.findViewById<View>(R.id.tv_right_btn).performClick()
         waitFor("code sent") { ShadowToast.getTextOfLatestToast() == "ok" }
+        assertNull(shadowOf(second.get()).nextStartedActivity)
         act.findViewById<SimpleInputView>(R.id.confirm_password_edit).setText("newpass1")
         act.findViewById<View>(R.id.submit).performClick()
         waitFor("reset") { act.isFinishing }

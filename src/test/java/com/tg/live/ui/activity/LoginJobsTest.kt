@@ -2,10 +2,15 @@ package com.tg.live.ui.activity
 
 import android.app.Activity
 import android.content.Intent
+import android.telephony.TelephonyManager
+import android.view.ViewGroup
 import android.widget.CheckBox
+import android.widget.EditText
 import com.qingli.roomLive.R
 import com.tg.live.AppHolder
 import com.tg.live.db.UserDbHelper
+import com.tg.live.stub.server.LiveService
+import com.tg.live.util.OneLoginUtil
 import com.tg.live.ui.df.LoginDialog
 import com.tg.live.util.LoginDialogUtil
 import org.junit.Assert.assertEquals
@@ -18,7 +23,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
@@ -92,29 +96,73 @@ class LoginJobsTest {
         assertEquals(0, app.userId)
     }
 
+    private fun started(): Intent {
+        var next: Intent? = null
+        assertTrue(StartJobs.waitFor { next = StartJobs.nextStarted(); next != null })
+        return next!!
+    }
+
+    /** Job 6: QQ and Weibo sign in this device's own accounts, made on first use; WeChat needs its app. */
     @Test
-    fun thirdPartySignInsEndAtTheStandInAndAreReported() {
+    fun job06_thirdPartySignIns() {
+        StartJobs.click(loginScreen(), R.id.login_qq)
+        // a new account: its sex is asked once, and the service keeps it
+        val ask = started()
+        assertEquals(ActivationActivity::class.java.name, ask.component!!.className)
+        val qqUser = app.userId
+        assertTrue(LiveService.state().user(qqUser.toLong())!!.get("third").toString().contains("qq:"))
+        val activation = Robolectric.buildActivity(ActivationActivity::class.java, ask).setup().get()
+        (activation.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).getChildAt(1).performClick()
+        assertTrue(StartJobs.waitFor { activation.isFinishing })
+        assertTrue(started().getBooleanExtra(HomeActivity.EXTRA_NEW_USER, false))
+        assertEquals(1, LiveService.state().user(qqUser.toLong())!!.get("sex").asInt)
+
         StartJobs.click(loginScreen(), R.id.login_weibo)
-        assertTrue(toasted("Auth exception : Weibo sign-in is not available"))
-        assertTrue(toasted(app.getString(R.string.login_fail)))
+        assertEquals(ActivationActivity::class.java.name, started().component!!.className)
+        assertTrue(LiveService.state().user(app.userId.toLong())!!.get("third").toString().contains("weibo:"))
+
+        // the same QQ account again: no longer new, straight home
+        StartJobs.click(loginScreen(), R.id.login_qq)
+        assertEquals(HomeActivity::class.java.name, started().component!!.className)
+        assertEquals(qqUser, app.userId)
 
         StartJobs.click(loginScreen(), R.id.login_weixin)
         assertTrue(toasted("请先安装微信"))
-
-        val qq = Robolectric.buildActivity(LoginActivity::class.java).setup()
-        qq.get().findViewById<CheckBox>(R.id.cb_agreement).isChecked = true
-        StartJobs.click(qq.get(), R.id.login_qq)
-        assertTrue(ShadowDialog.getLatestDialog().isShowing)
-        // the QQ page would cover the screen: coming back closes the loading box
-        qq.pause().resume()
-        assertFalse(ShadowDialog.getLatestDialog().isShowing)
-        assertEquals(0, app.userId)
     }
 
+    /** Job 7: one tap signs in the account of the SIM's number; without a number the carrier gives no token. */
     @Test
-    fun oneTapLoginReportsThatNoTokenCameFromTheCarrier() {
+    fun job07_oneTapSignsInTheSimNumber() {
+        OneLoginUtil.initSdk()
         StartJobs.click(loginScreen(), R.id.login_phone)
         assertTrue(toasted("一键登录失败，请使用其他方式登录"))
+        shadowOf(app.getSystemService(TelephonyManager::class.java)).setLine1Number("13800000003")
+        val login = loginScreen()
+        StartJobs.click(login, R.id.login_phone)
+        assertTrue(StartJobs.waitFor { login.isFinishing })
+        assertEquals(10002, app.userId)
+    }
+
+    /** Job 10: a login from a device the service has not seen for the user asks for the code sent to its phone. */
+    @Test
+    fun job10_newDeviceLoginAsksForTheCode() {
+        val login = loginScreen()
+        StartJobs.click(login, R.id.login_account)
+        answerAccountForm(login, "henry", "henry123")
+        val check = started()
+        assertEquals(VerificationCodeActivity::class.java.name, check.component!!.className)
+        assertEquals("138****0008", check.getStringExtra("phone"))
+        val code = Robolectric.buildActivity(VerificationCodeActivity::class.java, check).setup().get()
+        val form = code.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
+        (form.getChildAt(1) as EditText).setText("111111")
+        form.getChildAt(2).performClick()
+        assertTrue(toasted("验证码错误"))
+        (form.getChildAt(1) as EditText).setText("123456")
+        form.getChildAt(2).performClick()
+        assertTrue(StartJobs.waitFor { login.isFinishing })
+        assertEquals(10008, app.userId)
+        // the check binds nothing: henry keeps his number
+        assertEquals("13800000008", LiveService.state().user(10008)!!.get("phoneNum").asString)
     }
 
     @Test
