@@ -14,9 +14,6 @@ import com.tg.live.entity.event.EventLoginDialog
 import com.tg.live.entity.event.EventLoginSuccCallBackUI
 import com.tg.live.entity.event.EventUpdateMeUI
 import com.tg.live.entity.socket.LoginVerify
-import com.tg.live.entity.socket.UserExpUpdate
-import androidx.fragment.app.FragmentActivity
-import com.tg.live.ui.df.GradleUpdateDF
 import com.tg.live.net.StatisticsReporter
 import com.tg.live.net.socket.BaseSocket
 import com.tg.live.third.login.LoginInfo
@@ -225,13 +222,6 @@ class LoginVerifyManager {
         UserConfigManager.instance.setNewHand(if (eve.newUser) 1 else 0)
         eve.giftBag?.let { UserConfigManager.instance.parseNewHandGiftBag(it) }
         loginSuccess(false)
-    }
-
-    /** A level-up reward pushed by the socket shows over the screen on top. */
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(update: UserExpUpdate) {
-        val top = AppHolder.getInstance().currentActivity as? FragmentActivity ?: return
-        GradleUpdateDF.newInstance(update).show(top.supportFragmentManager, GradleUpdateDF::class.java.simpleName)
     }
 
 

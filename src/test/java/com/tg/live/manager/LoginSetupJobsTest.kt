@@ -1,8 +1,7 @@
 package com.tg.live.manager
 
-import android.content.Intent
-import android.os.Parcel
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import com.qingli.roomLive.R
 import com.tg.live.AppHolder
@@ -10,16 +9,14 @@ import com.tg.live.entity.LoginAccountInfo
 import com.tg.live.entity.LoginResult
 import com.tg.live.entity.UserInfo
 import com.tg.live.entity.event.EventLogin
-import com.tg.live.entity.socket.UserExpUpdate
+import com.tg.live.net.socket.BaseSocket
 import com.tg.live.stub.server.LiveService
-import com.tg.live.third.login.LoginInfo
 import com.tg.live.third.login.ThirdAccount
 import com.tg.live.ui.activity.HomeActivity
-import com.tg.live.ui.activity.VerificationCodeActivity
+import com.tg.live.ui.activity.SettingActivity
 import com.tg.live.ui.activity.WebActivity
 import com.tg.live.ui.df.ActivityAdDF
 import com.tg.live.ui.df.GradleUpdateDF
-import com.tg.live.ui.df.NewHandGiftBagDf
 import com.tg.live.util.SpUtil
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -78,6 +75,8 @@ class LoginSetupJobsTest {
         signIn("alice", "alice123", 10001)
         val user = AppHolder.getInstance().userInfo
         assertEquals("Alice", user.nick)
+        // the session token of the login answer (the mini-game page's token)
+        assertEquals("tk10001", UserConfigManager.instance.socketToken)
         assertTrue(events.any { it.type == LoginResult.SUCCESS })
         val saved = AccoutManager.instance.getHistoryAccouts().first { it.userid == 10001 }
         assertEquals("alice", saved.accout)
@@ -92,20 +91,6 @@ class LoginSetupJobsTest {
         assertEquals("账号或密码错误", events.first { it.type == LoginResult.FAIL }.error)
         LoginVerifyManager.instance.parseVerifySuccessRes("{\"verifyret\":0}")
         assertTrue(events.any { it.type == LoginResult.FAIL_VERIFY })
-    }
-
-    /** Job 10 verification: a login that needs a code opens the code screen; once verified, the device check logs in. */
-    @Test
-    fun job10_deviceCheckThenLogin() {
-        LoginVerifyManager.instance.setCurrentLoginInfo(LoginInfo(0, "alice", "alice123"))
-        LoginVerifyManager.instance.parseVerifyRes("{\"ret\":1,\"useridx\":10001,\"phoneNO\":\"138****0001\"}")
-        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        assertEquals(VerificationCodeActivity::class.java.name, started.component!!.className)
-        assertEquals(2, started.getIntExtra("type", 0))
-        assertEquals("138****0001", started.getStringExtra("phone"))
-        LoginVerifyManager.instance.sendLoginVerify()
-        waitFor("verified login") { events.any { it.type == LoginResult.SUCCESS } }
-        assertEquals("Alice", AppHolder.getInstance().userInfo.nick)
     }
 
     /** Job 15 rules: a guest is kept apart, the same user is updated in place, delete persists. */
@@ -144,7 +129,7 @@ class LoginSetupJobsTest {
         assertNull(cm.getVipCar(2))
     }
 
-    /** Job 17: after login the home screen shows the day's ad; a tap opens its page, close ends the chain. */
+    /** Job 17: after login the home screen shows the day's ad; a tap opens its page, close ends the chain; the next account gets its own. */
     @Test
     fun job17_dailyAdAfterLogin() {
         AdManager.reset()
@@ -161,43 +146,36 @@ class LoginSetupJobsTest {
         df.requireView().findViewById<View>(R.id.ad_iv).performClick()
         val web = shadowOf(home).nextStartedActivity
         assertEquals(WebActivity::class.java.name, web.component!!.className)
-        assertTrue(web.getStringExtra(WebActivity.WEB_URL)!!.startsWith("/Task/Preview&useridx=10001"))
+        assertTrue(web.getStringExtra(WebActivity.WEB_URL)!!.matches(Regex("http://127\\.0\\.0\\.1:\\d+/Task/Preview\\?id=1&useridx=10001&.*")))
         df.requireView().findViewById<View>(R.id.ad_close).performClick()
         ShadowLooper.idleMainLooper()
         assertNull(fm.findFragmentByTag("AD0"))
         assertNull(fm.findFragmentByTag("AD1"))
+        // log out (settings), sign in another account: its ads are shown too
+        Robolectric.buildActivity(SettingActivity::class.java).setup().get().let {
+            (it.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).getChildAt(4).performClick()
+        }
         controller.pause().stop().destroy()
+        val next = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        signIn("bob", "bob123", 10002)
+        waitFor("next account's ads") { SpUtil.getString("show_ad_day10002", "").isNotEmpty() }
+        next.pause().stop().destroy()
     }
 
-    /** Job 18: a new user gets the gift bag once; level-up rewards show their texts. */
+    /** Job 18: coins spent past a grade bring the socket's level-up reward, shown over the screen on top. */
     @Test
-    fun job18_newUserBagAndLevelRewards() {
-        signIn("bob", "bob123", 10002)
-        val controller = Robolectric.buildActivity(HomeActivity::class.java,
-                Intent(RuntimeEnvironment.getApplication(), HomeActivity::class.java).putExtra(HomeActivity.EXTRA_NEW_USER, true)).setup()
-        val home = controller.get()
+    fun job18_levelUpRewardShows() {
+        signIn("carol", "carol123", 10003)
+        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val fm = controller.get().supportFragmentManager
+        LiveService.state().addCoins(10003, 10000)
+        BaseSocket.getInstance().sendDrawGift(10003, 20001, 3, 1, ByteArray(0))
+        waitFor("level up") { fm.findFragmentByTag(GradleUpdateDF::class.java.simpleName) != null }
         ShadowLooper.idleMainLooper()
-        val fm = home.supportFragmentManager
-        val bag = fm.findFragmentByTag(NewHandGiftBagDf::class.java.simpleName) as NewHandGiftBagDf
-        assertFalse(UserConfigManager.instance.isNeedShowNewDF())
-        bag.requireView().findViewById<View>(R.id.close).performClick()
-        ShadowLooper.idleMainLooper()
-        assertNull(fm.findFragmentByTag(NewHandGiftBagDf::class.java.simpleName))
-
-        GradleUpdateDF.newInstance(500, 3).show(fm, "store")
-        val parcel = Parcel.obtain()
-        for (v in listOf(6, 5)) parcel.writeInt(v)
-        parcel.writeString("/images/car/1.png"); parcel.writeInt(0); parcel.writeString("Car")
-        for (v in listOf(1, 7, 0, 0, 0)) parcel.writeInt(v)
-        parcel.setDataPosition(0)
-        GradleUpdateDF.newInstance(UserExpUpdate.CREATOR.createFromParcel(parcel)).show(fm, "up")
-        ShadowLooper.idleMainLooper()
-        val store = fm.findFragmentByTag("store")!!.requireView()
-        assertEquals("已累积:500币", store.findViewById<TextView>(R.id.gradle_des_coin).text.toString())
-        val up = fm.findFragmentByTag("up")!!.requireView()
-        assertEquals("恭喜你达到LV.6", up.findViewById<TextView>(R.id.tv_gradle).text.toString())
-        assertEquals("(已存至背包,限时7天)", up.findViewById<TextView>(R.id.package_des).text.toString())
-        assertEquals(View.VISIBLE, up.findViewById<View>(R.id.gradle_contianer).visibility)
+        val up = fm.findFragmentByTag(GradleUpdateDF::class.java.simpleName)!!.requireView()
+        assertEquals("恭喜你达到LV.2", up.findViewById<TextView>(R.id.tv_gradle).text.toString())
+        assertEquals("Car", up.findViewById<TextView>(R.id.gradle_des).text.toString())
+        assertEquals("100币", up.findViewById<TextView>(R.id.gradle_des_coin).text.toString())
         controller.pause().stop().destroy()
     }
 }

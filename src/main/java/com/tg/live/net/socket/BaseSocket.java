@@ -86,7 +86,7 @@ public class BaseSocket {
     public static final int MSG_BOX_HIT_CHANGE = 130029;
     /** activity task claim (ActiveRecyclerView): I 13, I user, I taskId. Answer: I result (0 granted), I taskId, I reward, J coins. */
     public static final int MSG_ACTIVE_TASK_CLAIM = 130022;
-    /** level-up reward, pushed: O UserExpUpdate (posted for GradleUpdateDF). */
+    /** level-up reward, pushed: O UserExpUpdate (shown by GradleUpdateDF). */
     public static final int MSG_USER_EXP_UPDATE = 10060;
 
     private static volatile BaseSocket instance;
@@ -297,9 +297,18 @@ public class BaseSocket {
             case MSG_ROOM_ENTER_FAIL:
                 bus.post(ParseManager.parse(body, RoomEnterFail.class));
                 return;
-            case MSG_USER_EXP_UPDATE:
-                bus.post(ParseManager.parse(body, com.tg.live.entity.socket.UserExpUpdate.class));
+            case MSG_USER_EXP_UPDATE: {
+                // the level-up reward shows over the screen on top
+                com.tg.live.entity.socket.UserExpUpdate update = ParseManager.parse(body, com.tg.live.entity.socket.UserExpUpdate.class);
+                new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+                    android.app.Activity top = com.tg.live.AppHolder.getInstance().getCurrentActivity();
+                    if (top instanceof androidx.fragment.app.FragmentActivity && !((androidx.fragment.app.FragmentActivity) top).getSupportFragmentManager().isStateSaved()) {
+                        com.tg.live.ui.df.GradleUpdateDF.Companion.newInstance(update)
+                                .show(((androidx.fragment.app.FragmentActivity) top).getSupportFragmentManager(), "GradleUpdateDF");
+                    }
+                });
                 return;
+            }
             case MSG_PRIVATE_BLOCK:
                 bus.post(ParseManager.parse(body, PrivateBlock.class));
                 return;

@@ -12,6 +12,7 @@ import com.tg.live.db.UserDbHelper
 import com.tg.live.entity.socket.LoginVerify
 import com.tg.live.manager.LoginState
 import com.tg.live.manager.LoginVerifyManager
+import com.tg.live.manager.UserConfigManager
 import com.tg.live.stub.server.LiveService
 import com.tg.live.ui.fragment.SplashTipDF
 import com.tg.live.util.ChannelInfo
@@ -106,7 +107,10 @@ class StartJobsTest {
     @Test
     fun openWithLinkEntersTheRoomWhenSignedIn() {
         AppHolder.getInstance().userInfo.idx = 10001
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("roomlive://openwith?roomid=20001"))
+        // a link tapped in another app (a browser) reaches the splash screen
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("roomlive://openwith?roomid=20001")).addCategory(Intent.CATEGORY_BROWSABLE)
+        val target = AppHolder.getInstance().packageManager.resolveActivity(link, 0)!!.activityInfo.name
+        assertEquals(SplashActivity::class.java.name, target)
         val splash = Robolectric.buildActivity(SplashActivity::class.java, link).create().get()
         assertTrue(splash.isFinishing)
         assertEquals(RoomActivity::class.java.name, StartJobs.nextStarted()!!.component!!.className)
@@ -144,6 +148,10 @@ class StartJobsTest {
         val guest = AppHolder.getInstance().userInfo
         assertTrue(guest.idx >= 10100)
         assertTrue(LiveService.http().requests.any { it.contains("GetTouristAccount") })
+        // the guest's socket login runs the steps after a login: task list, share counts, token
+        assertTrue(StartJobs.waitFor { LiveService.socket().received.any { it[0] == 10030 } })
+        assertTrue(StartJobs.waitFor { LiveService.http().requests.any { it.contains("promo_ShareNum") } })
+        assertEquals("tk" + guest.idx, UserConfigManager.instance.socketToken)
     }
 
     @Test

@@ -1,7 +1,7 @@
 package com.tg.live.ui.fragment
 
-import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
@@ -19,7 +19,15 @@ import com.tg.live.third.login.ThirdAccount
 import com.tg.live.ui.activity.LoginActivity
 import com.tg.live.ui.activity.PhoneActivity
 import com.tg.live.ui.activity.RegisterResultActivity
+import com.tg.live.manager.UserConfigManager
+import com.tg.live.ui.activity.AccountLoginActivity
+import com.tg.live.ui.activity.EditProfileActivity
+import com.tg.live.ui.df.NewHandGiftBagDf
+import com.tg.live.ui.activity.HomeActivity
+import com.tg.live.ui.activity.SettingActivity
+import com.tg.live.util.LoginDialogUtil
 import com.tg.live.util.SpUtil
+import com.tg.live.util.TouristsLoginUtil
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
@@ -77,19 +85,28 @@ class GuestPhoneJobsTest {
         ShadowLooper.idleMainLooper()
     }
 
-    /** Job 11: the guest tip logs out to the login screen; the bind tip's rebind asks for the card. */
+    /** Signs in as the device's guest, as the start and the login screen's close button do. */
+    private fun signInGuest() {
+        LoginState(RuntimeEnvironment.getApplication()).login(TouristsLoginUtil().guestLoginInfo)
+        waitFor("guest") { AppHolder.getInstance().userInfo.isGuest && LiveService.socket().received.any { it[0] == 10030 } }
+    }
+
+    /** The settings screen (Me → 设置) and a tap on its row [index]. */
+    private fun settingsRow(index: Int): FragmentActivity {
+        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        (settings.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).getChildAt(index).performClick()
+        ShadowLooper.idleMainLooper()
+        return settings
+    }
+
+    /** Job 11: a guest's log-out asks to bind first; switching accounts asks new or old user, then logs out. */
     @Test
-    fun job11_guestTipLogsOut() {
-        val act = signInBob()
-        val bindTip = GuestBindTipDF.newInstance()
-        bindTip.show(act.supportFragmentManager, "bindTip")
-        ShadowLooper.idleMainLooper()
-        click(bindTip, R.id.rebind)
-        assertEquals(2, (posted.single { it is EventGuest } as EventGuest).type)
-        val tip = GuestTipDF.newInstance()
-        tip.show(act.supportFragmentManager, "tip")
-        ShadowLooper.idleMainLooper()
-        click(tip, R.id.old_user_login)
+    fun job11_guestLogOutFromSettings() {
+        signInGuest()
+        val logout = settingsRow(4)
+        assertTrue(logout.supportFragmentManager.findFragmentByTag("GuestBindTipDF") is GuestBindTipDF)
+        val act = settingsRow(0)
+        click(act.supportFragmentManager.findFragmentByTag("GuestTipDF")!!, R.id.old_user_login)
         assertTrue(posted.any { it is EventFinish })
         assertEquals(0, AppHolder.getInstance().userId)
         assertEquals(LoginActivity::class.java.name, shadowOf(act).nextStartedActivity.component!!.className)
@@ -97,44 +114,50 @@ class GuestPhoneJobsTest {
         waitFor("socket exit") { LiveService.socket().received.any { it[0] == 10002 } }
     }
 
-    /** Job 11: logging out (settings) clears the user and the session flags and leaves the socket. */
+    /** Job 11: a signed-in user's log-out (settings) clears the user and the session flags and leaves the socket. */
     @Test
     fun job11_loginOutClearsTheSession() {
         signInBob()
-        LoginVerifyManager.instance.loginOut(RuntimeEnvironment.getApplication())
+        val act = settingsRow(4)
         assertEquals(0, AppHolder.getInstance().userId)
         assertTrue(SpUtil.getBoolean("flag_login", false))
+        assertEquals(LoginActivity::class.java.name, shadowOf(act).nextStartedActivity.component!!.className)
         waitFor("socket exit") { LiveService.socket().received.any { it[0] == 10002 } }
     }
 
-    /** Job 12: the card shows the account, offers the bindings and logs out. */
+    /** Job 12: the bind tip's rebind opens the guest card at home; QQ there binds the guest account. */
     @Test
-    fun job12_guestCard() {
-        val act = signInBob()
-        val card = GuestBindDF.newInstance(true)
-        card.show(act.supportFragmentManager, "card")
-        ShadowLooper.idleMainLooper()
+    fun job12_guestCardBindsQq() {
+        signInGuest()
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val guest = AppHolder.getInstance().userInfo
+        val password = guest.password
+        val settings = settingsRow(4)
+        click(settings.supportFragmentManager.findFragmentByTag("GuestBindTipDF")!!, R.id.rebind)
+        assertTrue(settings.isFinishing)
+        val card = home.supportFragmentManager.findFragmentByTag(GuestBindDF::class.java.simpleName) as GuestBindDF
         val v = card.requireView()
-        assertEquals("10002", v.findViewById<TextView>(R.id.user_id).text.toString())
-        assertEquals("bob123", v.findViewById<TextView>(R.id.password).text.toString())
-        assertEquals(View.VISIBLE, v.findViewById<View>(R.id.exit).visibility)
-        click(card, R.id.login_weibo)
-        assertEquals(3, (posted.single { it is EventGuest } as EventGuest).type)
-        assertTrue(LoginState.fromGuestBind)
-        val card2 = GuestBindDF.newInstance(true)
-        card2.show(act.supportFragmentManager, "card2")
-        ShadowLooper.idleMainLooper()
-        click(card2, R.id.exit)
-        assertTrue(posted.any { it is EventFinish })
-        assertEquals(0, AppHolder.getInstance().userId)
-        assertEquals(LoginActivity::class.java.name, shadowOf(act).nextStartedActivity.component!!.className)
+        assertEquals(guest.idx.toString(), v.findViewById<TextView>(R.id.user_id).text.toString())
+        assertEquals(password, v.findViewById<TextView>(R.id.password).text.toString())
+        assertEquals(View.GONE, v.findViewById<View>(R.id.exit).visibility)
+        click(card, R.id.login_qq)
+        waitFor("bound") { ShadowToast.showedToast(home.getString(R.string.bind_success)) }
+        val bound = LiveService.state().user(guest.idx.toLong())!!
+        assertTrue(bound.get("third").toString().contains("qq:"))
+        assertEquals(bound.get("password").asString, guest.password)
+        assertFalse(LoginDialogUtil.getIsTourists())
     }
 
-    /** Job 13: number, code and password, sex: the service registers the phone; bad input shows the code's messages. */
+    /** Job 13, from the login screen's account form: number, code and password, sex; then the new account signs in. */
     @Test
-    fun job13_registerPhoneInThreeSteps() {
-        val act = Robolectric.buildActivity(PhoneActivity::class.java,
-                Intent(RuntimeEnvironment.getApplication(), PhoneActivity::class.java).putExtra(PhoneActivity.PHONE_ACTION, "register")).setup().get()
+    fun job13_registerFromTheLoginScreen() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<CheckBox>(R.id.cb_agreement).isChecked = true
+        login.findViewById<View>(R.id.login_account).performClick()
+        val form = Robolectric.buildActivity(AccountLoginActivity::class.java, shadowOf(login).nextStartedActivityForResult.intent).setup().get()
+        (form.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).getChildAt(3).performClick()
+        assertTrue(form.isFinishing)
+        val act = Robolectric.buildActivity(PhoneActivity::class.java, shadowOf(form).nextStartedActivity).setup().get()
         val fm = act.supportFragmentManager
         val step1 = fm.fragments.single { it is PhoneActionInitFragment }
         val v1 = step1.requireView()
@@ -158,20 +181,31 @@ class GuestPhoneJobsTest {
         click(step3, R.id.next)
         waitFor("registered") { act.isFinishing }
         val started = shadowOf(act).nextStartedActivity
-        assertEquals(RegisterResultActivity::class.java.name, started.component!!.className)
         val result = started.getSerializableExtra("register_result") as RegisterResult
         val user = LiveService.state().user(result.useridx.toLong())!!
         assertEquals("13900000077", user.get("phoneNum").asString)
-        assertEquals("abc123x", user.get("password").asString)
         assertEquals(0, user.get("sex").asInt)
+        val done = Robolectric.buildActivity(RegisterResultActivity::class.java, started).setup().get()
+        val form2 = done.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
+        (form2.getChildAt(1) as EditText).setText("abc123x")
+        form2.getChildAt(2).performClick()
+        waitFor("signed in") { done.isFinishing }
+        assertEquals(result.useridx, AppHolder.getInstance().userId)
+        // a new account: the login answer's flag and gift bag, and home shows the bag (job 18)
+        assertEquals(true, UserConfigManager.instance.isNewHand.value)
+        assertEquals(true, UserConfigManager.instance.isFisrtRecharge.value)
+        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(done).nextStartedActivity).setup().get()
+        ShadowLooper.idleMainLooper()
+        assertTrue(home.supportFragmentManager.findFragmentByTag(NewHandGiftBagDf::class.java.simpleName) is NewHandGiftBagDf)
     }
 
-    /** Job 13 (bind): the code is checked here and by the service; the right one binds the phone to the signed-in user. */
+    /** Job 13 (bind, from the profile's phone row): the code is checked here and by the service; the right one binds the phone. */
     @Test
     fun job13_bindPhoneChecksTheCode() {
         signInBob()
-        val act = Robolectric.buildActivity(PhoneActivity::class.java,
-                Intent(RuntimeEnvironment.getApplication(), PhoneActivity::class.java).putExtra(PhoneActivity.PHONE_ACTION, "bind")).setup().get()
+        val profile = Robolectric.buildActivity(EditProfileActivity::class.java).setup().get()
+        (profile.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).getChildAt(2).performClick()
+        val act = Robolectric.buildActivity(PhoneActivity::class.java, shadowOf(profile).nextStartedActivity).setup().get()
         val fm = act.supportFragmentManager
         val step1 = fm.fragments.single { it is PhoneActionInitFragment }
         step1.requireView().findViewById<CheckBox>(R.id.cb_agreement_account).isChecked = true
