@@ -37,7 +37,7 @@ public class LoginState {
     public static boolean isBinding;
     /** The running login came from a third-party platform. */
     public static boolean isThirdLogin;
-    /** The running login was started from the guest account card. */
+    /** The next platform sign-in was started from the guest account card: it binds (see ThirdPartyLogin.create). */
     public static boolean fromGuestBind;
 
     public static final int TYPE_ACCOUNT = 0;

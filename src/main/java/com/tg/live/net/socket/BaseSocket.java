@@ -302,10 +302,9 @@ public class BaseSocket {
                 com.tg.live.entity.socket.UserExpUpdate update = ParseManager.parse(body, com.tg.live.entity.socket.UserExpUpdate.class);
                 new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
                     android.app.Activity top = com.tg.live.AppHolder.getInstance().getCurrentActivity();
-                    if (top instanceof androidx.fragment.app.FragmentActivity && !((androidx.fragment.app.FragmentActivity) top).getSupportFragmentManager().isStateSaved()) {
-                        com.tg.live.ui.df.GradleUpdateDF.Companion.newInstance(update)
-                                .show(((androidx.fragment.app.FragmentActivity) top).getSupportFragmentManager(), "GradleUpdateDF");
-                    }
+                    androidx.fragment.app.FragmentManager fm = top instanceof androidx.fragment.app.FragmentActivity
+                            ? ((androidx.fragment.app.FragmentActivity) top).getSupportFragmentManager() : null;
+                    if (fm != null && !fm.isStateSaved()) com.tg.live.ui.df.GradleUpdateDF.Companion.newInstance(update).show(fm, "GradleUpdateDF");
                 });
                 return;
             }
