@@ -37,7 +37,7 @@ public class LoginState {
     public static boolean isBinding;
     /** The running login came from a third-party platform. */
     public static boolean isThirdLogin;
-    /** The running login was started from the guest account card. */
+    /** The next platform sign-in was started from the guest account card: it binds (see ThirdPartyLogin.create). */
     public static boolean fromGuestBind;
 
     public static final int TYPE_ACCOUNT = 0;
@@ -92,7 +92,7 @@ public class LoginState {
     private boolean startPlatform(int type) {
         Activity activity = activity();
         if (activity == null) return false;
-        isBinding = false;
+        fromGuestBind = false;
         platform = ThirdPartyLogin.create(activity, type);
         platform.login();
         return true;
@@ -110,7 +110,7 @@ public class LoginState {
     public boolean loginByWeChat() {
         Activity activity = activity();
         if (activity == null) return false;
-        isBinding = false;
+        fromGuestBind = false;
         LoginPlatform weChat = ThirdPartyLogin.create(activity, ThirdPartyLogin.TYPE_WECHAT);
         platform = weChat;
         return ThirdPartyLogin.sendWeChat(weChat);

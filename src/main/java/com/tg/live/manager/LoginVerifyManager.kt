@@ -217,12 +217,18 @@ class LoginVerifyManager {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(eve: EventLoginSuccCallBackUI) {
+        // What the socket login answer carries: the session token, new-account flag and gift bag.
+        UserConfigManager.instance.socketToken = AppHolder.getInstance().userInfo.token ?: ""
+        UserConfigManager.instance.setNewHand(if (eve.newUser) 1 else 0)
+        eve.giftBag?.let { UserConfigManager.instance.parseNewHandGiftBag(it) }
         loginSuccess(false)
     }
 
 
     fun loginOut(context: Context) {
         UserDbHelper.getInstance(context).clearUser()
+        // the next account gets its own activity ads
+        AdManager.reset()
         val appHolder = AppHolder.getInstance()
         AccountManager.logout(context)
         BaseSocket.getInstance().exitLogin()
