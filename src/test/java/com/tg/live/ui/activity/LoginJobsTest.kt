@@ -117,9 +117,13 @@ class LoginJobsTest {
         assertTrue(started().getBooleanExtra(HomeActivity.EXTRA_NEW_USER, false))
         assertEquals(1, LiveService.state().user(qqUser.toLong())!!.get("sex").asInt)
 
+        val infoAsked = LiveService.http().requests.count { it.contains("getUserInfo") }
         StartJobs.click(loginScreen(), R.id.login_weibo)
         assertEquals(ActivationActivity::class.java.name, started().component!!.className)
         assertTrue(LiveService.state().user(app.userId.toLong())!!.get("third").toString().contains("weibo:"))
+        // the Weibo user's info answer lands before the next sign-in
+        StartJobs.waitFor { LiveService.http().requests.count { it.contains("getUserInfo") } > infoAsked }
+        StartJobs.waitFor(300) { false }
 
         // the same QQ account again: no longer new, straight home
         StartJobs.click(loginScreen(), R.id.login_qq)

@@ -204,7 +204,7 @@ class GuestPhoneJobsTest {
     fun job13_bindPhoneChecksTheCode() {
         signInBob()
         val profile = Robolectric.buildActivity(EditProfileActivity::class.java).setup().get()
-        (profile.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).getChildAt(2).performClick()
+        (profile.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).getChildAt(3).performClick()
         val act = Robolectric.buildActivity(PhoneActivity::class.java, shadowOf(profile).nextStartedActivity).setup().get()
         val fm = act.supportFragmentManager
         val step1 = fm.fragments.single { it is PhoneActionInitFragment }
