@@ -34,7 +34,6 @@ public class LiveSocketServer {
     public static final int LOGIN_VERIFY = 10027;
     public static final int TASK_LIST = 10030;
     public static final int DRAW_GIFT = 20010;
-    public static final int TEMP_ANNOUNCEMENT = 60110;
     // Codes the app's callers name.
     public static final int BOX_INIT = 130027;
     public static final int BOX_OPEN = 130028;
@@ -45,13 +44,14 @@ public class LiveSocketServer {
     public static final int BLACK_LIST = 310053;
     public static final int GAME_START = 60100;
     public static final int GAME_END = 60101;
-    public static final int TEAM_RESULT = 60112;
 
     private static final Gson GSON = new Gson();
 
     private final LiveState state;
     private ServerSocket server;
-    private final Set<Connection> connections = new CopyOnWriteArraySet<>();
+    final Set<Connection> connections = new CopyOnWriteArraySet<>();
+    /** The rooms: entry, room messages and what users do in a room. */
+    private final LiveRooms rooms;
     /** Every message received, in order (code and decoded values), for tests to look at. */
     public final List<Object[]> received = new CopyOnWriteArrayList<>();
     /** Activity task rewards granted, as "user:taskId". */
@@ -59,6 +59,7 @@ public class LiveSocketServer {
 
     public LiveSocketServer(LiveState state) {
         this.state = state;
+        this.rooms = new LiveRooms(state, connections);
     }
 
     /** Starts on a free loopback port and returns it. */
@@ -97,10 +98,11 @@ public class LiveSocketServer {
         }
     }
 
-    private final class Connection {
+    final class Connection {
         final Socket socket;
         final OutputStream out;
         long userIdx;
+        long roomId;
 
         Connection(Socket socket) throws IOException {
             this.socket = socket;
@@ -143,6 +145,9 @@ public class LiveSocketServer {
     // ---- the codes ----
 
     private void handle(Connection c, int code, List<Object> v) {
+        if (rooms.handle(c, code, v)) {
+            return;
+        }
         switch (code) {
             case LOGIN:
                 login(c, v);
@@ -164,11 +169,6 @@ public class LiveSocketServer {
             case DRAW_GIFT:
                 drawGift(c, v);
                 break;
-            case TEMP_ANNOUNCEMENT: {
-                String text = ObjectCodec.convert(arg(v, 1), String.class);
-                broadcast(code, 0, text);
-                break;
-            }
             case BOX_INIT:
                 c.send(code, boxInit(intArg(v, 1)));
                 break;
@@ -205,9 +205,6 @@ public class LiveSocketServer {
             }
             case GAME_END:
                 broadcast(code, 0, longArg(v, 0));
-                break;
-            case TEAM_RESULT:
-                c.send(code, GSON.toJson(state.get("teamResults")));
                 break;
             case PHONE_BOUND:
                 c.send(code, 0);
@@ -246,6 +243,7 @@ public class LiveSocketServer {
         }
         state.addCoins(longArg(v, 1), cost / 2);
         c.send(DRAW_GIFT, 0, state.coins(from));
+        rooms.onGift(c, from, longArg(v, 1), giftId, count);
     }
 
     private String boxInit(int userIdx) {

@@ -28,7 +28,7 @@ public class RoomUser implements Serializable {
     private boolean talk;
     private boolean max;
     private boolean min;
-    private EnterInfo enterInfo;
+    private EnterInfo enterInfo = new EnterInfo();
     private int nShortLevel;
     public int headID;
     public int nEnterID;

@@ -17,6 +17,8 @@ public class VoiceRoom {
     private static final VoiceRoom instance = new VoiceRoom();
 
     private int roomId;
+    private String roomName;
+    private int anchorIdx;
     private final List<RoomUser> roomUsers = new ArrayList<>();
     private VoiceGame roomRunningGame;
     private boolean userIsInGame;
@@ -36,6 +38,31 @@ public class VoiceRoom {
 
     public void setRoomId(int roomId) {
         this.roomId = roomId;
+    }
+
+    public String getRoomName() {
+        return roomName;
+    }
+
+    public int getAnchorIdx() {
+        return anchorIdx;
+    }
+
+    /** The room as its entry answer gives it: name, anchor and users. */
+    public void enter(com.tg.live.entity.socket.RoomEnterSuccess room) {
+        roomName = room.getRoomName();
+        anchorIdx = room.getAnchorIdx();
+        roomUsers.clear();
+        roomUsers.addAll(room.getUsers());
+    }
+
+    /** A user who came in (once) or left. */
+    public void addUser(RoomUser user) {
+        if (user != null && getRoomUserWithId(user.getIdx()) == null) roomUsers.add(user);
+    }
+
+    public void removeUser(int idx) {
+        roomUsers.remove(getRoomUserWithId(idx));
     }
 
     public List<RoomUser> getRoomUsers() {
@@ -101,6 +128,8 @@ public class VoiceRoom {
 
     public void clear() {
         roomId = 0;
+        roomName = null;
+        anchorIdx = 0;
         roomUsers.clear();
         roomRunningGame = null;
         userIsInGame = false;

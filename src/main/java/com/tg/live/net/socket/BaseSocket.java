@@ -68,9 +68,35 @@ public class BaseSocket {
     public static final int MSG_OFFLINE_LIST = 10040;
     /** one-to-one pass message, pushed (sticky event OneByOnePassMessage). */
     public static final int MSG_ONE_BY_ONE_PASS = 10041;
+    /** room entry: I roomId, I user, S password. Answer: 20001 (O room, then 60102 O its games) or 20002 (O why). */
+    public static final int MSG_ROOM_ENTER = 20000;
     /** room entry confirmed / refused, pushed. */
     public static final int MSG_ROOM_ENTER_SUCCESS = 20001;
     public static final int MSG_ROOM_ENTER_FAIL = 20002;
+    /** leaving a room: I roomId, I user. */
+    public static final int MSG_ROOM_EXIT = 20003;
+    /**
+     * Pushed to a room's users: a user came in (O WelcomeMsg) with a ride (O RidePetInfo); I user
+     * left; I roomId closed; O Gift sent; O InterceptGift open, or taken (seconds 0); I kind, O
+     * barrage (kind 0 a barrage, 1 a win, 2 a transfer door of any room); L WishData the anchor's
+     * wishes. Sent: a barrage, I user, S text; the anchor's new wish, I giftId, I count, I reward
+     * type; intercepting a gift, I user, I giftId, answered I result (0 taken, 1 too few coins, 2
+     * gone), J coins.
+     */
+    public static final int MSG_ROOM_WELCOME = 20005;
+    public static final int MSG_ROOM_RIDE = 20006;
+    public static final int MSG_ROOM_LEAVE = 20007;
+    public static final int MSG_ROOM_CLOSE = 20008;
+    public static final int MSG_ROOM_GIFT = 20011;
+    public static final int MSG_INTERCEPT_GIFT = 20012;
+    public static final int MSG_INTERCEPT_TAKE = 20013;
+    public static final int MSG_BARRAGE = 20014;
+    public static final int MSG_WISH_LIST = 20017;
+    /** voice room: O VoiceGameInfo its games; O TeamFightDamageData; O VoiceRoomTypeInfo (type 1 team fight, sent I roomId, I 1|0 to switch); O TeamFightResultData. */
+    public static final int MSG_VOICE_GAMES = 60102;
+    public static final int MSG_TEAM_FIGHT_DAMAGE = 60111;
+    public static final int MSG_ROOM_TYPE = 60113;
+    public static final int MSG_TEAM_FIGHT_END = 60114;
     /** draw gift: I from, I to, I giftId, I count, B drawing (JSON). Answer: I result (0 ok, 1 not enough coins, 2 no such gift), J coins left. */
     public static final int MSG_DRAW_GIFT = 20010;
     /** private block notice, pushed (event PrivateBlock). */
@@ -85,6 +111,22 @@ public class BaseSocket {
     public static final int MSG_ACTIVE_TASK_CLAIM = 130022;
 
     private static volatile BaseSocket instance;
+
+    /** Room messages read into their entities (by their ParserRegistry parsers where registered), handed on as RoomMessageDeliver.arg1. */
+    private static final java.util.Map<Integer, Class<?>> ROOM_ENTITIES = new java.util.HashMap<>();
+
+    static {
+        ROOM_ENTITIES.put(MSG_ROOM_ENTER_SUCCESS, RoomEnterSuccess.class);
+        ROOM_ENTITIES.put(MSG_ROOM_ENTER_FAIL, RoomEnterFail.class);
+        ROOM_ENTITIES.put(MSG_ROOM_WELCOME, com.tg.live.entity.WelcomeMsg.class);
+        ROOM_ENTITIES.put(MSG_ROOM_RIDE, com.tg.live.entity.RidePetInfo.class);
+        ROOM_ENTITIES.put(MSG_ROOM_GIFT, com.tg.live.entity.Gift.class);
+        ROOM_ENTITIES.put(MSG_INTERCEPT_GIFT, com.tg.live.entity.InterceptGift.class);
+        ROOM_ENTITIES.put(MSG_VOICE_GAMES, com.tg.live.entity.VoiceGameInfo.class);
+        ROOM_ENTITIES.put(MSG_TEAM_FIGHT_DAMAGE, com.tg.live.entity.TeamFightDamageData.class);
+        ROOM_ENTITIES.put(MSG_ROOM_TYPE, com.tg.live.entity.VoiceRoomTypeInfo.class);
+        ROOM_ENTITIES.put(MSG_TEAM_FIGHT_END, com.tg.live.entity.TeamFightResultData.class);
+    }
 
     private final ExecutorService writer = Executors.newSingleThreadExecutor(r -> {
         Thread t = new Thread(r, "room-socket-writer");
@@ -193,6 +235,14 @@ public class BaseSocket {
         sendMsg(MSG_TEMP_ANNOUNCEMENT, (int) roomId, text);
     }
 
+    public void enterRoom(int roomId, String password) {
+        sendMsg(MSG_ROOM_ENTER, roomId, com.tg.live.AppHolder.getInstance().getUserId(), password == null ? "" : password);
+    }
+
+    public void exitRoom(int roomId) {
+        sendMsg(MSG_ROOM_EXIT, roomId, com.tg.live.AppHolder.getInstance().getUserId());
+    }
+
     /** Closes the connection; the next message opens a new one to the current address. */
     public void closeSocket() {
         writer.execute(this::disconnect);
@@ -286,12 +336,6 @@ public class BaseSocket {
             case MSG_ONE_BY_ONE_PASS:
                 bus.postSticky(ParseManager.parse(body, OneByOnePassMessage.class));
                 return;
-            case MSG_ROOM_ENTER_SUCCESS:
-                bus.post(ParseManager.parse(body, RoomEnterSuccess.class));
-                return;
-            case MSG_ROOM_ENTER_FAIL:
-                bus.post(ParseManager.parse(body, RoomEnterFail.class));
-                return;
             case MSG_PRIVATE_BLOCK:
                 bus.post(ParseManager.parse(body, PrivateBlock.class));
                 return;
@@ -314,6 +358,12 @@ public class BaseSocket {
         if (code == MSG_TASK_LIST) {
             deliver.setArg1(ParseManager.parseList(body, Task.class));
             com.tg.live.manager.ActiveTaskState.getInstance().setDailyTasks((List<Task>) deliver.getArg1());
+        } else if (code == MSG_WISH_LIST) {
+            deliver.setArg1(ParseManager.parseList(body, com.tg.live.entity.WishData.class));
+        } else if (ROOM_ENTITIES.containsKey(code)) {
+            deliver.setArg1(ParseManager.parse(body, ROOM_ENTITIES.get(code)));
+            // the live room and its overlay take the entry answers themselves
+            if (code == MSG_ROOM_ENTER_SUCCESS || code == MSG_ROOM_ENTER_FAIL) bus.post(deliver.getArg1());
         } else {
             deliver.setArg1(values);
         }

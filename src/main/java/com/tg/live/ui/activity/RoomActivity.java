@@ -9,6 +9,8 @@ import android.widget.FrameLayout;
 
 import com.tg.live.AppHolder;
 import com.tg.live.entity.AudioSwitch;
+import com.tg.live.entity.MobileRoom;
+import com.tg.live.entity.WelcomeMsg;
 import com.tg.live.entity.RoomHome;
 import com.tg.live.entity.event.EventChangeRoom;
 import com.tg.live.entity.event.EventChangeState;
@@ -25,12 +27,14 @@ import com.tg.live.entity.event.EventWatermark;
 import com.tg.live.entity.socket.RoomEnterFail;
 import com.tg.live.entity.socket.RoomEnterSuccess;
 import com.tg.live.entity.socket.RoomMessageDeliver;
+import com.tg.live.net.socket.BaseSocket;
 import com.tg.live.ui.fragment.GuestBindDF;
 import com.tg.live.ui.fragment.PasswordDialogFragment;
 import com.tg.live.ui.fragment.RtmpVideoFragment;
 import com.tg.live.ui.fragment.TopLayerFragment;
 import com.tg.live.util.RoomNavigator;
 import com.tg.live.util.ToastUtil;
+import com.tiange.codec.ObjectCodec;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -40,8 +44,9 @@ import java.util.List;
 
 /**
  * Live room: the anchor's video (RtmpVideoFragment) under the room overlay (TopLayerFragment).
- * The room comes from start(); switchRoom changes room in place. exitState 1 (set on logout)
- * closes the room when it comes back to the front.
+ * The room comes from start() and is entered over the socket (a locked room asks for its
+ * password); its users are kept as they come and leave. switchRoom changes room in place.
+ * exitState 1 (set on logout) closes the room when it comes back to the front.
  */
 public class RoomActivity extends MobileActivity {
     public static int exitState = 0;
@@ -51,6 +56,8 @@ public class RoomActivity extends MobileActivity {
     private RtmpVideoFragment videoFragment;
     private TopLayerFragment topLayerFragment;
     private View watermark;
+    private RoomEnterSuccess entered;
+    private final MobileRoom mobileRoom = new MobileRoom();
 
     public static void start(Context context, RoomHome room) {
         pendingRoom = room;
@@ -86,15 +93,28 @@ public class RoomActivity extends MobileActivity {
                 .commitNow();
         AppHolder.getInstance().setCurrentRoomId(room.getRoomId());
         EventBus.getDefault().register(this);
+        BaseSocket.getInstance().enterRoom(room.getRoomId(), null);
     }
 
     public RoomHome getRoom() {
         return room;
     }
 
+    /** The entry answer of the current room, or null before it came. */
+    public RoomEnterSuccess getEntered() {
+        return entered;
+    }
+
+    public MobileRoom getMobileRoom() {
+        return mobileRoom;
+    }
+
     /** Moves to another room without leaving the screen. */
     public void switchRoom(RoomHome newRoom) {
         if (newRoom == null) return;
+        BaseSocket.getInstance().exitRoom(room.getRoomId());
+        BaseSocket.getInstance().enterRoom(newRoom.getRoomId(), null);
+        entered = null;
         room = newRoom;
         AppHolder.getInstance().setCurrentRoomId(newRoom.getRoomId());
         videoFragment.play(newRoom);
@@ -144,11 +164,13 @@ public class RoomActivity extends MobileActivity {
         if (next != null && next != room) switchRoom(next);
     }
 
-    /** A locked room: cancelling the password leaves the room. */
+    /** A locked room: the password entered goes with the entry again; cancelling leaves the room. */
     @Subscribe
     public void onEvent(EventPassword event) {
         if (event.isCancel()) {
             runOnUiThread(this::finish);
+        } else {
+            BaseSocket.getInstance().enterRoom(room.getRoomId(), event.getPassword());
         }
     }
 
@@ -189,19 +211,31 @@ public class RoomActivity extends MobileActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RoomEnterSuccess event) {
+        entered = event;
+        mobileRoom.setRoomUsers(event.getUsers());
+        com.tg.live.manager.BoxDataSource.get().setRoom(room.getRoomId(), event.getAnchorIdx(), 1, 0, 0, 0);
         videoFragment.play(room);
     }
 
-    /** Entry refused; a locked room asks for its password first. */
+    /** Entry refused; a locked room asks for its password first, a closed one is left. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RoomEnterFail event) {
-        if (room != null && getSupportFragmentManager().findFragmentByTag("password") == null) {
+        ToastUtil.show(event.getMessage());
+        if (event.getCode() != RoomEnterFail.PASSWORD) {
+            finish();
+        } else if (room != null) {
             new PasswordDialogFragment().show(getSupportFragmentManager(), "password");
         }
     }
 
+    /** Users coming and leaving; the overlay shows the room again. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RoomMessageDeliver event) {
+        if (event.getArg1() instanceof WelcomeMsg && mobileRoom.getRoomUserWithId(((WelcomeMsg) event.getArg1()).getUseridx()) == null) {
+            mobileRoom.getRoomUsers().add(((WelcomeMsg) event.getArg1()).getUser());
+        } else if (event.getCode() == BaseSocket.MSG_ROOM_LEAVE) {
+            mobileRoom.getRoomUsers().remove(mobileRoom.getRoomUserWithId(ObjectCodec.convert(((List<?>) event.getArg1()).get(0), Integer.class)));
+        }
         topLayerFragment.refreshRoomState(false);
     }
 
@@ -213,7 +247,10 @@ public class RoomActivity extends MobileActivity {
 
     @Override
     protected void onDestroy() {
-        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+            BaseSocket.getInstance().exitRoom(room.getRoomId());
+        }
         if (pendingRoom == room) pendingRoom = null;
         super.onDestroy();
     }

@@ -124,13 +124,18 @@ public class TopLayerFragment extends Fragment {
         startActivity(Intent.createChooser(send, null));
     }
 
-    /** Shows the current room's anchor and viewers; full also clears the notice line. */
+    /** Shows the current room's name (its anchor's until entered) and viewers; full also clears the notice line. */
     public void refreshRoomState(boolean full) {
         if (anchorName == null) return;
         RoomHome room = currentRoom();
         if (room != null) {
             anchorName.setText(room.getNickname());
             onlineNum.setText(String.valueOf(room.getOnlineNum()));
+        }
+        RoomEnterSuccess entered = room == null ? null : ((RoomActivity) getActivity()).getEntered();
+        if (entered != null) {
+            anchorName.setText(entered.getRoomName());
+            onlineNum.setText(String.valueOf(((RoomActivity) getActivity()).getMobileRoom().getRoomUsers().size()));
         }
         if (full) notice.setText("");
     }

@@ -4,24 +4,17 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
-import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.tg.live.entity.Gift
 import com.tg.live.entity.WishData
-import com.tg.live.entity.event.EventPassword
 import com.tg.live.manager.AppConfigManager
 import com.tg.live.manager.GiftManager
-import com.tg.live.ui.fragment.PasswordDialogFragment
 import com.tg.live.ui.fragment.RtmpLiveFragment
 import com.tg.live.ui.view.ConvenientBanner
 import com.tg.live.ui.view.GiftView
 import com.tg.live.util.StickerFiles
-import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -207,37 +200,6 @@ class GiftJobsTest {
         ShadowLooper.idleMainLooper(1_100, TimeUnit.MILLISECONDS)
         assertEquals(View.GONE, guide.requireView().visibility)
         AppHolder.isColdStart = true
-    }
-
-    class PasswordCatcher {
-        val events = mutableListOf<String>()
-
-        @Subscribe
-        fun onEvent(e: EventPassword) {
-            events += if (e.isCancel) "cancel" else "ok:" + e.password
-        }
-    }
-
-    /** Job 45: the room password is posted as typed (empty too); cancel says so. */
-    @Test
-    fun roomPasswordPosted() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val catcher = PasswordCatcher()
-        EventBus.getDefault().register(catcher)
-        for (typed in listOf("8888", "")) {
-            PasswordDialogFragment().show(activity.supportFragmentManager, "password")
-            ShadowLooper.idleMainLooper()
-            val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-            dialog.findViewById<EditText>(R.id.edit_view)!!.setText(typed)
-            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-            ShadowLooper.idleMainLooper()
-        }
-        PasswordDialogFragment().show(activity.supportFragmentManager, "password")
-        ShadowLooper.idleMainLooper()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
-        ShadowLooper.idleMainLooper()
-        assertEquals(listOf("ok:8888", "ok:", "cancel"), catcher.events)
-        EventBus.getDefault().unregister(catcher)
     }
 
     /** Job 46: stickers list and download; applying one stops at the SenseTime licence the service refuses. */

@@ -7,11 +7,23 @@ import android.os.Bundle;
 import androidx.databinding.DataBindingUtil;
 
 import com.qingli.roomLive.R;
+import com.tg.live.entity.VoiceGameInfo;
 import com.tg.live.entity.VoiceOnline;
 import com.tg.live.entity.VoiceRoom;
+import com.tg.live.entity.WelcomeMsg;
+import com.tg.live.entity.event.EventPassword;
+import com.tg.live.entity.event.TakeEvent;
+import com.tg.live.entity.socket.RoomEnterFail;
+import com.tg.live.entity.socket.RoomEnterSuccess;
 import com.tg.live.entity.socket.RoomMessageDeliver;
+import com.tg.live.manager.BoxDataSource;
+import com.tg.live.net.socket.BaseSocket;
 import com.tg.live.ui.activity.MobileActivity;
+import com.tg.live.ui.fragment.PasswordDialogFragment;
+import com.tg.live.ui.module.voice.fragment.VoiceEmptyFragment;
 import com.tg.live.ui.module.voice.fragment.VoiceMainFragment;
+import com.tg.live.util.ToastUtil;
+import com.tiange.codec.ObjectCodec;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -19,7 +31,10 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Voice room screen (activity_voice): hosts VoiceMainFragment for the room "room_id" on server
- * "server_id". A code 60204 message (a room picked in the empty-room list) moves to that room.
+ * "server_id" and enters the room over the socket. The entry answer and the users coming and
+ * leaving are kept in VoiceRoom; every room message is then handed to VoiceMainFragment. A locked
+ * room asks for its password; a closed room shows VoiceEmptyFragment, and a code 60204 message (a
+ * room picked there) moves to that room.
  */
 public class VoiceActivity extends MobileActivity {
     public static final String ROOM_ID = "room_id";
@@ -28,6 +43,7 @@ public class VoiceActivity extends MobileActivity {
 
     private int roomId;
     private int serverId;
+    private final PasswordListener passwordListener = new PasswordListener();
 
     public static void start(Context context, int roomId, int serverId) {
         Intent intent = new Intent(context, VoiceActivity.class);
@@ -43,15 +59,21 @@ public class VoiceActivity extends MobileActivity {
         DataBindingUtil.setContentView(this, R.layout.activity_voice);
         roomId = getIntent().getIntExtra(ROOM_ID, 0);
         serverId = getIntent().getIntExtra(SERVER_ID, 0);
-        if (savedInstanceState == null) showRoom();
         EventBus.getDefault().register(this);
+        EventBus.getDefault().register(passwordListener);
+        if (savedInstanceState == null) showRoom();
     }
 
     private void showRoom() {
         VoiceRoom.getInstance().setRoomId(roomId);
         com.tg.live.AppHolder.getInstance().setCurrentRoomId(roomId);
+        show(VoiceMainFragment.newInstance(roomId, serverId));
+        BaseSocket.getInstance().enterRoom(roomId, null);
+    }
+
+    private void show(androidx.fragment.app.Fragment fragment) {
         getSupportFragmentManager().beginTransaction()
-                .replace(R.id.voice_container, VoiceMainFragment.newInstance(roomId, serverId))
+                .replace(R.id.voice_container, fragment)
                 .commitAllowingStateLoss();
     }
 
@@ -67,12 +89,50 @@ public class VoiceActivity extends MobileActivity {
     public void onEvent(RoomMessageDeliver event) {
         if (event.getCode() == CODE_SWITCH_ROOM && event.getArg1() instanceof VoiceOnline) {
             VoiceOnline room = (VoiceOnline) event.getArg1();
+            BaseSocket.getInstance().exitRoom(roomId);
             VoiceRoom.getInstance().clear();
             roomId = room.getRoomid();
             serverId = room.getServerid();
             showRoom();
+            return;
+        } else if (event.getArg1() instanceof RoomEnterSuccess) {
+            RoomEnterSuccess entered = (RoomEnterSuccess) event.getArg1();
+            VoiceRoom.getInstance().enter(entered);
+            BoxDataSource.get().setRoom(roomId, entered.getAnchorIdx(), 0, 2, 2, 2);
+            EventBus.getDefault().post(new TakeEvent());
+        } else if (event.getArg1() instanceof RoomEnterFail) {
+            if (((RoomEnterFail) event.getArg1()).getCode() != RoomEnterFail.PASSWORD) {
+                show(VoiceEmptyFragment.newInstance());
+            } else {
+                ToastUtil.show(((RoomEnterFail) event.getArg1()).getMessage());
+                new PasswordDialogFragment().show(getSupportFragmentManager(), "password");
+            }
+            return;
+        } else if (event.getCode() == BaseSocket.MSG_ROOM_CLOSE) {
+            show(VoiceEmptyFragment.newInstance());
+            return;
+        } else if (event.getArg1() instanceof WelcomeMsg) {
+            VoiceRoom.getInstance().addUser(((WelcomeMsg) event.getArg1()).getUser());
+            EventBus.getDefault().post(new TakeEvent());
+        } else if (event.getCode() == BaseSocket.MSG_ROOM_LEAVE) {
+            VoiceRoom.getInstance().removeUser(ObjectCodec.convert(((java.util.List<?>) event.getArg1()).get(0), Integer.class));
+            EventBus.getDefault().post(new TakeEvent());
+        } else if (event.getArg1() instanceof VoiceGameInfo) {
+            VoiceRoom.getInstance().setVoiceGames(((VoiceGameInfo) event.getArg1()).getGames());
         } else if (event.getArg1() instanceof java.util.List) {
             onRoomAnswer(event.getCode(), (java.util.List<?>) event.getArg1());
+        }
+        if (getSupportFragmentManager().findFragmentById(R.id.voice_container) instanceof VoiceMainFragment) {
+            ((VoiceMainFragment) getSupportFragmentManager().findFragmentById(R.id.voice_container)).onRoomMessage(event);
+        }
+    }
+
+    /** The room password dialog's answer: entered, the entry goes again with it; cancelled, the room closes. */
+    public class PasswordListener {
+        @Subscribe(threadMode = ThreadMode.MAIN)
+        public void onEvent(EventPassword event) {
+            if (event.isCancel()) finish();
+            else BaseSocket.getInstance().enterRoom(roomId, event.getPassword());
         }
     }
 
@@ -93,7 +153,9 @@ public class VoiceActivity extends MobileActivity {
 
     @Override
     protected void onDestroy() {
+        BaseSocket.getInstance().exitRoom(roomId);
         EventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(passwordListener);
         super.onDestroy();
     }
 }

@@ -23,19 +23,58 @@ import com.tg.live.entity.event.EventShareSuccess;
 import com.tg.live.entity.event.EventShowCard;
 import com.tg.live.entity.event.GameClickEvent;
 import com.tg.live.util.ToastUtil;
+import com.tg.barrageview.BaseBarrageLayout;
+import com.tg.live.entity.Barrage;
+import com.tg.live.entity.Chat;
+import com.tg.live.entity.Gift;
+import com.tg.live.entity.InterceptGift;
+import com.tg.live.entity.RidePetInfo;
+import com.tg.live.entity.RoomUser;
+import com.tg.live.entity.TeamFightDamageData;
+import com.tg.live.entity.TeamFightResultData;
+import com.tg.live.entity.VoiceRoom;
+import com.tg.live.entity.VoiceRoomTypeInfo;
+import com.tg.live.entity.WelcomeMsg;
+import com.tg.live.entity.WishData;
+import com.tg.live.entity.socket.RoomEnterSuccess;
+import com.tg.live.entity.socket.RoomMessageDeliver;
+import com.tg.live.net.socket.BaseSocket;
+import com.tg.live.ui.df.TeamFightResultDialog;
+import com.tg.live.ui.fragment.InterceptGiftTipFragment;
+import com.tg.live.ui.view.GiftChannelLayout;
+import com.tg.live.ui.view.InterceptGiftBanner;
+import com.tg.live.ui.view.ShowFullEnterView;
+import com.tg.live.ui.view.WishBanner;
+import com.tg.live.util.BarrageViewFactory;
+import com.tiange.codec.ObjectCodec;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Main page of a voice room (fragment_voice_main): room title, the seat area (VoiceTalkFragment)
- * and the chat input; room events refresh it.
+ * Main page of a voice room (fragment_voice_main): room title, the seat area (VoiceTalkFragment,
+ * or VoiceTeamFightFragment while a team fight runs) and the chat input; room events refresh it.
+ * VoiceActivity hands it the room's messages (onRoomMessage), each shown in its view: gifts in
+ * the gift channels, entries in the entry banner, barrages, transfer doors, intercepts, wishes,
+ * the public chat, the room's users and the team fight's score and result.
  */
-public class VoiceMainFragment extends Fragment implements View.OnClickListener {
+public class VoiceMainFragment extends Fragment implements View.OnClickListener, ShowFullEnterView.ShowFullListener,
+        GiftChannelLayout.GiftActionListener, com.tg.live.listener.GiftActionListener {
     public View publicTalkButton;
     private FragmentVoiceMainBinding binding;
     private int roomId;
+    private final List<String> chatLines = new ArrayList<>();
+    private final List<String> userNames = new ArrayList<>();
+    private final List<RoomUser> enterQueue = new ArrayList<>();
 
     public static VoiceMainFragment newInstance(int roomId, int serverId) {
         VoiceMainFragment f = new VoiceMainFragment();
@@ -61,6 +100,13 @@ public class VoiceMainFragment extends Fragment implements View.OnClickListener 
         publicTalkButton = binding.vinputView;
         if (binding.rlContent.getId() == View.NO_ID) binding.rlContent.setId(View.generateViewId());
         binding.miaoGameIcon.setOnClickListener(v -> showMiaoGame());
+        binding.rvPublicChat.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
+        binding.rvPublicChat.setAdapter(new LineAdapter(chatLines));
+        binding.rvRoomUser.setLayoutManager(new LinearLayoutManager(inflater.getContext(), RecyclerView.HORIZONTAL, false));
+        binding.rvRoomUser.setAdapter(new LineAdapter(userNames));
+        binding.transDoorView.setBarrageViewFactory(new BarrageViewFactory());
+        binding.enterRoomAnim.setShowFullListener(this);
+        binding.giftContainer.setOnGiftListener(this);
         return binding.getRoot();
     }
 
@@ -75,22 +121,150 @@ public class VoiceMainFragment extends Fragment implements View.OnClickListener 
         refreshRoomState();
     }
 
-    /** Shows the room's current title and state. */
+    /** Shows the room's current title (its name once entered), users and state. */
     public void refreshRoomState() {
         if (binding == null) return;
-        binding.tvTitle.setText(String.valueOf(roomId));
+        String name = VoiceRoom.getInstance().getRoomName();
+        binding.tvTitle.setText(name != null ? name : String.valueOf(roomId));
         binding.ivFansOverdue.setVisibility(View.GONE);
+        userNames.clear();
+        for (RoomUser user : VoiceRoom.getInstance().getRoomUsers()) userNames.add(user.getNickname());
+        binding.rvRoomUser.getAdapter().notifyDataSetChanged();
     }
 
-    /** Asks to switch team fight mode; confirming swaps the seat area between talk and team fight seats. */
+    /** A room message, after VoiceActivity kept what belongs to VoiceRoom. */
+    public void onRoomMessage(RoomMessageDeliver message) {
+        if (binding == null) return;
+        Object arg = message.getArg1();
+        if (arg instanceof RoomEnterSuccess) {
+            refreshRoomState();
+            showSeats(((RoomEnterSuccess) arg).getType() == 1);
+            String announcement = ((RoomEnterSuccess) arg).getAnnouncement();
+            if (announcement != null && !announcement.isEmpty()) addChat("公告：" + announcement);
+        } else if (arg instanceof WelcomeMsg) {
+            refreshRoomState();
+            addChat(((WelcomeMsg) arg).getContent());
+            showEnter(((WelcomeMsg) arg).getUser());
+        } else if (arg instanceof RidePetInfo) {
+            RoomUser user = VoiceRoom.getInstance().getRoomUserWithId(((RidePetInfo) arg).getUseridx());
+            if (user != null) user.nEnterID = ((RidePetInfo) arg).getPetId();
+            showEnter(user);
+        } else if (arg instanceof Gift) {
+            binding.giftContainer.showGift((Gift) arg);
+        } else if (arg instanceof Chat) {
+            Gift gift = ((Chat) arg).getGift();
+            addChat(gift.getFromName() + " 送给 " + gift.getToName() + " " + gift.getName() + " x" + gift.getCount());
+        } else if (arg instanceof InterceptGift) {
+            showIntercept((InterceptGift) arg);
+        } else if (arg instanceof VoiceRoomTypeInfo) {
+            showSeats(((VoiceRoomTypeInfo) arg).getType() == 1);
+        } else if (arg instanceof TeamFightDamageData) {
+            Fragment seats = getChildFragmentManager().findFragmentById(binding.rlContent.getId());
+            if (seats instanceof VoiceTeamFightFragment) ((VoiceTeamFightFragment) seats).showDamage((TeamFightDamageData) arg);
+        } else if (arg instanceof TeamFightResultData) {
+            TeamFightResultDialog.newInstance((TeamFightResultData) arg).show(getChildFragmentManager(), "TeamFightResultDialog");
+        } else if (message.getCode() == BaseSocket.MSG_WISH_LIST) {
+            if (!binding.vsWish.isInflated()) binding.vsWish.getViewStub().inflate();
+            ((WishBanner) binding.vsWish.getRoot()).setDatas(new ArrayList<>((List<WishData>) arg));
+        } else if (message.getCode() == BaseSocket.MSG_ROOM_LEAVE) {
+            refreshRoomState();
+        } else if (message.getCode() == BaseSocket.MSG_BARRAGE) {
+            List<?> values = (List<?>) arg;
+            showBarrage(ObjectCodec.convert(values.get(0), Integer.class), ObjectCodec.convert(values.get(1), Barrage.class));
+        } else if (message.getCode() == BaseSocket.MSG_TEMP_ANNOUNCEMENT) {
+            addChat("公告：" + ObjectCodec.convert(((List<?>) arg).get(1), String.class));
+        } else if (message.getCode() == BaseSocket.MSG_INTERCEPT_TAKE && !Integer.valueOf(0).equals(((List<?>) arg).get(0))) {
+            ToastUtil.show(Integer.valueOf(1).equals(((List<?>) arg).get(0)) ? "余额不足" : "礼物已被拦截或拦截已结束");
+        }
+    }
+
+    private void addChat(String line) {
+        chatLines.add(line);
+        binding.rvPublicChat.getAdapter().notifyItemInserted(chatLines.size() - 1);
+    }
+
+    /** The seat area: the team fight's while one runs, else the talk seats. */
+    private void showSeats(boolean teamFight) {
+        Fragment seats = getChildFragmentManager().findFragmentById(binding.rlContent.getId());
+        if (teamFight == seats instanceof VoiceTeamFightFragment) return;
+        getChildFragmentManager().beginTransaction()
+                .replace(binding.rlContent.getId(), teamFight ? new VoiceTeamFightFragment() : new VoiceTalkFragment())
+                .commitNowAllowingStateLoss();
+    }
+
+    private void showEnter(RoomUser user) {
+        if (user == null) return;
+        enterQueue.add(user);
+        binding.enterRoomAnim.showEnter(enterQueue, VoiceRoom.getInstance().getAnchorIdx());
+    }
+
+    @Override
+    public void onEnterFinished(RoomUser item) {
+        if (binding != null) binding.enterRoomAnim.showEnter(enterQueue, VoiceRoom.getInstance().getAnchorIdx());
+    }
+
+    @Override
+    public void onEnterStarted(RoomUser currentUser) {
+    }
+
+    /** Barrages and wins show 8 s on the barrage track; a transfer door waits its turn on its own view. */
+    @SuppressWarnings("unchecked")
+    private void showBarrage(int kind, Barrage barrage) {
+        if (kind == 2) {
+            binding.transDoorView.putTransDoorMsg(barrage);
+            return;
+        }
+        if (!binding.vsBarrageControl.isInflated()) binding.vsBarrageControl.getViewStub().inflate();
+        ViewGroup track = (ViewGroup) binding.vsBarrageControl.getRoot();
+        BaseBarrageLayout<Barrage> item = (BaseBarrageLayout<Barrage>) getLayoutInflater().inflate(
+                kind == 1 ? R.layout.barrage_gift_win_layout : R.layout.barrage_content_layout, track, false);
+        item.updateInfo(barrage);
+        track.addView(item);
+        track.postDelayed(() -> track.removeView(item), 8000);
+    }
+
+    /** An intercept open for its seconds is offered in the intercept banner; a taken or ended one leaves it. */
+    private void showIntercept(InterceptGift intercept) {
+        if (!binding.vsInterceptGf.isInflated()) binding.vsInterceptGf.getViewStub().inflate();
+        InterceptGiftBanner banner = (InterceptGiftBanner) binding.vsInterceptGf.getRoot();
+        banner.setInterceptGiftListener(this);
+        if (intercept.getSeconds() <= 0) {
+            banner.onGiftRemoved(intercept.getGiftId());
+            return;
+        }
+        banner.showForGift(intercept.getGiftId());
+        banner.postDelayed(() -> banner.onGiftRemoved(intercept.getGiftId()), intercept.getSeconds() * 1000L);
+    }
+
+    @Override
+    public void onGiftIntercepted(Gift gift) {
+        InterceptGiftTipFragment.newInstance(gift).show(getChildFragmentManager(), "InterceptGiftTipFragment");
+    }
+
+    @Override
+    public void onInterceptSend(Gift gift) {
+        onGiftIntercepted(gift);
+    }
+
+    @Override
+    public void onWinFinished(GiftChannelLayout channel) {
+    }
+
+    @Override
+    public void onHeadClick(Gift gift) {
+        EventShowCard card = new EventShowCard();
+        card.setIdx(gift.getFromUserIdx());
+        EventBus.getDefault().post(card);
+    }
+
+    /** Asks to switch team fight mode; confirmed, the room switches it for all its users. */
     public void showTeamFightConfirm() {
         int id = binding.rlContent.getId();
         boolean open = getChildFragmentManager().findFragmentById(id) instanceof VoiceTeamFightFragment;
         com.tg.live.ui.df.TeamFightConfirmDF confirm = com.tg.live.ui.df.TeamFightConfirmDF.newInstance(open);
+        // the room switches its type for everyone in it (VoiceRoomTypeInfo)
         confirm.setConfirm(() -> {
-            getChildFragmentManager().beginTransaction()
-                    .replace(id, open ? new VoiceTalkFragment() : new VoiceTeamFightFragment())
-                    .commitAllowingStateLoss();
+            BaseSocket.getInstance().sendMsg(BaseSocket.MSG_ROOM_TYPE, roomId, open ? 0 : 1);
             return kotlin.Unit.INSTANCE;
         });
         confirm.show(getChildFragmentManager(), "TeamFightConfirmDF");
@@ -173,5 +347,17 @@ public class VoiceMainFragment extends Fragment implements View.OnClickListener 
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
         super.onDestroy();
+    }
+
+    /** One line of text per item: the public chat and the room's users. */
+    static class LineAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
+        LineAdapter(List<String> lines) {
+            super(android.R.layout.simple_list_item_1, lines);
+        }
+
+        @Override
+        protected void convert(BaseViewHolder helper, String item) {
+            helper.setText(android.R.id.text1, item);
+        }
     }
 }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.tg.live.databinding.FragmentVoiceTeamFightBinding;
 import com.tg.live.entity.RoomUser;
+import com.tg.live.entity.TeamFightDamageData;
 import com.tg.live.entity.VoiceSeatInfo;
 import com.tg.live.entity.event.TakeEvent;
 import com.tg.live.ui.module.voice.adapter.VoiceGuestAdapter;
@@ -24,8 +25,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Seat area of a team-fight voice room (fragment_voice_team_fight): the left and right team seats
- * and their score bars; a seat change (TakeEvent) redraws them.
+ * Seat area of a team-fight voice room (fragment_voice_team_fight): the left (blue) and right (red)
+ * team seats and their score bars; a seat change (TakeEvent) redraws them.
  */
 public class VoiceTeamFightFragment extends Fragment {
     private final List<VoiceSeatInfo> leftSeats = new ArrayList<>();
@@ -59,15 +60,26 @@ public class VoiceTeamFightFragment extends Fragment {
         if (leftAdapter != null) loadSeats();
     }
 
-    /** The guest seats split in two teams: the first half on the left, the second on the right. */
+    /** The running score: each team's damage, its share of the bars, and the time left. */
+    public void showDamage(TeamFightDamageData data) {
+        long total = Math.max(1, data.getBluedamage() + data.getReddamage());
+        binding.tvLeftTeamValue.setText(String.valueOf(data.getBluedamage()));
+        binding.tvRightTeamValue.setText(String.valueOf(data.getReddamage()));
+        binding.leftProgressbar.setMax(total);
+        binding.leftProgressbar.setProgress(data.getBluedamage());
+        binding.rightProgressbar.setMax(total);
+        binding.rightProgressbar.setProgress(data.getReddamage());
+        binding.tvTime.start(data.getLefttime());
+    }
+
+    /** The guest seats split in two teams as the room counts them: seats 1, 3, 5, 7 on the left, 2, 4, 6, 8 on the right. */
     private void loadSeats() {
         List<RoomUser> guests = VoiceTalkFragment.guestsOnMic();
-        int half = VoiceTalkFragment.GUEST_SEATS / 2;
         leftSeats.clear();
         rightSeats.clear();
         for (int i = 0; i < VoiceTalkFragment.GUEST_SEATS; i++) {
             VoiceSeatInfo seat = VoiceTalkFragment.seat(i < guests.size() ? guests.get(i) : null);
-            (i < half ? leftSeats : rightSeats).add(seat);
+            (i % 2 == 0 ? leftSeats : rightSeats).add(seat);
         }
         leftAdapter.notifyAdapter();
         rightAdapter.notifyAdapter();
