@@ -27,6 +27,17 @@ public class TestAppHolder extends AppHolder {
             Field follows = com.tg.live.manager.FollowManager.class.getDeclaredField("instance");
             follows.setAccessible(true);
             follows.set(null, null);
+            // the same for the voice room's LiveData, which VoiceRoom.clear() posts to
+            Field pending = androidx.lifecycle.LiveData.class.getDeclaredField("mPendingData");
+            Field notSet = androidx.lifecycle.LiveData.class.getDeclaredField("NOT_SET");
+            pending.setAccessible(true);
+            notSet.setAccessible(true);
+            for (Field f : com.tg.live.entity.VoiceRoom.class.getDeclaredFields()) {
+                f.setAccessible(true);
+                if (f.get(com.tg.live.entity.VoiceRoom.getInstance()) instanceof androidx.lifecycle.LiveData) {
+                    pending.set(f.get(com.tg.live.entity.VoiceRoom.getInstance()), notSet.get(null));
+                }
+            }
             // the one login dialog is kept while added, and the previous test's activity is never destroyed
             com.tg.live.util.LoginDialogUtil.INSTANCE.setLoginDialog(null);
         } catch (Exception e) {

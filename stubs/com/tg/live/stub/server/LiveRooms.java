@@ -39,6 +39,8 @@ final class LiveRooms {
     /** Guest seats: eight, taken in turn by the blue team (0) and the red team (1) in a team fight. */
     private static final int SEATS = 8;
 
+    /** The HTTP stand-in's address: the data's pictures ("/images/...") are served there. */
+    String host = "";
     private final LiveState state;
     private final Iterable<LiveSocketServer.Connection> connections;
     private final Map<Long, Room> rooms = new HashMap<>();
@@ -169,7 +171,7 @@ final class LiveRooms {
             JsonObject ride = new JsonObject();
             ride.addProperty("useridx", userIdx);
             ride.addProperty("petId", car.get("id").getAsInt());
-            ride.addProperty("url", LiveState.str(car, "svga"));
+            ride.addProperty("url", host + LiveState.str(car, "svga"));
             send(r, c, RIDE, ride);
         }
     }
@@ -204,12 +206,14 @@ final class LiveRooms {
         JsonObject receiver = state.user(to);
         long price = gift.get("price").getAsLong();
         JsonObject g = new JsonObject();
-        for (String key : new String[]{"giftId", "name", "icon", "hotIcon", "tabId"}) g.add(key, gift.get(key));
+        for (String key : new String[]{"giftId", "name", "tabId"}) g.add(key, gift.get(key));
+        g.addProperty("icon", host + LiveState.str(gift, "icon"));
+        g.addProperty("hotIcon", host + LiveState.str(gift, "hotIcon"));
         g.addProperty("giftshowid", gift.has("showId") ? gift.get("showId").getAsInt() : 0);
         g.addProperty("count", count);
         g.addProperty("fromUserIdx", from);
         g.addProperty("fromName", LiveState.str(sender, "nick"));
-        g.addProperty("headUrl", LiveState.str(sender, "headUrl"));
+        g.addProperty("headUrl", host + LiveState.str(sender, "headUrl"));
         g.addProperty("shortLevel", sender == null ? 0 : sender.get("level").getAsInt());
         g.addProperty("toUserIdx", to);
         g.addProperty("toName", LiveState.str(receiver, "nick"));
@@ -311,7 +315,7 @@ final class LiveRooms {
         }
         JsonObject assist = state.user(best);
         result.addProperty("assistusername", LiveState.str(assist, "nick"));
-        result.addProperty("assistuserphoto", LiveState.str(assist, "headUrl"));
+        result.addProperty("assistuserphoto", host + LiveState.str(assist, "headUrl"));
         JsonArray winners = new JsonArray();
         for (int i = 0; i < r.seats.size() && team >= 0; i++) {
             JsonObject guest = state.user(r.seats.get(i));
@@ -319,7 +323,7 @@ final class LiveRooms {
             JsonObject w = new JsonObject();
             w.addProperty("guestidx", r.seats.get(i));
             w.addProperty("guestname", LiveState.str(guest, "nick"));
-            w.addProperty("guestphoto", LiveState.str(guest, "headUrl"));
+            w.addProperty("guestphoto", host + LiveState.str(guest, "headUrl"));
             winners.add(w);
         }
         result.add("winteaminfo", winners);
@@ -349,7 +353,7 @@ final class LiveRooms {
         JsonObject ru = new JsonObject();
         ru.addProperty("idx", idx);
         ru.addProperty("nickname", LiveState.str(u, "nick"));
-        ru.addProperty("photo", LiveState.str(u, "headUrl"));
+        ru.addProperty("photo", host + LiveState.str(u, "headUrl"));
         ru.addProperty("anchorIdx", r.anchor);
         ru.addProperty("talk", idx == r.anchor || r.seats.contains(idx));
         if (u == null) return ru;
@@ -359,7 +363,7 @@ final class LiveRooms {
         JsonObject anchor = state.user(r.anchor);
         if (anchor != null && anchor.has("guardIdx") && anchor.get("guardIdx").getAsLong() == idx) ru.addProperty("guardType", 2);
         JsonObject car = car(u);
-        if (car != null) ru.addProperty("carImg", LiveState.str(car, "img0"));
+        if (car != null) ru.addProperty("carImg", host + LiveState.str(car, "img0"));
         return ru;
     }
 

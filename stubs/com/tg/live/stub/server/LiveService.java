@@ -48,6 +48,7 @@ public final class LiveService {
         int http = httpServer.start();
         int socket = socketServer.start();
         ports = new Ports(http, socket);
+        socketServer.rooms.host = ports.baseUrl();
         return ports;
     }
 

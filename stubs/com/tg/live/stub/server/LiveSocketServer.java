@@ -51,7 +51,7 @@ public class LiveSocketServer {
     private ServerSocket server;
     final Set<Connection> connections = new CopyOnWriteArraySet<>();
     /** The rooms: entry, room messages and what users do in a room. */
-    private final LiveRooms rooms;
+    final LiveRooms rooms;
     /** Every message received, in order (code and decoded values), for tests to look at. */
     public final List<Object[]> received = new CopyOnWriteArrayList<>();
     /** Activity task rewards granted, as "user:taskId". */
