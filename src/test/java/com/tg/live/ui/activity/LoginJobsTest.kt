@@ -122,8 +122,9 @@ class LoginJobsTest {
         assertEquals(ActivationActivity::class.java.name, started().component!!.className)
         assertTrue(LiveService.state().user(app.userId.toLong())!!.get("third").toString().contains("weibo:"))
         // the Weibo user's info answer lands before the next sign-in
-        StartJobs.waitFor { LiveService.http().requests.count { it.contains("getUserInfo") } > infoAsked }
-        StartJobs.waitFor(300) { false }
+        StartJobs.waitFor { LiveService.http().requests.count { it.contains("getUserInfo") } > infoAsked &&
+            rxhttp.RxHttpPlugins.getOkHttpClient().dispatcher.runningCallsCount() == 0 }
+        StartJobs.waitFor(200) { false }
 
         // the same QQ account again: no longer new, straight home
         StartJobs.click(loginScreen(), R.id.login_qq)
