@@ -33,6 +33,8 @@ public class LiveSocketServer {
     public static final int EXIT_LOGIN = 10002;
     public static final int LOGIN_VERIFY = 10027;
     public static final int TASK_LIST = 10030;
+    /** Sign in, or claim a done daily task: 13, user, taskId. */
+    public static final int TASK_REWARD = 10031;
     public static final int DRAW_GIFT = 20010;
     public static final int TEMP_ANNOUNCEMENT = 60110;
     // Codes the app's callers name.
@@ -54,11 +56,11 @@ public class LiveSocketServer {
     private final Set<Connection> connections = new CopyOnWriteArraySet<>();
     /** Every message received, in order (code and decoded values), for tests to look at. */
     public final List<Object[]> received = new CopyOnWriteArrayList<>();
-    /** Activity task rewards granted, as "user:taskId". */
-    private final Set<String> claimed = new CopyOnWriteArraySet<>();
+    private final LiveTasks tasks;
 
     public LiveSocketServer(LiveState state) {
         this.state = state;
+        this.tasks = new LiveTasks(state);
     }
 
     /** Starts on a free loopback port and returns it. */
@@ -159,8 +161,14 @@ public class LiveSocketServer {
                 break;
             }
             case TASK_LIST:
-                c.send(code, toValues(state.get("tasks")));
+                sendTasks(c, c.userIdx);
                 break;
+            case TASK_REWARD: {
+                int reward = tasks.claim(longArg(v, 1), intArg(v, 2));
+                c.send(code, reward < 0 ? 1 : 0, intArg(v, 2), Math.max(reward, 0), state.coins(longArg(v, 1)));
+                sendTasks(c, longArg(v, 1));
+                break;
+            }
             case DRAW_GIFT:
                 drawGift(c, v);
                 break;
@@ -245,6 +253,7 @@ public class LiveSocketServer {
             return;
         }
         state.addCoins(longArg(v, 1), cost / 2);
+        tasks.giftSent(from);
         c.send(DRAW_GIFT, 0, state.coins(from));
     }
 
@@ -328,17 +337,14 @@ public class LiveSocketServer {
     private void claimActiveTask(Connection c, List<Object> v) {
         long userIdx = longArg(v, 1);
         int taskId = intArg(v, 2);
-        for (JsonElement e : state.get("activeTasks").getAsJsonArray()) {
-            JsonObject task = e.getAsJsonObject();
-            if (task.get("taskId").getAsInt() == taskId && claimed.add(userIdx + ":" + taskId)) {
-                // once per user: the luxury part stays locked (never bought here)
-                int reward = task.get("reward").getAsInt();
-                state.addCoins(userIdx, reward);
-                c.send(ACTIVE_TASK_CLAIM, 0, taskId, reward, state.coins(userIdx));
-                return;
-            }
-        }
-        c.send(ACTIVE_TASK_CLAIM, 1, taskId, 0, state.coins(userIdx));
+        int reward = tasks.claimStep(userIdx, taskId);
+        c.send(ACTIVE_TASK_CLAIM, reward < 0 ? 1 : 0, taskId, Math.max(reward, 0), state.coins(userIdx));
+        sendTasks(c, userIdx);
+    }
+
+    /** The user's daily tasks, then the activity track. */
+    private void sendTasks(Connection c, long user) {
+        c.send(TASK_LIST, toValues(tasks.dailyTasks(user)), toValues(tasks.track(user)));
     }
 
     private void broadcast(int code, Object... values) {

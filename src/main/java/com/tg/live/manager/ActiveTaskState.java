@@ -109,6 +109,19 @@ public class ActiveTaskState {
         return activeTasks;
     }
 
+    /** The activity track of a task list answer: progress, maxProgress, state, luxuriousStatus and its "steps". */
+    public void setActiveTrack(Object track) {
+        com.tiange.codec.ObjectCodec.fill(track, this);
+        activeTasks.clear();
+        Object steps = track instanceof java.util.Map ? ((java.util.Map<?, ?>) track).get("steps") : null;
+        if (steps instanceof java.util.List) {
+            for (Object step : (java.util.List<?>) steps) {
+                activeTasks.add(com.tiange.codec.ObjectCodec.convert(step, com.tg.live.entity.ActivityTaskInfo.class));
+            }
+        }
+        progressLiveData.postValue(CHANGE_PROGRESS);
+    }
+
     /** Back to the state of no signed-in user (logout). */
     public void reset() {
         progress = 0;

@@ -62,8 +62,10 @@ public class BaseSocket {
     public static final int MSG_EXIT_LOGIN = 10002;
     /** device check (code given by LoginVerifyManager): I type, B LoginVerify. Answer: S json {"verifyret":..}. */
     public static final int MSG_LOGIN_VERIFY = 10027;
-    /** task list: B package name, B build. Answer: L of Task objects. */
+    /** task list: B package name, B build. Answer: L of Task objects, O activity track (ActiveTaskState.setActiveTrack). */
     public static final int MSG_TASK_LIST = 10030;
+    /** Sign in or claim a done daily task (13, user, taskId); answer: I result, I taskId, I coins paid, J coins. */
+    public static final int MSG_TASK_REWARD = 10031;
     /** offline messages, pushed after login (sticky event OfflineMsgList). */
     public static final int MSG_OFFLINE_LIST = 10040;
     /** one-to-one pass message, pushed (sticky event OneByOnePassMessage). */
@@ -314,6 +316,7 @@ public class BaseSocket {
         if (code == MSG_TASK_LIST) {
             deliver.setArg1(ParseManager.parseList(body, Task.class));
             com.tg.live.manager.ActiveTaskState.getInstance().setDailyTasks((List<Task>) deliver.getArg1());
+            if (values.size() > 1) com.tg.live.manager.ActiveTaskState.getInstance().setActiveTrack(values.get(1));
         } else {
             deliver.setArg1(values);
         }
@@ -323,6 +326,10 @@ public class BaseSocket {
             reward.setTaskid(ObjectCodec.convert(values.get(1), Integer.class));
             reward.setNum(ObjectCodec.convert(values.get(2), Integer.class));
             bus.post(reward);
+        }
+        if (code == MSG_TASK_REWARD && values.size() > 2 && ObjectCodec.convert(values.get(0), Integer.class) == 0) {
+            bus.post(new com.tg.live.entity.mytask.Reward(ObjectCodec.convert(values.get(1), Integer.class),
+                    ObjectCodec.convert(values.get(2), Integer.class)));
         }
         bus.post(deliver);
         if (code == MSG_TASK_LIST) bus.post(new com.tg.live.entity.event.TaskChangeNotifyEvent());

@@ -84,6 +84,10 @@ public class RoomActivity extends MobileActivity {
                 .add(videoLayer.getId(), videoFragment)
                 .add(topLayer.getId(), topLayerFragment)
                 .commitNow();
+        if (room.getUserIdx() == AppHolder.getInstance().getUserId()) {
+            // the room's own anchor: the broadcast page (beauty stickers) over the video
+            getSupportFragmentManager().beginTransaction().add(videoLayer.getId(), new com.tg.live.ui.fragment.RtmpLiveFragment()).commitNow();
+        }
         AppHolder.getInstance().setCurrentRoomId(room.getRoomId());
         EventBus.getDefault().register(this);
     }

@@ -32,13 +32,17 @@ import com.google.gson.Gson;
 import com.qingli.roomLive.R;
 import com.tg.live.AppHolder;
 import com.tg.live.base.BaseDialogFragment;
+import com.tg.live.databinding.GiftBannerLayoutBinding;
 import com.tg.live.databinding.GiftDrawLayoutBinding;
+import com.tg.live.entity.AdInfo;
 import com.tg.live.entity.Gift;
 import com.tg.live.entity.GiftArrayIndex;
 import com.tg.live.entity.RoomUser;
 import com.tg.live.listener.GiftDrawListener;
 import com.tg.live.manager.GiftBitmapLoader;
+import com.tg.live.manager.GiftManager;
 import com.tg.live.net.socket.BaseSocket;
+import com.tg.live.third.banner.BannerHolderCreator;
 import com.tg.live.ui.adapter.GiftAdapter;
 import com.tg.live.ui.adapter.GiftPagerAdapter;
 import com.tg.live.ui.view.CustomView;
@@ -105,6 +109,7 @@ public class GiftDrawDF extends BaseDialogFragment implements View.OnClickListen
         observeData();
         initGifts();
         loadIconImage();
+        showBanner(inflater);
 
         return binding.getRoot();
     }
@@ -196,6 +201,14 @@ public class GiftDrawDF extends BaseDialogFragment implements View.OnClickListen
         });
     }
 
+
+    /** The activity gifts' ads over the panel (gift_banner_layout); a page opens its link. */
+    private void showBanner(LayoutInflater inflater) {
+        List<AdInfo> ads = GiftManager.getInstance().getAdList();
+        if (ads.isEmpty()) return;
+        GiftBannerLayoutBinding banner = GiftBannerLayoutBinding.inflate(inflater, (ViewGroup) binding.getRoot(), true);
+        banner.banner.setPages(BannerHolderCreator::new, ads).setCanLoop(ads.size() > 1);
+    }
 
     private void observeData() {
         // Both observers use this fragment as lifecycle owner, so they stop when it is destroyed.

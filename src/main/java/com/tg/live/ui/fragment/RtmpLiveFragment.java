@@ -19,8 +19,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * The anchor's own broadcast page: shows the beauty sticker in use; choosing one in the sticker
- * sheet (AnchorBeautyType) applies it.
+ * The anchor's own broadcast page: shows the beauty sticker in use; a tap opens the sticker sheet,
+ * and choosing one there (AnchorBeautyType) applies it.
  */
 public class RtmpLiveFragment extends Fragment {
     private TextView stickerView;
@@ -38,6 +38,7 @@ public class RtmpLiveFragment extends Fragment {
         stickerView = new TextView(inflater.getContext());
         stickerView.setTextColor(Color.WHITE);
         stickerView.setGravity(Gravity.CENTER);
+        stickerView.setOnClickListener(v -> new com.tg.live.ui.df.BeautyStickerDF().showDialog(getChildFragmentManager()));
         showSticker();
         return stickerView;
     }
@@ -47,7 +48,7 @@ public class RtmpLiveFragment extends Fragment {
     }
 
     private void showSticker() {
-        if (stickerView != null) stickerView.setText(stickerPath == null ? "" : stickerPath);
+        if (stickerView != null) stickerView.setText(stickerPath == null ? "美颜" : stickerPath);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

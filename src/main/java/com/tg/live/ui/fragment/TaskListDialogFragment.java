@@ -15,7 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.qingli.roomLive.R;
 import com.tg.live.entity.ActivityTaskInfo;
+import com.tg.live.AppHolder;
 import com.tg.live.manager.ActiveTaskState;
+import com.tg.live.net.socket.BaseSocket;
 import com.tg.live.ui.adapter.DailyTaskAdapter;
 import com.tg.live.ui.df.FirstRechargeDF;
 import com.tg.live.ui.view.ActiveRecyclerView;
@@ -64,7 +66,16 @@ public class TaskListDialogFragment extends DialogFragment implements ActiveRecy
 
     private void showDailyTasks() {
         if (dailyList != null) {
-            dailyList.setAdapter(new DailyTaskAdapter(requireContext(), ActiveTaskState.getInstance().getDailyTasks()));
+            java.util.List<com.tg.live.entity.mytask.Task> tasks = ActiveTaskState.getInstance().getDailyTasks();
+            DailyTaskAdapter adapter = new DailyTaskAdapter(requireContext(), tasks);
+            // 立即签到 and 领取: the sign-in or the reward of a done task, asked of the socket
+            adapter.setOnChildClickListener((view, position) -> {
+                boolean button = view.getId() == R.id.sign_button || view.getId() == R.id.task_button;
+                if (button && position < tasks.size() && tasks.get(position).getState() == 1) {
+                    BaseSocket.getInstance().sendMsg(BaseSocket.MSG_TASK_REWARD, 13, AppHolder.getInstance().getUserId(), tasks.get(position).getTaskId());
+                }
+            });
+            dailyList.setAdapter(adapter);
         }
     }
 
@@ -77,9 +88,13 @@ public class TaskListDialogFragment extends DialogFragment implements ActiveRecy
         }
     }
 
-    /** The go button and the reset time open the luxury track's purchase (as the web sheet's openTaskLuxuryRewards). */
+    /** The go button opens the luxury track's purchase (as the web sheet's openTaskLuxuryRewards); the reset time, the luxury rewards page. */
     @Override
     public void headClick(@NonNull View view) {
+        if (view.getId() == R.id.head_active_time) {
+            com.tg.live.ui.df.WebBottomDF.newInstance(com.tg.live.util.WebHelper.buildRewardsUrl(), 290).show(getChildFragmentManager(), "WebBottomDF");
+            return;
+        }
         String url = UrlUtil.getPayUrl("/V/9158H5PayRoom/prepareNew.aspx") + "?czType=tvip";
         FirstRechargeDF.newInstance(url, getString(R.string.recharge_active_task), 30).show(getChildFragmentManager());
     }
@@ -110,6 +125,7 @@ public class TaskListDialogFragment extends DialogFragment implements ActiveRecy
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(TaskChangeNotifyEvent event) {
         showDailyTasks();
+        if (activeAdapter != null) activeAdapter.notifyDataSetChanged();
     }
 
     @Override

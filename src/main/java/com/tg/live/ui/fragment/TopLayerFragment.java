@@ -76,6 +76,7 @@ public class TopLayerFragment extends Fragment {
         top.addView(anchorName);
         top.addView(onlineNum);
         top.addView(notice);
+        top.addView(button(inflater, "魅力榜", v -> new QuickRankDialogFragment().show(getChildFragmentManager(), "QuickRankDialogFragment")));
         root.addView(top, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP));
 
         LinearLayout bottom = new LinearLayout(inflater.getContext());
@@ -169,6 +170,40 @@ public class TopLayerFragment extends Fragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventShowCard event) {
         refreshRoomState(false);
+        showCard(event);
+    }
+
+    /** A user's card with the in-room actions: @ in the chat line, the admin menu for my level. */
+    private void showCard(EventShowCard event) {
+        RoomHome room = currentRoom();
+        int me = com.tg.live.AppHolder.getInstance().getUserId();
+        Bundle args = new Bundle();
+        args.putInt("dialog_idx", event.getIdx());
+        args.putSerializable("dialog_user", event.getUser());
+        args.putBoolean("dialog_is_room", true);
+        args.putInt("dialog_me", com.tg.live.AppHolder.getInstance().getUserInfo().getLevel());
+        args.putBoolean("dialog_anchor", room != null && room.getUserIdx() == me);
+        args.putBoolean("dialog_is_current_anchor", room != null && room.getUserIdx() == event.getIdx());
+        args.putInt("chat_card", 1);
+        UserDialogFragment card = new UserDialogFragment();
+        card.setArguments(args);
+        card.setListener(new UserDialogFragment.CardListener(requireContext()) {
+            @Override
+            public void onSendGift(com.tg.live.entity.RoomUser user) {
+                java.util.List<com.tg.live.entity.Gift> gifts = com.tg.live.manager.GiftBitmapLoader.getInstance().getGifts();
+                if (gifts == null || gifts.isEmpty()) return;
+                com.tg.live.ui.df.GiftDrawDF panel = com.tg.live.ui.df.GiftDrawDF.newInstance(gifts.get(0), user);
+                panel.setListener(sent -> { });
+                panel.showDialog(getChildFragmentManager());
+            }
+
+            @Override
+            public void onMention(com.tg.live.entity.RoomUser user) {
+                if (talkInput.getVisibility() != View.VISIBLE) openTalk();
+                talkInput.append("@" + user.getNickname() + " ");
+            }
+        });
+        card.showDialog(getChildFragmentManager());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

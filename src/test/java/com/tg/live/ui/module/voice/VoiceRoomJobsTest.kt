@@ -12,6 +12,12 @@ import com.google.gson.reflect.TypeToken
 import com.qingli.roomLive.R
 import com.tencent.smtt.sdk.WebView
 import com.tg.live.AppHolder
+import com.tg.live.main
+import com.tg.live.opened
+import com.tg.live.tap
+import com.tg.live.tool
+import com.tg.live.voiceRoom
+import org.robolectric.RuntimeEnvironment
 import com.tg.live.base.JsInjection
 import com.tg.live.entity.RoomUser
 import com.tg.live.entity.TeamFightResultData
@@ -22,6 +28,9 @@ import com.tg.live.entity.event.TakeEvent
 import com.tg.live.manager.AppConfigManager
 import com.tg.live.stub.server.LiveService
 import com.tg.live.ui.df.AnnouncementDF
+import com.tg.live.ui.df.GiftDrawDF
+import com.tg.live.manager.GiftBitmapLoader
+import com.tg.live.ui.fragment.UserDialogFragment
 import com.tg.live.ui.df.TeamFightResultDialog
 import com.tg.live.ui.df.TeamResultDF
 import com.tg.live.ui.fragment.roomGame.VoiceGameDF
@@ -65,10 +74,9 @@ class VoiceRoomJobsTest {
         throw AssertionError("timed out: $what")
     }
 
-    private fun room(roomId: Int): VoiceActivity = run { AppHolder.isColdStart = false }.let { Robolectric.buildActivity(VoiceActivity::class.java,
-        Intent().putExtra(VoiceActivity.ROOM_ID, roomId).putExtra(VoiceActivity.SERVER_ID, 1)).setup().get() }
+    private fun room(roomId: Int): VoiceActivity = voiceRoom(roomId)
 
-    private fun VoiceActivity.main() = supportFragmentManager.findFragmentById(R.id.voice_container) as VoiceMainFragment
+    private fun anchor() = AppHolder.getInstance().userInfo.apply { idx = 20001; isIsornetvoiceanchor = true }
 
     private fun row(list: RecyclerView, i: Int): View {
         list.requestLayout()
@@ -133,9 +141,10 @@ class VoiceRoomJobsTest {
         users.add(user(20001, 0))
         users.addAll(listOf(user(10001, 50), user(10002, 900), user(10003, 10)))
         users.add(user(10004, 5).apply { isTalk = false })
+        anchor()
         val activity = room(30001)
         EventBus.getDefault().post(TakeEvent())
-        val talk = activity.main().childFragmentManager.fragments.single() as VoiceTalkFragment
+        val talk = activity.opened<VoiceTalkFragment>()
         val seats = talk.requireView().findViewById<RecyclerView>(R.id.rv_seat)
         assertEquals(9, seats.adapter!!.itemCount)
         assertEquals(listOf("u20001", "u10001", "u10002", "u10003", "4"), (0..4).map { name(row(seats, it)) })
@@ -145,8 +154,7 @@ class VoiceRoomJobsTest {
         assertEquals(View.VISIBLE, row(seats, 0).findViewById<View>(R.id.iv_boss).visibility)
         assertEquals(View.VISIBLE, row(seats, 4).findViewById<View>(R.id.iv_seat).visibility)
 
-        activity.main().showTeamFightConfirm()
-        ShadowLooper.idleMainLooper()
+        activity.tool(R.id.more_team_fight)
         val confirm = activity.main().childFragmentManager.findFragmentByTag("TeamFightConfirmDF") as DialogFragment
         confirm.requireView().findViewById<View>(R.id.tv_confirm).performClick()
         ShadowLooper.idleMainLooper()
@@ -157,6 +165,34 @@ class VoiceRoomJobsTest {
         assertEquals(4, right.adapter!!.itemCount)
     }
 
+    /** Job 28: a seat opens its user's card in the room: the admin menu for my level, @ into the chat line, a gift for that user. */
+    @Test
+    fun seatOpensTheCardWithTheRoomActions() {
+        VoiceRoom.getInstance().roomUsers.addAll(listOf(user(20001, 0), user(10002, 50)))
+        AppHolder.getInstance().userInfo.apply { idx = 10001; level = 60 }
+        GiftBitmapLoader.getInstance().refresh()
+        waitFor("gifts") { GiftBitmapLoader.getInstance().gifts.isNotEmpty() }
+        val activity = room(30001)
+        EventBus.getDefault().post(TakeEvent())
+        val seats = activity.opened<VoiceTalkFragment>().requireView().findViewById<RecyclerView>(R.id.rv_seat)
+        fun card(): View {
+            row(seats, 1).performClick()
+            ShadowLooper.idleMainLooper()
+            val view = activity.opened<UserDialogFragment>().requireView()
+            waitFor("profile") { view.findViewById<TextView>(R.id.tv_name).text.toString() == "Bob" }
+            return view
+        }
+        val first = card()
+        assertEquals(View.VISIBLE, first.findViewById<View>(R.id.iv_more).visibility)
+        first.findViewById<View>(R.id.tv_at).performClick()
+        ShadowLooper.idleMainLooper()
+        val line = (activity.findViewById<ViewGroup>(R.id.vinput_view).getChildAt(0) as ViewGroup).getChildAt(0) as EditText
+        assertEquals("@Bob ", line.text.toString())
+        card().findViewById<View>(R.id.tv_send_gift).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(10002, (activity.opened<GiftDrawDF>().requireArguments().getSerializable("draw_user") as RoomUser).idx)
+    }
+
     /** Job 41: the anchor starts a listed game over the socket and plays it in the web sheet; leaving ends it. */
     @Test
     fun anchorStartsAGameAndPlaysItInTheWebSheet() {
@@ -165,9 +201,8 @@ class VoiceRoomJobsTest {
         val activity = room(30001)
         val games: List<VoiceGame> = Gson().fromJson(LiveService.state().get("games"), object : TypeToken<List<VoiceGame>>() {}.type)
         VoiceRoom.getInstance().setVoiceGames(games)
-        val list = VoiceGameListDF.getInstance()
-        list.show(activity.supportFragmentManager, "games")
-        ShadowLooper.idleMainLooper()
+        activity.tool(R.id.more_game)
+        val list = activity.opened<VoiceGameListDF>()
         val grid = list.requireView().findViewById<RecyclerView>(R.id.recycler_view)
         assertEquals("Dice", text(row(grid, 0)))
         row(grid, 0).performClick()
@@ -197,8 +232,9 @@ class VoiceRoomJobsTest {
     /** Job 42: the announcement goes out over the socket for this room and stays for the next edit; an empty one is refused. */
     @Test
     fun announcementIsSentAndAnEmptyOneRefused() {
+        anchor()
         val activity = room(30001)
-        fun open() = AnnouncementDF().also { it.show(activity.supportFragmentManager, "announce"); ShadowLooper.idleMainLooper() }
+        fun open() = activity.tool(R.id.more_announcement).let { activity.opened<AnnouncementDF>() }
         val first = open()
         first.requireView().findViewById<EditText>(R.id.editText).setText(" 今晚八点 ")
         assertEquals("4/100", first.requireView().findViewById<TextView>(R.id.tvNum).text.toString())
@@ -226,8 +262,12 @@ class VoiceRoomJobsTest {
     fun teamFightResultAndHistory() {
         val activity = room(30001)
         val main = activity.main()
+        // the anchor's tools are not offered to others
+        activity.tap(R.id.iv_more_dot)
+        assertEquals(View.GONE, shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.more_anchor).visibility)
+        anchor()
         fun confirm(): DialogFragment {
-            main.showTeamFightConfirm(); ShadowLooper.idleMainLooper()
+            activity.tool(R.id.more_team_fight)
             return main.childFragmentManager.findFragmentByTag("TeamFightConfirmDF") as DialogFragment
         }
         val on = confirm()
@@ -255,9 +295,8 @@ class VoiceRoomJobsTest {
         ShadowLooper.idleMainLooper()
         assertFalse(dialog.isAdded)
 
-        val history = TeamResultDF()
-        history.show(activity.supportFragmentManager, "history")
-        ShadowLooper.idleMainLooper()
+        activity.tool(R.id.more_team_result)
+        val history = activity.opened<TeamResultDF>()
         val ry = history.requireView().findViewById<RecyclerView>(R.id.ry)
         waitFor("history") { ry.adapter != null }
         assertEquals(listOf(12), received(60112).single())

@@ -47,6 +47,7 @@ public class VoiceTalkFragment extends Fragment implements View.OnClickListener 
         binding = FragmentVoiceTalkBinding.inflate(inflater, container, false);
         binding.setClickListener(this);
         adapter = new VoiceGuestAdapter(seats);
+        adapter.setOnItemClickListener(VoiceTalkFragment::openCard);
         binding.rvSeat.setLayoutManager(new GridLayoutManager(inflater.getContext(), 4));
         binding.rvSeat.setAdapter(adapter);
         loadSeats();
@@ -61,6 +62,16 @@ public class VoiceTalkFragment extends Fragment implements View.OnClickListener 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(TakeEvent event) {
         if (adapter != null) loadSeats();
+    }
+
+    /** A tap on a seat with a user on it asks for that user's card. */
+    static void openCard(android.view.ViewGroup parent, View view, VoiceSeatInfo seat, int position) {
+        RoomUser user = seat.getRoomUser();
+        if (user == null || user.getIdx() == 0) return;
+        com.tg.live.entity.event.EventShowCard card = new com.tg.live.entity.event.EventShowCard();
+        card.setIdx(user.getIdx());
+        card.setUser(user);
+        EventBus.getDefault().post(card);
     }
 
     /** Seat 0 is the room's anchor, then the users on mic in room order, then free seats. */

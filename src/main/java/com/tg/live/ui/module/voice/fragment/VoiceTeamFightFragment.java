@@ -46,6 +46,8 @@ public class VoiceTeamFightFragment extends Fragment {
         binding = FragmentVoiceTeamFightBinding.inflate(inflater, container, false);
         leftAdapter = new VoiceGuestAdapter(leftSeats);
         rightAdapter = new VoiceGuestAdapter(rightSeats);
+        leftAdapter.setOnItemClickListener(VoiceTalkFragment::openCard);
+        rightAdapter.setOnItemClickListener(VoiceTalkFragment::openCard);
         binding.rvLeftSeat.setLayoutManager(new GridLayoutManager(inflater.getContext(), 2));
         binding.rvLeftSeat.setAdapter(leftAdapter);
         binding.rvRightSeat.setLayoutManager(new GridLayoutManager(inflater.getContext(), 2));

@@ -1,0 +1,52 @@
+package com.tg.live
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.qingli.roomLive.R
+import com.tg.live.entity.RoomHome
+import com.tg.live.ui.activity.RoomActivity
+import com.tg.live.ui.module.voice.activity.VoiceActivity
+import com.tg.live.ui.module.voice.fragment.VoiceMainFragment
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/** The voice room as the app opens it past the splash screen. */
+fun voiceRoom(roomId: Int = 30001): VoiceActivity {
+    AppHolder.isColdStart = false
+    return Robolectric.buildActivity(VoiceActivity::class.java,
+        Intent().putExtra(VoiceActivity.ROOM_ID, roomId).putExtra(VoiceActivity.SERVER_ID, 1)).setup().get()
+}
+
+fun VoiceActivity.main() = supportFragmentManager.findFragmentById(R.id.voice_container) as VoiceMainFragment
+
+/** Taps a view of the room. */
+fun VoiceActivity.tap(id: Int) {
+    findViewById<View>(id).performClick()
+    ShadowLooper.idleMainLooper()
+}
+
+/** Taps a tool of the room's more button. */
+fun VoiceActivity.tool(id: Int) {
+    tap(R.id.iv_more_dot)
+    shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(id).performClick()
+    ShadowLooper.idleMainLooper()
+}
+
+/** The one dialog of type T that the room opened. */
+inline fun <reified T : Fragment> VoiceActivity.opened(): T = main().childFragmentManager.fragments.filterIsInstance<T>().single()
+
+/** The live room of a room from the list, as home opens it. */
+fun liveRoom(room: RoomHome): RoomActivity {
+    AppHolder.isColdStart = false
+    RoomActivity.start(RuntimeEnvironment.getApplication(), room)
+    return Robolectric.buildActivity(RoomActivity::class.java).setup().get()
+}
+
+/** The first view under root showing text. */
+fun View.withText(text: String): View? = if (this is TextView && this.text.toString() == text) this
+    else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).withText(text) } }
