@@ -255,6 +255,7 @@ public class LiveSocketServer {
         state.addCoins(longArg(v, 1), cost / 2);
         tasks.giftSent(from);
         c.send(DRAW_GIFT, 0, state.coins(from));
+        sendTasks(c, from);
     }
 
     private String boxInit(int userIdx) {

@@ -49,6 +49,7 @@ import com.tg.live.ui.view.CustomView;
 import com.tg.live.ui.view.PhotoView;
 import com.tg.live.util.LoginDialogUtil;
 import com.tg.live.util.ScreenUtil;
+import com.tg.live.util.UrlBuilder;
 import com.tiange.album.OnItemClickListener;
 
 import java.util.ArrayList;
@@ -202,12 +203,14 @@ public class GiftDrawDF extends BaseDialogFragment implements View.OnClickListen
     }
 
 
-    /** The activity gifts' ads over the panel (gift_banner_layout); a page opens its link. */
+    /** The activity gifts' ads over the panel (gift_banner_layout); a page opens its link in a web sheet. */
     private void showBanner(LayoutInflater inflater) {
         List<AdInfo> ads = GiftManager.getInstance().getAdList();
         if (ads.isEmpty()) return;
         GiftBannerLayoutBinding banner = GiftBannerLayoutBinding.inflate(inflater, (ViewGroup) binding.getRoot(), true);
-        banner.banner.setPages(BannerHolderCreator::new, ads).setCanLoop(ads.size() > 1);
+        banner.banner.setPages(BannerHolderCreator::new, ads).setCanLoop(ads.size() > 1)
+                .setOnItemClickListener(i -> WebBottomDF.newInstance(UrlBuilder.resolve(ads.get(i).getLinkUrl()), 290)
+                        .show(getChildFragmentManager(), "WebBottomDF"));
     }
 
     private void observeData() {

@@ -28,6 +28,19 @@ import java.util.concurrent.TimeUnit
 import androidx.fragment.app.FragmentActivity
 import com.qingli.roomLive.R
 import com.tg.live.AppHolder
+import com.tg.live.entity.RoomHome
+import com.tg.live.entity.VoiceRoom
+import com.tg.live.liveRoom
+import com.tg.live.main
+import com.tg.live.opened
+import com.tg.live.tap
+import com.tg.live.tool
+import com.tg.live.voiceRoom
+import com.tg.live.withText
+import com.tg.live.util.UrlBuilder
+import com.tg.live.ui.module.voice.activity.VoiceActivity
+import org.junit.After
+import org.robolectric.Shadows.shadowOf
 import com.tg.live.entity.RoomUser
 import com.tg.live.manager.GiftBitmapLoader
 import com.tg.live.stub.server.LiveService
@@ -58,22 +71,33 @@ class GiftJobsTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0))
     }
 
-    private fun openDraw(): Pair<FragmentActivity, GiftDrawDF> {
+    @After
+    fun leave() = VoiceRoom.getInstance().clear()
+
+    /** The gift button of the voice room, whose anchor is on the host seat. */
+    private fun openDraw(): Pair<VoiceActivity, GiftDrawDF> {
         AppHolder.getInstance().userInfo.idx = 10001
         GiftBitmapLoader.getInstance().refresh()
-        waitFor("gifts") { GiftBitmapLoader.getInstance().gifts.size == 4 }
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val df = GiftDrawDF.newInstance(GiftBitmapLoader.getInstance().getGiftById(1), RoomUser().apply { idx = 10002 })
-        df.showDialog(activity.supportFragmentManager)
-        ShadowLooper.idleMainLooper()
-        return activity to df
+        GiftManager.getInstance().refresh()
+        waitFor("gifts") { GiftBitmapLoader.getInstance().gifts.size == 4 && GiftManager.getInstance().adList.size == 1 }
+        VoiceRoom.getInstance().roomUsers.add(RoomUser().apply { idx = 20001; anchorIdx = 20001 })
+        val room = voiceRoom()
+        room.tap(R.id.group_bottom_btn)
+        return room to room.opened<GiftDrawDF>()
     }
 
-    /** Job 30: a drawn shape goes over the socket and the stand-in charges count x price. */
+    /** Job 30: a drawn shape goes over the socket and the stand-in charges count x price; the banner shows the activity gifts' ad. */
     @Test
     fun drawnGiftIsSentAndCharged() {
         val (_, df) = openDraw()
         val root = df.requireView()
+        val ad = root.findViewById<ConvenientBanner<Any>>(R.id.banner).viewPager
+        assertEquals(1, ad.adapter!!.count)
+        ad.getChildAt(0).performClick()
+        ShadowLooper.idleMainLooper()
+        val sheet = df.childFragmentManager.fragments.filterIsInstance<WebBottomDF>().single()
+        assertEquals(UrlBuilder.getBaseUrl() + "/Task/Preview", sheet.requireArguments().getString("webUrl"))
+        sheet.dismissNow()
         val canvas = root.findViewById<CustomView>(R.id.custom)
         val send = root.findViewById<View>(R.id.gift_send)
         // the second cell of the gift page picks the Heart (100 coins)
@@ -93,7 +117,7 @@ class GiftJobsTest {
         send.performClick()
         waitFor("charged") { LiveService.state().coins(10001) == 100000L - 6 * 100 }
         val sent = LiveService.socket().received.first { it[0] == LiveSocketServer.DRAW_GIFT }
-        assertEquals(listOf(10001, 10002, 2, 6), (sent[1] as List<*>).take(4))
+        assertEquals(listOf(10001, 20001, 2, 6), (sent[1] as List<*>).take(4))
         assertFalse(df.isShowing)
     }
 
@@ -119,18 +143,17 @@ class GiftJobsTest {
     /** Job 30, harmless mistakes: an empty drawing sends nothing and still closes; a guest gets the login dialog. */
     @Test
     fun emptyDrawingSendsNothing() {
-        val (activity, df) = openDraw()
+        val (room, df) = openDraw()
         df.requireView().findViewById<View>(R.id.gift_send).performClick()
         ShadowLooper.idleMainLooper()
         assertFalse(df.isShowing)
         AppHolder.getInstance().userInfo.isGuest = true
-        val guest = GiftDrawDF.newInstance(GiftBitmapLoader.getInstance().getGiftById(1), RoomUser().apply { idx = 10002 })
-        guest.showDialog(activity.supportFragmentManager)
-        ShadowLooper.idleMainLooper()
+        room.tap(R.id.group_bottom_btn)
+        val guest = room.opened<GiftDrawDF>()
         guest.requireView().findViewById<View>(R.id.gift_send).performClick()
         ShadowLooper.idleMainLooper()
         AppHolder.getInstance().userInfo.isGuest = false
-        assertTrue(activity.supportFragmentManager.fragments.any { it is LoginDialog && it.isAdded })
+        assertTrue(room.main().childFragmentManager.fragments.any { it is LoginDialog && it.isAdded })
         Thread.sleep(200)
         assertTrue(LiveService.socket().received.none { it[0] == LiveSocketServer.DRAW_GIFT })
     }
@@ -154,59 +177,57 @@ class GiftJobsTest {
         waitFor("icon") { File(manager.getGiftImagePath(rocket)).length() > 0 }
     }
 
-    /** Job 36: pick a wish gift; confirming without a pick shows the code's own message. */
+    /** Job 36: the anchor picks a wish gift, which the room's wish banner shows; confirming without a pick shows the code's own message. */
     @Test
     fun wishGiftPicked() {
-        AppHolder.getInstance().userInfo.idx = 10001
+        AppHolder.getInstance().userInfo.apply { idx = 20001; isIsornetvoiceanchor = true }
         GiftBitmapLoader.getInstance().refresh()
         waitFor("gifts") { GiftBitmapLoader.getInstance().gifts.size == 4 }
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val df = WishGiftDF(WishData().apply { giftindex = 2 })
-        var picked: List<Gift?>? = null
-        df.giftSelectedListener = GiftView.GiftItemClickListener { picked = it }
-        df.showDialog(activity.supportFragmentManager)
-        ShadowLooper.idleMainLooper()
-        val root = df.requireView()
+        val activity = voiceRoom()
+        activity.tool(R.id.more_wish)
+        val root = activity.opened<WishGiftDF>().requireView()
         root.findViewById<View>(R.id.wish_gift_select).performClick()
         assertEquals(activity.getString(R.string.wish_select_gift), ShadowToast.getTextOfLatestToast())
         val page = root.findViewById<ConvenientBanner<Any>>(R.id.wish_gift_banner).viewPager.getChildAt(0) as RecyclerView
         waitFor("cells") { page.layoutManager!!.childCount == 4 }
         page.layoutManager!!.getChildAt(2)!!.performClick()
         root.findViewById<View>(R.id.wish_gift_select).performClick()
-        assertEquals(listOf(3), picked!!.map { it!!.giftId })
+        ShadowLooper.idleMainLooper()
+        val wishes = activity.findViewById<ConvenientBanner<WishData>>(R.id.wish_show_banner)
+        assertEquals(View.VISIBLE, (wishes.parent as View).visibility)
+        assertEquals("0/1", wishes.viewPager.getChildAt(0).findViewById<TextView>(R.id.wish_banner_gift_num).text.toString())
     }
 
-    /** Job 44: the quick messages from the service become labels and guide lines; a tap sends one. */
+    /** Job 44: the room's chat line: the quick-message guide under it, the quick messages and the emoji panel fill it. */
     @Test
-    fun quickMessagesSelected() {
+    fun quickMessagesAndEmojiFillTheChatLine() {
         AppHolder.getInstance().userInfo.idx = 10001
         AppConfigManager.getInstance().init()
         waitFor("messages") { AppConfigManager.getInstance().quickMessageContents.size == 3 }
-        AppHolder.isColdStart = false // the splash screen has run: activities are kept
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val chosen = mutableListOf<String>()
-        val df = FasterMsgDF.newInstance(300)
-        df.setListener { chosen += it }
-        df.showDialog(activity.supportFragmentManager)
-        ShadowLooper.idleMainLooper()
-        val labels = df.requireView().findViewById<ViewGroup>(R.id.label_layout)
-        assertEquals(3, labels.childCount)
-        labels.getChildAt(1).performClick()
-        val guide = FasterMsgGuideDF.newInstance()
-        guide.setListener { chosen += it }
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, guide).commitNow()
+        val room = voiceRoom()
+        val chat = room.findViewById<ViewGroup>(R.id.vinput_view)
+        val line = (chat.getChildAt(0) as ViewGroup).getChildAt(0) as TextView
+        val guide = room.opened<FasterMsgGuideDF>()
         val list = guide.requireView().findViewById<RecyclerView>(R.id.recycler_view)
         waitFor("lines") { list.layoutManager!!.childCount == 3 }
         list.layoutManager!!.getChildAt(2)!!.findViewById<View>(android.R.id.text1).performClick()
-        assertEquals(listOf("Nice song!", "Good night"), chosen)
         assertEquals(View.GONE, guide.requireView().visibility)
+        room.tap(R.id.vinput_view)
+        val labels = room.opened<FasterMsgDF>().requireView().findViewById<ViewGroup>(R.id.label_layout)
+        assertEquals(3, labels.childCount)
+        labels.getChildAt(1).performClick()
+        chat.withText("😊")!!.performClick()
+        val emoji = chat.findViewById<ViewPager>(R.id.emoji_viewpager)
+        assertEquals(3, emoji.adapter!!.count)
+        emoji.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY))
+        emoji.getChildAt(0).withText("😂")!!.performClick()
+        assertEquals("Good nightNice song!😂", line.text.toString())
         // the guide hides by itself 5 s after it was last shown or touched
         guide.showGuide()
         ShadowLooper.idleMainLooper(4_000, TimeUnit.MILLISECONDS)
         assertEquals(View.VISIBLE, guide.requireView().visibility)
         ShadowLooper.idleMainLooper(1_100, TimeUnit.MILLISECONDS)
         assertEquals(View.GONE, guide.requireView().visibility)
-        AppHolder.isColdStart = true
     }
 
     class PasswordCatcher {
@@ -240,18 +261,17 @@ class GiftJobsTest {
         EventBus.getDefault().unregister(catcher)
     }
 
-    /** Job 46: stickers list and download; applying one stops at the SenseTime licence the service refuses. */
+    /** Job 46: the anchor's own live room: the broadcast page opens the stickers; download, then applying one stops at the SenseTime licence the service refuses. */
     @Test
     fun stickerDownloadsButLicenceRefused() {
-        AppHolder.getInstance().userInfo.idx = 10001
+        AppHolder.getInstance().userInfo.idx = 20002
         AppConfigManager.getInstance().init()
         waitFor("stickers") { StickerFiles.getStickerItems()?.size == 2 }
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val live = RtmpLiveFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, live).commitNow()
-        val df = BeautyStickerDF()
-        df.showDialog(activity.supportFragmentManager)
+        val room = liveRoom(RoomHome().apply { roomId = 30002; serverId = 1; userIdx = 20002 })
+        val live = room.supportFragmentManager.fragments.filterIsInstance<RtmpLiveFragment>().single()
+        live.requireView().performClick()
         ShadowLooper.idleMainLooper()
+        val df = live.childFragmentManager.fragments.filterIsInstance<BeautyStickerDF>().single()
         val grid = df.requireView().findViewById<RecyclerView>(R.id.rv_beauty_sticker)
         waitFor("cells") { grid.layoutManager!!.childCount == 2 }
         grid.layoutManager!!.getChildAt(1)!!.performClick()
@@ -262,7 +282,7 @@ class GiftJobsTest {
         waitFor("downloaded") { item.path != null }
         assertTrue(File(item.path!!).isFile)
         assertTrue(LiveService.http().requests.any { it.contains("SenseME.lic") })
-        assertEquals(activity.getString(R.string.auth_failed), ShadowToast.getTextOfLatestToast())
+        assertEquals(room.getString(R.string.auth_failed), ShadowToast.getTextOfLatestToast())
         assertEquals(null, live.stickerPath)
     }
 }
