@@ -3,36 +3,28 @@ package com.tg.live.ui.df
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.qingli.roomLive.R
 import com.tg.live.AppHolder
+import com.tg.live.opened
+import com.tg.live.tap
+import com.tg.live.voiceRoom
+import com.tg.live.ui.fragment.UserDialogFragment
+import org.junit.Assert.assertTrue
 import com.tg.live.entity.RoomUser
 import com.tg.live.entity.VoiceRoom
-import com.tg.live.entity.event.EventSeat
-import com.tg.live.entity.event.EventShowCard
 import com.tg.live.stub.server.LiveService
 import com.tg.live.ui.fragment.pollMain
-import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class VipJobsTest {
-    val cards = mutableListOf<Int>()
-
-    @Subscribe
-    fun onCard(e: EventShowCard) {
-        cards.add(e.idx)
-    }
-
     @After
     fun leaveRoom() = VoiceRoom.getInstance().clear()
 
@@ -64,11 +56,9 @@ class VipJobsTest {
         AppHolder.isColdStart = false
         AppHolder.getInstance().userInfo.apply { idx = 10001; nick = "Alice" }
         enterRoom(20001, 10001, 10002, 10005)
-        EventBus.getDefault().register(this)
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val dialog = VipOnlineDialog()
-        dialog.showDialog(activity.supportFragmentManager)
-        ShadowLooper.idleMainLooper()
+        val room = voiceRoom()
+        room.tap(R.id.tv_vip_top_layer)
+        val dialog = room.opened<VipOnlineDialog>()
         val root = dialog.requireView()
         root.measure(1080, 1920)
         root.layout(0, 0, 1080, 1920)
@@ -90,10 +80,14 @@ class VipJobsTest {
 
         cars.rows()
         cars.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        assertEquals(listOf(10005), cards)
-        EventBus.getDefault().post(EventSeat())
+        ShadowLooper.idleMainLooper()
+        // Job 28: the row's user card, in the room; its @ closes the list
+        val card = room.opened<UserDialogFragment>()
+        assertEquals(10005, card.requireArguments().getInt("dialog_idx"))
+        assertTrue(card.requireArguments().getBoolean("dialog_is_room"))
+        pollMain("profile") { card.requireView().findViewById<TextView>(R.id.tv_name).text.toString() == "Erin" }
+        card.requireView().findViewById<View>(R.id.tv_at).performClick()
         ShadowLooper.idleMainLooper()
         assertFalse(dialog.isAdded)
-        EventBus.getDefault().unregister(this)
     }
 }

@@ -5,6 +5,11 @@ import android.webkit.WebView as SysWebView
 import androidx.fragment.app.FragmentActivity
 import com.qingli.roomLive.R
 import com.tg.live.AppHolder
+import com.tg.live.opened
+import com.tg.live.tap
+import com.tg.live.tool
+import com.tg.live.voiceRoom
+import com.tg.live.ui.fragment.TaskListDialogFragment
 import com.tencent.smtt.sdk.WebView
 import com.tg.live.base.JsInjection
 import com.tg.live.stub.server.LiveService
@@ -37,30 +42,22 @@ class WebJobsTest {
     private fun fetch(url: String): String =
         OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { it.body!!.string() }
 
+    /** The room's first-recharge button: the pay page of the stand-in, unpaid, in the bottom web sheet. */
     @Test
-    fun rulesSheetLoadsStandInPageAndBridgeOpensPayAndPreview() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val sheet = WebBottomDF.newInstance(UrlBuilder.getServerUrl("/BlindBox/Description"), 500, 1)
-        sheet.show(activity.supportFragmentManager, "web")
-        ShadowLooper.idleMainLooper()
-
+    fun firstRechargeSheetLoadsStandInPayPageAndBridgeOpensPayAndPreview() {
+        val activity = voiceRoom()
+        activity.tap(R.id.iv_first_recharge)
+        val sheet = activity.opened<FirstRechargeDF>()
         val web = shadowOf(sysWeb(sheet.requireView()))
         val url = web.lastLoadedUrl
-        assertTrue(url, url.startsWith(LiveService.start().baseUrl() + "/BlindBox/Description?"))
+        assertTrue(url, url.startsWith(LiveService.start().baseUrl() + "/V/9158H5PayRoom/prepareNew.aspx?stepmemo=first&czType=cz&from=1"))
         assertTrue(url, url.contains("buddleid=com.qingli.roomLive") && url.contains("channelid="))
-        assertTrue(fetch(url).contains("/BlindBox/Description"))
+        assertTrue(fetch(url).contains("unpaid"))
         val back = (sheet.requireView() as android.view.ViewGroup).getChildAt(1)
         assertTrue(back is android.widget.ImageView && back.visibility == View.VISIBLE)
 
-        // The page asks for the first recharge offer and the luxury task offer: the pay pages of the stand-in, unpaid.
+        // The page asks for the luxury task offer (the stand-in's pay page) and the activity preview.
         val bridge = web.getJavascriptInterface("android") as JsInjection
-        bridge.goPanicBuying()
-        ShadowLooper.idleMainLooper()
-        val first = sheet.childFragmentManager.fragments.single() as FirstRechargeDF
-        val payUrl = shadowOf(sysWeb(first.requireView())).lastLoadedUrl
-        assertTrue(payUrl, payUrl.contains("/V/9158H5PayRoom/prepareNew.aspx?stepmemo=first&czType=cz&from=1"))
-        assertTrue(fetch(payUrl).contains("unpaid"))
-        first.dismissNow()
         bridge.openTaskLuxuryRewards()
         ShadowLooper.idleMainLooper()
         val luxury = sheet.childFragmentManager.fragments.single() as FirstRechargeDF
@@ -76,20 +73,23 @@ class WebJobsTest {
         assertTrue(sheet.dialog == null || !sheet.dialog!!.isShowing)
     }
 
+    /** The task sheet's reset time: the luxury rewards page. */
     @Test
     fun luxuryTaskPageShowsUserCardThroughBridge() {
         AppHolder.getInstance().userInfo.apply { idx = 10001; password = "alice123" }
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val sheet = WebBottomDF.newInstance(com.tg.live.util.WebHelper.buildRewardsUrl())
-        sheet.show(activity.supportFragmentManager, "web")
+        val activity = voiceRoom()
+        activity.tool(R.id.more_task)
+        val tasks = activity.opened<TaskListDialogFragment>()
+        tasks.requireView().findViewById<View>(R.id.head_active_time).performClick()
         ShadowLooper.idleMainLooper()
+        val sheet = tasks.childFragmentManager.fragments.filterIsInstance<WebBottomDF>().single()
         val web = shadowOf(sysWeb(sheet.requireView()))
         assertTrue(web.lastLoadedUrl, web.lastLoadedUrl.startsWith(LiveService.start().baseUrl() + "/Task/LuxuryRewards?token="))
         assertTrue(fetch(web.lastLoadedUrl).contains("/Task/LuxuryRewards"))
         val bridge = web.getJavascriptInterface("android") as JsInjection
         bridge.showUserCard(20001)
         ShadowLooper.idleMainLooper()
-        val card = activity.supportFragmentManager.findFragmentByTag("dialog_user_fragment")
+        val card = tasks.childFragmentManager.findFragmentByTag("dialog_user_fragment")
         assertNotNull(card)
         assertEquals(20001, card!!.requireArguments().getInt("dialog_idx"))
     }

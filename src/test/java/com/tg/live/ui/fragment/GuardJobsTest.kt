@@ -1,35 +1,48 @@
 package com.tg.live.ui.fragment
 
-import android.os.Bundle
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.FragmentActivity
 import com.qingli.roomLive.R
 import com.tencent.smtt.sdk.WebView
 import com.tg.live.AppHolder
 import com.tg.live.base.JsInjection
+import com.tg.live.entity.RoomUser
+import com.tg.live.entity.VoiceRoom
+import com.tg.live.main
+import com.tg.live.opened
+import com.tg.live.tap
 import com.tg.live.ui.df.OpenFansGroupDialog
+import com.tg.live.ui.module.voice.activity.VoiceActivity
 import com.tg.live.util.LoginDialogUtil
 import com.tg.live.util.UrlBuilder
+import com.tg.live.voiceRoom
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowPopupMenu
 import java.net.HttpURLConnection
 import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 class GuardJobsTest {
-    private val activity = run { AppHolder.isColdStart = false; Robolectric.buildActivity(FragmentActivity::class.java).setup().get() }
+    @After
+    fun leave() = VoiceRoom.getInstance().clear()
+
+    /** Picks an item of the guard head's menu. */
+    private fun VoiceActivity.guardMenu(item: Int) {
+        tap(R.id.guard_head)
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(item))
+        ShadowLooper.idleMainLooper()
+    }
 
     private fun page(dialog: DialogFragment): Pair<String, JsInjection> {
-        dialog.show(activity.supportFragmentManager, "guard")
-        ShadowLooper.idleMainLooper()
         val web = dialog.requireView().findViewById<WebView>(R.id.webView)
         val system = shadowOf(web.view as android.webkit.WebView)
         return Pair(web.url, system.getJavascriptInterface("android") as JsInjection)
@@ -42,14 +55,23 @@ class GuardJobsTest {
         return http.inputStream.readBytes().toString(Charsets.UTF_8)
     }
 
+    /** Job 47: the guard head opens the guard intro, and the fans group confirm before the guard page, whose recharge needs a signed-in user. */
     @Test
-    fun guardPagesComeFromTheServiceAndOpenRechargeOrLogin() {
+    fun guardHeadOpensIntroFansGroupAndGuardPage() {
         AppHolder.getInstance().userInfo.idx = 10001
-        val (intro, _) = page(GuardIntroDF())
+        VoiceRoom.getInstance().roomUsers.add(RoomUser().apply { idx = 20001; anchorIdx = 20001 })
+        val room = voiceRoom()
+        room.guardMenu(1)
+        val (intro, _) = page(room.opened<GuardIntroDF>())
         assertEquals(UrlBuilder.getBaseUrl() + "/Guard/Description?goType=1", intro)
         assertTrue(served(intro).contains("/Guard/Description"))
 
-        val guard = OpenGuardDF().apply { arguments = Bundle().apply { putInt("anchor_idx", 20001); putInt("room_id", 30001) } }
+        room.guardMenu(2)
+        val fans = room.opened<OpenFansGroupDialog>().requireView()
+        assertEquals("是否开通粉丝团？", fans.findViewById<TextView>(R.id.tv_content_open_fans_group).text.toString())
+        fans.findViewById<TextView>(R.id.tv_sure_open_fans_group).performClick()
+        ShadowLooper.idleMainLooper()
+        val guard = room.opened<OpenGuardDF>()
         val (url, js) = page(guard)
         assertTrue(url, url.startsWith(UrlBuilder.getBaseUrl() + "/Guard/FanGroup?token="))
         served(url)
@@ -64,30 +86,16 @@ class GuardJobsTest {
 
         AppHolder.getInstance().userInfo.isGuest = true
         try {
-            val (_, guestJs) = page(OpenGuardDF())
-            guestJs.recharge()
+            room.guardMenu(2)
+            room.opened<OpenFansGroupDialog>().requireView().findViewById<TextView>(R.id.tv_sure_open_fans_group).performClick()
+            ShadowLooper.idleMainLooper()
+            page(room.opened<OpenGuardDF>()).second.recharge()
             ShadowLooper.idleMainLooper()
         } finally {
             AppHolder.getInstance().userInfo.isGuest = false
         }
-        val shown = activity.supportFragmentManager.findFragmentByTag("guard")!!.childFragmentManager.fragments
+        val shown = room.main().childFragmentManager.fragments.filterIsInstance<OpenGuardDF>().single().childFragmentManager.fragments
         assertTrue(shown.any { it.javaClass.simpleName == "LoginDialog" })
         LoginDialogUtil.destory()
-    }
-
-    @Test
-    fun fansGroupDialogConfirmsOnce() {
-        var opened = 0
-        val dialog = OpenFansGroupDialog.getInstance("开通粉丝团需要 100 金币", object : OpenFansGroupDialog.OnFansGroupListener {
-            override fun onSure() { opened++ }
-        })
-        dialog.show(activity.supportFragmentManager, "fans")
-        ShadowLooper.idleMainLooper()
-        val view = dialog.requireView()
-        assertEquals("开通粉丝团需要 100 金币", view.findViewById<TextView>(R.id.tv_content_open_fans_group).text.toString())
-        view.findViewById<TextView>(R.id.tv_sure_open_fans_group).performClick()
-        ShadowLooper.idleMainLooper()
-        assertEquals(1, opened)
-        assertFalse(dialog.isAdded)
     }
 }

@@ -3,8 +3,10 @@ package com.tg.live.ui.fragment
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import androidx.fragment.app.FragmentActivity
 import com.tg.live.AppHolder
+import com.tg.live.entity.RoomHome
+import com.tg.live.liveRoom
+import com.tg.live.withText
 import com.tg.live.base.JsInjection
 import com.tg.live.ui.activity.RoomActivity
 import com.tg.live.ui.module.home.activity.RankActivity
@@ -36,18 +38,24 @@ class RankJobsTest {
         assertEquals(RoomActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
+    /** Job 27: the live room's charm rank sheet: an anchor's card, and a gift broadcast moves the room to its room. */
     @Test
-    fun quickCharmRankOpensAnAnchorCard() {
+    fun quickCharmRankOpensAnAnchorCardAndSwitchesRoom() {
         AppHolder.getInstance().userInfo.idx = 10001
-        AppHolder.isColdStart = false // past the splash screen
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val sheet = QuickRankDialogFragment()
-        sheet.show(activity.supportFragmentManager, "rank")
+        val room = liveRoom(RoomHome().apply { roomId = 30002; serverId = 1; userIdx = 20002 })
+        room.window.decorView.withText("魅力榜")!!.performClick()
         ShadowLooper.idleMainLooper()
+        val top = room.supportFragmentManager.fragments.filterIsInstance<TopLayerFragment>().single()
+        val sheet = top.childFragmentManager.findFragmentByTag("QuickRankDialogFragment") as QuickRankDialogFragment
         val web = shadowOf(sheet.requireView().webView()!!)
         assertTrue(web.lastLoadedUrl, web.lastLoadedUrl.endsWith("/Rank/AnchorThreeCharmList_v2"))
-        (web.getJavascriptInterface("android") as JsInjection).showAnchorCard(20001)
+        val js = web.getJavascriptInterface("android") as JsInjection
+        js.showAnchorCard(20001)
         ShadowLooper.idleMainLooper()
-        assertNotNull(activity.supportFragmentManager.findFragmentByTag("dialog_user_fragment"))
+        assertNotNull(room.supportFragmentManager.findFragmentByTag("dialog_user_fragment"))
+        js.switchRoom(30001, 20001, 1, 0, "")
+        ShadowLooper.idleMainLooper()
+        assertEquals(30001, room.room.roomId)
+        assertEquals(30001L, AppHolder.getInstance().currentRoomId)
     }
 }
