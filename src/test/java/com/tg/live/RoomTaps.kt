@@ -50,3 +50,12 @@ fun liveRoom(room: RoomHome): RoomActivity {
 /** The first view under root showing text. */
 fun View.withText(text: String): View? = if (this is TextView && this.text.toString() == text) this
     else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).withText(text) } }
+
+/**
+ * Leaves the voice room (VoiceRoom is one for the process). Its LiveData posts are delivered now:
+ * a post still queued when the test's looper is reset would hold back every later post.
+ */
+fun leaveVoiceRoom() {
+    com.tg.live.entity.VoiceRoom.getInstance().clear()
+    ShadowLooper.idleMainLooper()
+}

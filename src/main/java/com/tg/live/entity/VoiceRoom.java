@@ -66,7 +66,9 @@ public class VoiceRoom {
 
     public void setUserIsInGame(boolean userIsInGame) {
         this.userIsInGame = userIsInGame;
-        userIsInGameLiveData.postValue(userIsInGame);
+        // at once on the main thread: the game sheet that sets it observes it right after
+        if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) userIsInGameLiveData.setValue(userIsInGame);
+        else userIsInGameLiveData.postValue(userIsInGame);
     }
 
     public LiveData<Boolean> getUserIsInGameLiveData() {

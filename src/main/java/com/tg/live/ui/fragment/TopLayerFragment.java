@@ -173,7 +173,7 @@ public class TopLayerFragment extends Fragment {
         showCard(event);
     }
 
-    /** A user's card with the in-room actions: @ in the chat line, the admin menu for my level. */
+    /** A user's card with the in-room actions: a gift, @ in the chat line, the admin menu for my level. */
     private void showCard(EventShowCard event) {
         RoomHome room = currentRoom();
         int me = com.tg.live.AppHolder.getInstance().getUserId();

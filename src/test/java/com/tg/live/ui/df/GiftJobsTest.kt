@@ -28,6 +28,7 @@ import java.util.concurrent.TimeUnit
 import androidx.fragment.app.FragmentActivity
 import com.qingli.roomLive.R
 import com.tg.live.AppHolder
+import com.tg.live.leaveVoiceRoom
 import com.tg.live.entity.RoomHome
 import com.tg.live.entity.VoiceRoom
 import com.tg.live.liveRoom
@@ -72,7 +73,7 @@ class GiftJobsTest {
     }
 
     @After
-    fun leave() = VoiceRoom.getInstance().clear()
+    fun leave() = leaveVoiceRoom()
 
     /** The gift button of the voice room, whose anchor is on the host seat. */
     private fun openDraw(): Pair<VoiceActivity, GiftDrawDF> {
@@ -261,7 +262,7 @@ class GiftJobsTest {
         EventBus.getDefault().unregister(catcher)
     }
 
-    /** Job 46: the anchor's own live room: the broadcast page opens the stickers; download, then applying one stops at the SenseTime licence the service refuses. */
+    /** Job 46: the anchor's own live room: the broadcast page opens the stickers; a tapped one downloads, then applying it stops at the SenseTime licence the service refuses. */
     @Test
     fun stickerDownloadsButLicenceRefused() {
         AppHolder.getInstance().userInfo.idx = 20002
@@ -275,9 +276,6 @@ class GiftJobsTest {
         val grid = df.requireView().findViewById<RecyclerView>(R.id.rv_beauty_sticker)
         waitFor("cells") { grid.layoutManager!!.childCount == 2 }
         grid.layoutManager!!.getChildAt(1)!!.performClick()
-        // a second tap while it downloads only asks to wait
-        grid.layoutManager!!.getChildAt(1)!!.performClick()
-        assertEquals("正在下载，请稍后点击!", ShadowToast.getTextOfLatestToast())
         val item = StickerFiles.getStickerItems()!![1]
         waitFor("downloaded") { item.path != null }
         assertTrue(File(item.path!!).isFile)

@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.qingli.roomLive.R
 import com.tg.live.AppHolder
+import com.tg.live.leaveVoiceRoom
 import com.tg.live.opened
 import com.tg.live.tap
 import com.tg.live.voiceRoom
@@ -26,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class VipJobsTest {
     @After
-    fun leaveRoom() = VoiceRoom.getInstance().clear()
+    fun leaveRoom() = leaveVoiceRoom()
 
     /** The room's users as the room screen keeps them, from the stand-in's users. */
     private fun enterRoom(vararg idx: Long) {

@@ -5,6 +5,7 @@ import androidx.fragment.app.DialogFragment
 import com.qingli.roomLive.R
 import com.tencent.smtt.sdk.WebView
 import com.tg.live.AppHolder
+import com.tg.live.leaveVoiceRoom
 import com.tg.live.base.JsInjection
 import com.tg.live.entity.RoomUser
 import com.tg.live.entity.VoiceRoom
@@ -32,7 +33,7 @@ import java.net.URL
 @RunWith(RobolectricTestRunner::class)
 class GuardJobsTest {
     @After
-    fun leave() = VoiceRoom.getInstance().clear()
+    fun leave() = leaveVoiceRoom()
 
     /** Picks an item of the guard head's menu. */
     private fun VoiceActivity.guardMenu(item: Int) {

@@ -12,6 +12,7 @@ import com.google.gson.reflect.TypeToken
 import com.qingli.roomLive.R
 import com.tencent.smtt.sdk.WebView
 import com.tg.live.AppHolder
+import com.tg.live.leaveVoiceRoom
 import com.tg.live.main
 import com.tg.live.opened
 import com.tg.live.tap
@@ -63,7 +64,7 @@ import java.net.URL
 @RunWith(RobolectricTestRunner::class)
 class VoiceRoomJobsTest {
     @After
-    fun leave() = VoiceRoom.getInstance().clear()
+    fun leave() = leaveVoiceRoom()
 
     private fun waitFor(what: String, cond: () -> Boolean) {
         for (i in 0 until 200) {
@@ -223,6 +224,11 @@ class VoiceRoomJobsTest {
         ShadowLooper.idleMainLooper()
         assertEquals(listOf(1, 20001), received(60101).single())
         assertFalse(sheet.isAdded)
+        // the next game opens its sheet again, and it stays
+        row(grid, 1).performClick()
+        waitFor("second game") { received(60100).size == 2 && activity.supportFragmentManager.findFragmentByTag("VoiceGameDF") != null }
+        ShadowLooper.idleMainLooper()
+        assertTrue((activity.supportFragmentManager.findFragmentByTag("VoiceGameDF") as VoiceGameDF).requireDialog().isShowing)
 
         me.isIsornetvoiceanchor = false
         row(grid, 1).performClick()

@@ -141,8 +141,7 @@ public class VoiceMainFragment extends Fragment implements View.OnClickListener 
     private void bindRoomDialogs() {
         binding.guardHead.setOnClickListener(this::showGuardMenu);
         binding.tvVipTopLayer.setOnClickListener(v -> new VipOnlineDialog().showDialog(getChildFragmentManager()));
-        binding.ivFirstRecharge.setOnClickListener(v -> FirstRechargeDF.newInstance(UrlUtil.getPayUrl("/V/9158H5PayRoom/prepareNew.aspx")
-                + "?stepmemo=first&czType=cz", getString(R.string.first_recharge_tv1), 1).show(getChildFragmentManager()));
+        binding.ivFirstRecharge.setOnClickListener(v -> showRecharge());
         binding.groupBottomBtn.setOnClickListener(v -> showGiftPanel(host()));
         binding.vinputView.setOnClickListener(v -> showQuickMessages());
         binding.ivMoreDot.setOnClickListener(this::showMoreTools);
@@ -160,19 +159,25 @@ public class VoiceMainFragment extends Fragment implements View.OnClickListener 
         return AppHolder.getInstance().getUserInfo().isIsornetvoiceanchor();
     }
 
-    /** The draw-gift panel for user, starting at the first gift. */
+    /** The first-recharge offer: the pay page in a bottom web sheet. */
+    private void showRecharge() {
+        FirstRechargeDF.newInstance(UrlUtil.getPayUrl("/V/9158H5PayRoom/prepareNew.aspx") + "?stepmemo=first&czType=cz",
+                getString(R.string.first_recharge_tv1), 1).show(getChildFragmentManager());
+    }
+
+    /** The draw-gift panel for user, starting at the first gift; its recharge button opens the recharge offer. */
     private void showGiftPanel(RoomUser user) {
         List<Gift> gifts = GiftBitmapLoader.getInstance().getGifts();
         if (user == null || gifts == null || gifts.isEmpty()) return;
         GiftDrawDF panel = GiftDrawDF.newInstance(gifts.get(0), user);
-        panel.setListener(sent -> { });
+        panel.setListener(sent -> showRecharge());
         panel.showDialog(getChildFragmentManager());
     }
 
     /** The chat line opens with the quick messages over it; a picked one goes into the line. */
     private void showQuickMessages() {
         binding.vinputView.openInput();
-        FasterMsgDF quick = FasterMsgDF.newInstance(binding.vinputView.getHeight());
+        FasterMsgDF quick = FasterMsgDF.newInstance(com.tg.live.util.ScreenUtil.dp2px(120f));
         quick.setListener(binding.vinputView::insert);
         quick.showDialog(getChildFragmentManager());
     }
