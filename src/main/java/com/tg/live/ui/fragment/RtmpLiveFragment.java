@@ -38,6 +38,8 @@ public class RtmpLiveFragment extends Fragment {
         stickerView = new TextView(inflater.getContext());
         stickerView.setTextColor(Color.WHITE);
         stickerView.setGravity(Gravity.CENTER);
+        stickerView.setLayoutParams(new android.widget.FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         stickerView.setOnClickListener(v -> new com.tg.live.ui.df.BeautyStickerDF().showDialog(getChildFragmentManager()));
         showSticker();
         return stickerView;
