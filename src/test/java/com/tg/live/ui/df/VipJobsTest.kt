@@ -3,52 +3,30 @@ package com.tg.live.ui.df
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.qingli.roomLive.R
 import com.tg.live.AppHolder
-import com.tg.live.entity.RoomUser
+import com.tg.live.RoomClient
+import com.tg.live.leaveVoiceRoom
+import com.tg.live.opened
+import com.tg.live.tap
+import com.tg.live.voiceRoom
+import com.tg.live.ui.fragment.UserDialogFragment
+import org.junit.Assert.assertTrue
 import com.tg.live.entity.VoiceRoom
-import com.tg.live.entity.event.EventSeat
-import com.tg.live.entity.event.EventShowCard
-import com.tg.live.stub.server.LiveService
 import com.tg.live.ui.fragment.pollMain
-import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class VipJobsTest {
-    val cards = mutableListOf<Int>()
-
-    @Subscribe
-    fun onCard(e: EventShowCard) {
-        cards.add(e.idx)
-    }
-
     @After
-    fun leaveRoom() = VoiceRoom.getInstance().clear()
-
-    /** The room's users as the room screen keeps them, from the stand-in's users. */
-    private fun enterRoom(vararg idx: Long) {
-        for (i in idx) {
-            val u = LiveService.state().user(i)
-            VoiceRoom.getInstance().roomUsers.add(RoomUser().apply {
-                this.idx = i.toInt()
-                nickname = u.get("nick").asString
-                level = u.get("level").asInt
-                sex = u.get("sex").asInt
-                if (i == 10002L || i == 10005L) carImg = "/images/car/1.png"
-            })
-        }
-    }
+    fun leaveRoom() = leaveVoiceRoom()
 
     private fun RecyclerView.rows(): List<String> {
         measure(1080, 1920)
@@ -63,12 +41,13 @@ class VipJobsTest {
     fun vipListGroupsTheRoomsVipsAndCarsAndOpensACard() {
         AppHolder.isColdStart = false
         AppHolder.getInstance().userInfo.apply { idx = 10001; nick = "Alice" }
-        enterRoom(20001, 10001, 10002, 10005)
-        EventBus.getDefault().register(this)
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val dialog = VipOnlineDialog()
-        dialog.showDialog(activity.supportFragmentManager)
-        ShadowLooper.idleMainLooper()
+        val room = voiceRoom()
+        // Bob and Erin come in, each in the car they ride
+        RoomClient(10002).enter()
+        RoomClient(10005).enter()
+        pollMain("users") { VoiceRoom.getInstance().roomUsers.size == 6 }
+        room.tap(R.id.tv_vip_top_layer)
+        val dialog = room.opened<VipOnlineDialog>()
         val root = dialog.requireView()
         root.measure(1080, 1920)
         root.layout(0, 0, 1080, 1920)
@@ -83,17 +62,21 @@ class VipJobsTest {
         assertEquals(listOf("Bob", "Erin"), cars.rows())
         val all = pages.first { it.javaClass.simpleName == "VipDialogUserFragment" }.requireView()
         val users = all.findViewById<RecyclerView>(R.id.rv_vip_bench_list)
-        assertEquals(listOf("Voice Anchor", "Alice", "Bob", "Erin"), users.rows())
+        assertEquals(listOf("Voice Anchor", "Carol", "Dave", "Alice", "Bob", "Erin"), users.rows())
         all.findViewById<EditText>(R.id.et_vip_bench_search).setText("10002")
         pollMain("search") { users.adapter!!.itemCount == 1 }
         assertEquals(listOf("Bob"), users.rows())
 
         cars.rows()
         cars.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        assertEquals(listOf(10005), cards)
-        EventBus.getDefault().post(EventSeat())
+        ShadowLooper.idleMainLooper()
+        // Job 28: the row's user card, in the room; its @ closes the list
+        val card = room.opened<UserDialogFragment>()
+        assertEquals(10005, card.requireArguments().getInt("dialog_idx"))
+        assertTrue(card.requireArguments().getBoolean("dialog_is_room"))
+        pollMain("profile") { card.requireView().findViewById<TextView>(R.id.tv_name).text.toString() == "Erin" }
+        card.requireView().findViewById<View>(R.id.tv_at).performClick()
         ShadowLooper.idleMainLooper()
         assertFalse(dialog.isAdded)
-        EventBus.getDefault().unregister(this)
     }
 }

@@ -12,6 +12,12 @@ import com.qingli.roomLive.R
 import com.tencent.smtt.sdk.WebView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.tg.live.AppHolder
+import com.tg.live.RoomClient
+import com.tg.live.leaveVoiceRoom
+import com.tg.live.main
+import com.tg.live.opened
+import com.tg.live.tap
+import com.tg.live.tool
 import com.tg.live.base.JsInjection
 import com.tg.live.entity.RoomUser
 import com.tg.live.entity.VoiceOnline
@@ -24,11 +30,13 @@ import com.tg.live.stub.server.LiveService
 import com.tg.live.ui.activity.HomeActivity
 import com.tg.live.ui.activity.RoomActivity
 import com.tg.live.ui.df.AnnouncementDF
+import com.tg.live.ui.df.GiftDrawDF
 import com.tg.live.ui.df.TeamFightResultDialog
 import com.tg.live.ui.df.TeamResultDF
 import com.tg.live.ui.fragment.BaseHomeFragment
 import com.tg.live.ui.fragment.InterceptGiftTipFragment
 import com.tg.live.ui.fragment.TopLayerFragment
+import com.tg.live.ui.fragment.UserDialogFragment
 import com.tg.live.ui.fragment.roomGame.VoiceGameDF
 import com.tg.live.ui.fragment.roomGame.VoiceGameListDF
 import com.tg.live.ui.module.home.fragment.HomeVoiceFragment
@@ -72,22 +80,8 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class VoiceRoomJobsTest {
-    private val clients = mutableListOf<Socket>()
-
     @After
-    fun leave() {
-        clients.forEach { it.close() }
-        VoiceRoom.getInstance().clear()
-    }
-
-    /** Another user's socket client, acting in the rooms as the app's socket does. */
-    private inner class Client(val idx: Int) {
-        private val socket = Socket("127.0.0.1", LiveService.start().socket).also { clients += it }
-
-        fun send(code: Int, vararg values: Any?) = ObjectCodec.writeFrame(socket.getOutputStream(), code, ObjectCodec.encodeAll(*values))
-        fun enter(room: Int = 30001) = also { send(BaseSocket.MSG_ROOM_ENTER, room, idx, "") }
-        fun gift(to: Int, gift: Int, count: Int) = send(BaseSocket.MSG_DRAW_GIFT, idx, to, gift, count, ByteArray(0))
-    }
+    fun leave() = leaveVoiceRoom()
 
     /** Runs the main looper, its clock 20 ms a turn, until [cond] holds. */
     private fun waitFor(what: String, cond: () -> Boolean) {
@@ -112,7 +106,7 @@ class VoiceRoomJobsTest {
         return activity
     }
 
-    private fun VoiceActivity.main() = supportFragmentManager.findFragmentById(R.id.voice_container) as VoiceMainFragment
+    private fun anchor() = AppHolder.getInstance().userInfo.apply { idx = 20001; isIsornetvoiceanchor = true }
 
     private fun VoiceActivity.title() = findViewById<TextView>(R.id.tv_title).text.toString()
 
@@ -183,7 +177,7 @@ class VoiceRoomJobsTest {
         val talk = voice.main().childFragmentManager.fragments.filterIsInstance<VoiceTalkFragment>().single()
         assertEquals(listOf("Voice Anchor", "Carol", "Dave", "3"), seats(talk, R.id.rv_seat).take(4))
         assertEquals(listOf("Voice Anchor", "Carol", "Dave", "Alice"), voice.lines(R.id.rv_room_user))
-        val bob = Client(10002).enter()
+        val bob = RoomClient(10002).enter()
         waitFor("Bob came") { voice.lines(R.id.rv_room_user).contains("Bob") }
         assertTrue(voice.lines(R.id.rv_public_chat).contains("Bob 进入了房间"))
         bob.send(BaseSocket.MSG_ROOM_EXIT, 30001, 10002)
@@ -216,7 +210,7 @@ class VoiceRoomJobsTest {
         val activity = room(30003, entered = false)
         typePassword("8888")
         waitFor("entered") { activity.title() == "Locked Room" }
-        Client(10004).enter(30003).send(BaseSocket.MSG_ROOM_EXIT, 30003, 10004)
+        RoomClient(10004).enter(30003).send(BaseSocket.MSG_ROOM_EXIT, 30003, 10004)
         waitFor("closed") { activity.supportFragmentManager.findFragmentById(R.id.voice_container) is VoiceEmptyFragment }
         val list = activity.supportFragmentManager.findFragmentById(R.id.voice_container)!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)
         waitFor("rooms") { list.adapter != null }
@@ -230,7 +224,7 @@ class VoiceRoomJobsTest {
     @Test
     fun giftsShowAsCombosWithTheirLuckyWins() {
         val activity = room()
-        val bob = Client(10002).enter()
+        val bob = RoomClient(10002).enter()
         LiveService.state().addCoins(10002, 10_000)
         // sent at once: the second five Clovers join the first as a combo
         bob.gift(10001, 7, 5)
@@ -253,7 +247,7 @@ class VoiceRoomJobsTest {
     fun interceptedGiftLeavesTheBanner() {
         loadGifts()
         val activity = room()
-        Client(10002).enter().gift(10003, 2, 1)
+        RoomClient(10002).enter().gift(10003, 2, 1)
         waitFor("banner") { activity.window.decorView.find<InterceptGiftBanner>().singleOrNull()?.visibility == View.VISIBLE }
         val banner = activity.window.decorView.find<InterceptGiftBanner>().single()
         idle(100)
@@ -272,7 +266,7 @@ class VoiceRoomJobsTest {
     fun barragesWinsAndTransferDoors() {
         loadGifts()
         val activity = room()
-        val bob = Client(10002).enter()
+        val bob = RoomClient(10002).enter()
         LiveService.state().addCoins(10002, 30_000)
         bob.send(BaseSocket.MSG_BARRAGE, 10002, "hello")
         fun track() = activity.window.decorView.find<BarrageContentLayout>().map { it.findViewById<TextView>(R.id.tv_award).text.toString() }
@@ -302,10 +296,10 @@ class VoiceRoomJobsTest {
         val name = banner.findViewById<TextView>(R.id.tv_inName)
         // the car's banner places the level by the car's spacing
         val level = banner.findViewById<View>(R.id.user_grade_level).layoutParams as ViewGroup.MarginLayoutParams
-        Client(10002).enter()
+        RoomClient(10002).enter()
         waitFor("ride") { banner.isShowing && level.leftMargin > 0 }
         assertEquals("Bob " + activity.getString(R.string.enter_room1), name.text.toString())
-        Client(10005).enter()
+        RoomClient(10005).enter()
         waitFor("guard") { banner.isShowing && name.text.startsWith("Erin") }
         assertEquals("Erin " + activity.getString(R.string.enter_room2) to 0, name.text.toString() to level.leftMargin)
         assertEquals(listOf("Bob 进入了房间", "Erin 进入了房间"), activity.lines(R.id.rv_public_chat).drop(1))
@@ -316,13 +310,38 @@ class VoiceRoomJobsTest {
     fun wishBannerFollowsTheAnchorsWishes() {
         loadGifts()
         val activity = room()
-        Client(20001).enter().send(BaseSocket.MSG_WISH_LIST, 2, 10, 1)
+        RoomClient(20001).enter().send(BaseSocket.MSG_WISH_LIST, 2, 10, 1)
         waitFor("wish") { activity.window.decorView.find<WishBanner>().singleOrNull()?.visibility == View.VISIBLE }
         val banner = activity.window.decorView.find<WishBanner>().single()
         fun progress() = banner.find<TextView>().map { it.text.toString() }
         waitFor("0/10") { progress().contains("0/10") }
-        Client(10002).enter().gift(20001, 2, 3)
+        RoomClient(10002).enter().gift(20001, 2, 3)
         waitFor("3/10") { progress().contains("3/10") }
+    }
+
+    /** Job 28: a seat opens its user's card in the room: the admin menu for my level, @ into the chat line, a gift for that user. */
+    @Test
+    fun seatOpensTheCardWithTheRoomActions() {
+        loadGifts()
+        val activity = room()
+        AppHolder.getInstance().userInfo.level = 60
+        val seats = activity.opened<VoiceTalkFragment>().requireView().findViewById<RecyclerView>(R.id.rv_seat)
+        fun card(): View {
+            row(seats, 1).performClick()
+            ShadowLooper.idleMainLooper()
+            val view = activity.opened<UserDialogFragment>().requireView()
+            waitFor("profile") { view.findViewById<TextView>(R.id.tv_name).text.toString() == "Carol" }
+            return view
+        }
+        val first = card()
+        assertEquals(View.VISIBLE, first.findViewById<View>(R.id.iv_more).visibility)
+        first.findViewById<View>(R.id.tv_at).performClick()
+        ShadowLooper.idleMainLooper()
+        val line = (activity.findViewById<ViewGroup>(R.id.vinput_view).getChildAt(0) as ViewGroup).getChildAt(0) as EditText
+        assertEquals("@Carol ", line.text.toString())
+        card().findViewById<View>(R.id.tv_send_gift).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(10003, (activity.opened<GiftDrawDF>().requireArguments().getSerializable("draw_user") as RoomUser).idx)
     }
 
     /** Job 41: the room's games come with the entry; the anchor starts one over the socket and plays it in the web sheet; leaving ends it. */
@@ -332,8 +351,8 @@ class VoiceRoomJobsTest {
         me.isIsornetvoiceanchor = true; me.loginType = 1; me.password = "tk20001"
         val activity = room()
         me.idx = 20001
-        val list = VoiceGameListDF.getInstance()
-        list.show(activity.supportFragmentManager, "games")
+        activity.tool(R.id.more_game)
+        val list = activity.opened<VoiceGameListDF>()
         val grid = { list.requireView().findViewById<RecyclerView>(R.id.recycler_view) }
         waitFor("games") { list.view != null && grid().adapter?.itemCount == 2 }
         assertEquals("Dice", text(row(grid(), 0)))
@@ -352,6 +371,11 @@ class VoiceRoomJobsTest {
         js(web).GameExit(0)
         waitFor("game over") { VoiceRoom.getInstance().roomRunningGame == null && !sheet.isAdded }
         assertEquals(listOf(1, 20001), received(60101).single())
+        // the next game opens its sheet again, and it stays
+        row(grid(), 1).performClick()
+        waitFor("second game") { received(60100).size == 2 && activity.supportFragmentManager.findFragmentByTag("VoiceGameDF") != null }
+        ShadowLooper.idleMainLooper()
+        assertTrue((activity.supportFragmentManager.findFragmentByTag("VoiceGameDF") as VoiceGameDF).requireDialog().isShowing)
 
         me.isIsornetvoiceanchor = false
         row(grid(), 1).performClick()
@@ -363,7 +387,8 @@ class VoiceRoomJobsTest {
     fun announcementIsSentAndAnEmptyOneRefused() {
         val activity = room()
         assertEquals("公告：Welcome to the Voice Hall", activity.lines(R.id.rv_public_chat)[0])
-        fun open() = AnnouncementDF().also { it.show(activity.supportFragmentManager, "announce"); ShadowLooper.idleMainLooper() }
+        anchor()
+        fun open() = activity.tool(R.id.more_announcement).let { activity.opened<AnnouncementDF>() }
         val first = open()
         first.requireView().findViewById<EditText>(R.id.editText).setText(" 今晚八点 ")
         assertEquals("4/100", first.requireView().findViewById<TextView>(R.id.tvNum).text.toString())
@@ -388,8 +413,12 @@ class VoiceRoomJobsTest {
     fun teamFightScoreResultAndHistory() {
         val activity = room()
         val main = activity.main()
+        // the anchor's tools are not offered to others
+        activity.tap(R.id.iv_more_dot)
+        assertEquals(View.GONE, shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.more_anchor).visibility)
+        anchor()
         fun confirm(): DialogFragment {
-            main.showTeamFightConfirm(); ShadowLooper.idleMainLooper()
+            activity.tool(R.id.more_team_fight)
             return main.childFragmentManager.findFragmentByTag("TeamFightConfirmDF") as DialogFragment
         }
         val on = confirm()
@@ -399,7 +428,7 @@ class VoiceRoomJobsTest {
         val fight = main.childFragmentManager.fragments.filterIsInstance<VoiceTeamFightFragment>().single()
         assertEquals(listOf("Carol", "1"), seats(fight, R.id.rv_left_seat).take(2))
         assertEquals(listOf("Dave", "1"), seats(fight, R.id.rv_right_seat).take(2))
-        val bob = Client(10002).enter()
+        val bob = RoomClient(10002).enter()
         bob.gift(10003, 2, 2)
         bob.gift(10004, 1, 5)
         val blue = fight.requireView().findViewById<TextView>(R.id.tv_left_team_value)
@@ -416,8 +445,8 @@ class VoiceRoomJobsTest {
         assertEquals(View.GONE, result.findViewById<View>(R.id.iv_draw).visibility)
         assertTrue(main.childFragmentManager.fragments.any { it is VoiceTalkFragment })
 
-        val history = TeamResultDF()
-        history.show(activity.supportFragmentManager, "history")
+        activity.tool(R.id.more_team_result)
+        val history = activity.opened<TeamResultDF>()
         val ry = { history.requireView().findViewById<RecyclerView>(R.id.ry) }
         waitFor("history") { history.view != null && ry().adapter != null }
         assertEquals(listOf(12), received(60112).single())
