@@ -13,9 +13,10 @@ import com.tg.live.ui.activity.WebActivity;
 /**
  * A page of the home banner: the ad's picture, filling the page; tapping it opens the ad's link.
  */
-public class BannerHolderCreator implements Holder<AdInfo> {
+public class BannerHolderCreator implements Holder<AdInfo>, View.OnClickListener {
 
     private ImageView imageView;
+    private AdInfo data;
 
     @Override
     public View createView(Context context) {
@@ -29,11 +30,14 @@ public class BannerHolderCreator implements Holder<AdInfo> {
     @Override
     public void UpdateUI(Context context, int position, AdInfo data) {
         if (data == null) return;
+        this.data = data;
         Glide.with(context).load(data.getPicUrl()).into(imageView);
-        imageView.setOnClickListener(v -> {
-            if (!TextUtils.isEmpty(data.getLinkUrl())) {
-                WebActivity.start(v.getContext(), data.getLinkUrl(), data.getTitle());
-            }
-        });
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (data != null && !TextUtils.isEmpty(data.getLinkUrl())) {
+            WebActivity.start(v.getContext(), data.getLinkUrl(), data.getTitle());
+        }
     }
 }

@@ -208,7 +208,12 @@ public class GiftDrawDF extends BaseDialogFragment implements View.OnClickListen
         List<AdInfo> ads = GiftManager.getInstance().getAdList();
         if (ads.isEmpty()) return;
         GiftBannerLayoutBinding banner = GiftBannerLayoutBinding.inflate(inflater, (ViewGroup) binding.getRoot(), true);
-        banner.banner.setPages(BannerHolderCreator::new, ads).setCanLoop(ads.size() > 1)
+        // the pages open no page of their own: the banner's listener opens the web sheet
+        banner.banner.setPages(() -> new BannerHolderCreator() {
+            @Override
+            public void onClick(View v) {
+            }
+        }, ads).setCanLoop(ads.size() > 1)
                 .setOnItemClickListener(i -> WebBottomDF.newInstance(UrlBuilder.resolve(ads.get(i).getLinkUrl()), 290)
                         .show(getChildFragmentManager(), "WebBottomDF"));
     }

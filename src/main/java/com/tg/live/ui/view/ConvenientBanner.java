@@ -250,8 +250,10 @@ public class ConvenientBanner<T> extends FrameLayout {
             Holder<T> holder = (Holder<T>) creator.createHolder();
             View view = holder.createView(container.getContext());
             holder.UpdateUI(container.getContext(), real, datas.get(real));
+            // the banner's listener first, then the page's own tap (e.g. the ad's link)
             view.setOnClickListener(v -> {
                 if (onItemClickListener != null) onItemClickListener.onItemClick(real);
+                if (holder instanceof View.OnClickListener) ((View.OnClickListener) holder).onClick(v);
             });
             container.addView(view);
             return view;

@@ -88,6 +88,9 @@ class HomeJobsTest {
         waitFor("feed") { adapter.data.any { it is RoomHome } }
         val rows = adapter.data.map { row -> if (row is List<*>) row[0]!!::class.simpleName + "s" else row!!::class.simpleName }
         assertEquals(listOf("AdInfos", "RoomHomes", "HomeInserts", "RoomHome", "HomeInsert", "RoomHome", "RoomHome"), rows)
+        // a banner page opens its ad's link
+        list.findViewHolderForAdapterPosition(0)!!.itemView.find(androidx.viewpager.widget.ViewPager::class.java)!!.let { it.getChildAt(0) ?: it }.performClick()
+        assertEquals(com.tg.live.ui.activity.WebActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         // a single room row opens its room, with the feed's rooms to move on to
         list.scrollToPosition(3)
         ShadowLooper.idleMainLooper()
