@@ -110,6 +110,7 @@ public class GuestBindDF extends BaseDialogFragment implements View.OnClickListe
             // socket, then open LoginActivity and finish the host activity.
             case R.id.exit:
                 EventBus.getDefault().post(new EventFinish());
+                com.tg.live.manager.AdManager.INSTANCE.reset(); // the next account gets its own activity ads
                 AppHolder.getInstance().userInfo.clearUserInfo();
                 ShareManager.getInstance().setShareTask(null);
                 BaseSocket.getInstance().exitLogin();

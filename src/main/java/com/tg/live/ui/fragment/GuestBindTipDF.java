@@ -65,6 +65,7 @@ public class GuestBindTipDF extends BaseDialogFragment implements View.OnClickLi
      */
     private void exitToLogin() {
         EventBus.getDefault().post(new EventFinish());
+        com.tg.live.manager.AdManager.INSTANCE.reset(); // the next account gets its own activity ads
         AppHolder.getInstance().userInfo.clearUserInfo();
         ShareManager.getInstance().setShareTask(null);
         BaseSocket.getInstance().exitLogin();

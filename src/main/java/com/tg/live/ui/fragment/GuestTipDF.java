@@ -62,6 +62,7 @@ public class GuestTipDF extends BaseDialogFragment implements View.OnClickListen
      */
     private void exitToLogin() {
         EventBus.getDefault().post(new EventFinish());
+        com.tg.live.manager.AdManager.INSTANCE.reset(); // the next account gets its own activity ads
         AppHolder.getInstance().userInfo.clearUserInfo();
         ShareManager.getInstance().setShareTask(null);
         BaseSocket.getInstance().exitLogin();

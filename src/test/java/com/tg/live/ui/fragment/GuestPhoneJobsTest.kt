@@ -106,8 +106,10 @@ class GuestPhoneJobsTest {
         val logout = settingsRow(4)
         assertTrue(logout.supportFragmentManager.findFragmentByTag("GuestBindTipDF") is GuestBindTipDF)
         val act = settingsRow(0)
+        com.tg.live.manager.AdManager.isShowInAccount = true // the guest saw its ads
         click(act.supportFragmentManager.findFragmentByTag("GuestTipDF")!!, R.id.old_user_login)
         assertTrue(posted.any { it is EventFinish })
+        assertFalse(com.tg.live.manager.AdManager.isShowInAccount)
         assertEquals(0, AppHolder.getInstance().userId)
         assertEquals(LoginActivity::class.java.name, shadowOf(act).nextStartedActivity.component!!.className)
         assertTrue(act.isFinishing)
