@@ -176,7 +176,8 @@ class GiftJobsTest {
     fun wishGiftPicked() {
         AppHolder.getInstance().userInfo.apply { idx = 20001; isIsornetvoiceanchor = true }
         GiftBitmapLoader.getInstance().refresh()
-        waitFor("gifts") { GiftBitmapLoader.getInstance().gifts.size == 4 }
+        GiftManager.getInstance().refresh() // as the app's config does at the start
+        waitFor("gifts") { GiftBitmapLoader.getInstance().gifts.size == 4 && GiftManager.getInstance().giftsForDisplay != null }
         val activity = voiceRoom()
         activity.tool(R.id.more_wish)
         val root = activity.opened<WishGiftDF>().requireView()
@@ -186,7 +187,7 @@ class GiftJobsTest {
         waitFor("cells") { page.layoutManager!!.childCount == 4 }
         page.layoutManager!!.getChildAt(2)!!.performClick()
         root.findViewById<View>(R.id.wish_gift_select).performClick()
-        ShadowLooper.idleMainLooper()
+        waitFor("wish") { activity.findViewById<View>(R.id.wish_show_banner) != null }
         val wishes = activity.findViewById<ConvenientBanner<WishData>>(R.id.wish_show_banner)
         assertEquals(View.VISIBLE, (wishes.parent as View).visibility)
         assertEquals("0/1", wishes.viewPager.getChildAt(0).findViewById<TextView>(R.id.wish_banner_gift_num).text.toString())

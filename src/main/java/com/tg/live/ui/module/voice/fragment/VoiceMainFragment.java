@@ -429,18 +429,10 @@ public class VoiceMainFragment extends Fragment implements View.OnClickListener,
         popup.showAsDropDown(anchor);
     }
 
-    /** The anchor picks a wish gift; the room's wish banner shows it. */
+    /** The anchor picks a wish gift; it goes to the room, whose wish list comes back to the wish banner. */
     private void showWishGift() {
         WishGiftDF wish = new WishGiftDF(null);
-        wish.setGiftSelectedListener(gifts -> {
-            if (!binding.vsWish.isInflated()) binding.vsWish.getViewStub().inflate();
-            WishData data = new WishData();
-            data.setGiftindex(gifts.get(0).getGiftId());
-            data.setGiftnum(1);
-            List<WishData> wishes = new ArrayList<>();
-            wishes.add(data);
-            ((WishBanner) binding.vsWish.getRoot()).setDatas(wishes);
-        });
+        wish.setGiftSelectedListener(gifts -> BaseSocket.getInstance().sendMsg(BaseSocket.MSG_WISH_LIST, gifts.get(0).getGiftId(), 1, 1));
         wish.showDialog(getChildFragmentManager());
     }
 
