@@ -499,7 +499,7 @@ public class VoiceMainFragment extends Fragment implements View.OnClickListener,
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventShareSuccess event) {
-        ShareManager.getInstance().recordShare(requireContext(), AppHolder.getInstance().getUserId(), 0, roomId);
+        ShareManager.getInstance().recordShare(requireContext(), AppHolder.getInstance().getUserId(), VoiceRoom.getInstance().getAnchorIdx(), roomId);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
