@@ -392,6 +392,26 @@ public class LiveHttpServer {
             return ok(list);
         });
 
+        // the anchor's guards (its "guards": guard type, level and company value), highest company value first
+        on("/Guard/GetAnchorGuardList", c -> {
+            JsonObject anchor = state.user(c.l("anchoridx"));
+            List<JsonObject> guards = new java.util.ArrayList<>();
+            if (anchor != null && anchor.has("guards")) {
+                for (JsonElement e : anchor.getAsJsonArray("guards")) guards.add(e.getAsJsonObject().deepCopy());
+            }
+            guards.sort((a, b) -> Long.compare(b.get("companyValue").getAsLong(), a.get("companyValue").getAsLong()));
+            JsonArray list = new JsonArray();
+            for (JsonObject g : guards) {
+                JsonObject u = state.user(g.get("idx").getAsLong());
+                g.addProperty("nickname", LiveState.str(u, "nick"));
+                g.addProperty("headimg", LiveState.str(u, "headUrl"));
+                g.addProperty("level", u == null ? 0 : u.get("level").getAsInt());
+                g.addProperty("grade", u == null ? 0 : u.get("gradeLevel").getAsInt());
+                list.add(g);
+            }
+            return ok(hosted(list));
+        });
+
         // gifts
         on("v3_7_3/GetGiftJson.aspx", c -> ok(giftData(0)));
         on("v3_7_3/GetVoiceGiftJson.aspx", c -> ok(giftData(1)));

@@ -1,17 +1,32 @@
 package com.tg.live.databinding;
 
+import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.qingli.roomLive.R;
 
 /** Generated for layout/guard_rank_df.xml, which has no variables or expressions. */
 public class GuardRankDfBinding extends ViewDataBinding {
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.guard_list, 1);
+    }
     private long mDirtyFlags = -1;
 
+    public final RecyclerView guardList;
+
     public GuardRankDfBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+    }
+
+    private GuardRankDfBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        ((View) mapBindings(bindingComponent, root, 1, null, null)[0]).setTag(null);
+        guardList = (RecyclerView) bindings[1];
+        ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }

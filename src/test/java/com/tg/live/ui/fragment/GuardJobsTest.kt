@@ -2,6 +2,7 @@ package com.tg.live.ui.fragment
 
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.qingli.roomLive.R
 import com.tencent.smtt.sdk.WebView
 import com.tg.live.AppHolder
@@ -12,6 +13,7 @@ import com.tg.live.entity.VoiceRoom
 import com.tg.live.main
 import com.tg.live.opened
 import com.tg.live.tap
+import com.tg.live.ui.df.GuardRankDF
 import com.tg.live.ui.df.OpenFansGroupDialog
 import com.tg.live.ui.module.voice.activity.VoiceActivity
 import com.tg.live.util.LoginDialogUtil
@@ -98,5 +100,19 @@ class GuardJobsTest {
         val shown = room.main().childFragmentManager.fragments.filterIsInstance<OpenGuardDF>().single().childFragmentManager.fragments
         assertTrue(shown.any { it.javaClass.simpleName == "LoginDialog" })
         LoginDialogUtil.destory()
+    }
+
+    /** The guard head's first item: the anchor's guards as the service ranks them, highest company value first, the first framed gold. */
+    @Test
+    fun guardHeadOpensTheAnchorsGuardRank() {
+        val room = voiceRoom()
+        room.guardMenu(3)
+        assertEquals("守护榜", ShadowPopupMenu.getLatestPopupMenu().menu.getItem(0).title)
+        val list = room.opened<GuardRankDF>().requireView().findViewById<RecyclerView>(R.id.guard_list)
+        pollMain("guard rank rows") { list.childCount == 3 }
+        val rows = (0 until 3).map { list.getChildAt(it) }
+        assertEquals(listOf("Erin", "Alice", "Bob"), rows.map { it.findViewById<TextView>(R.id.top_guard_name).text.toString() })
+        assertEquals(listOf("52000", "8800", "1200"), rows.map { it.findViewById<TextView>(R.id.company_value).text.toString() })
+        assertEquals(R.drawable.gold_guard_rank_frame, shadowOf(rows[0].findViewById<android.view.View>(R.id.head_image).background).createdFromResId)
     }
 }

@@ -69,6 +69,7 @@ import com.tg.live.ui.df.FasterMsgDF;
 import com.tg.live.ui.df.FasterMsgGuideDF;
 import com.tg.live.ui.df.FirstRechargeDF;
 import com.tg.live.ui.df.GiftDrawDF;
+import com.tg.live.ui.df.GuardRankDF;
 import com.tg.live.ui.df.OpenFansGroupDialog;
 import com.tg.live.ui.df.TeamResultDF;
 import com.tg.live.ui.df.VipOnlineDialog;
@@ -381,10 +382,13 @@ public class VoiceMainFragment extends Fragment implements View.OnClickListener,
 
     private void showGuardMenu(View anchor) {
         PopupMenu menu = new PopupMenu(requireContext(), anchor);
+        menu.getMenu().add(0, 3, 0, "守护榜");
         menu.getMenu().add(0, 1, 0, "守护说明");
         menu.getMenu().add(0, 2, 1, "开通守护/粉丝团");
         menu.setOnMenuItemClickListener(item -> {
-            if (item.getItemId() == 1) {
+            if (item.getItemId() == 3) {
+                new GuardRankDF().showDialog(getChildFragmentManager());
+            } else if (item.getItemId() == 1) {
                 new GuardIntroDF().showDialog(getChildFragmentManager());
             } else {
                 OpenFansGroupDialog.Companion.getInstance("是否开通粉丝团？", this::showGuardPage).showDialog(getChildFragmentManager());
