@@ -15,14 +15,13 @@ import java.lang.reflect.Field;
 public class TestAppHolder extends AppHolder {
     @Override
     public void onCreate() {
+        Field bus;
         try {
             isColdStart = true; // a static of the process: each test starts as a new process does
             LiveService.stop();
             LiveService.startAndPointApp();
-            // dropped last: a thread of the previous test (a late socket answer) may still touch the bus
-            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus = EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
-            bus.set(null, null);
             // a LiveData post that the previous test's looper reset dropped blocks every later post
             Field follows = com.tg.live.manager.FollowManager.class.getDeclaredField("instance");
             follows.setAccessible(true);
@@ -43,6 +42,15 @@ public class TestAppHolder extends AppHolder {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-        super.onCreate();
+        // A thread of the previous test (a late socket answer) may still ask for the default bus:
+        // it waits, under EventBus's own lock, until AppHolder has installed the new one.
+        synchronized (EventBus.class) {
+            try {
+                bus.set(null, null);
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+            super.onCreate();
+        }
     }
 }

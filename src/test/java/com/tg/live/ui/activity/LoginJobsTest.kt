@@ -47,6 +47,7 @@ class LoginJobsTest {
     /** Answers the account form that [host] opened with [account] and [password]. */
     private fun answerAccountForm(host: Activity, account: String, password: String) {
         val form = shadowOf(host).nextStartedActivityForResult
+        StartJobs.nextStarted() // the same start, off the application's list (read newest first)
         assertEquals(AccountLoginActivity::class.java.name, form.intent.component!!.className)
         val data = Intent().putExtra("success", "success").putExtra("account", account).putExtra("password", password)
         shadowOf(host).receiveResult(form.intent, Activity.RESULT_OK, data)

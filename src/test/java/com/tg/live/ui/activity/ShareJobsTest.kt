@@ -10,13 +10,13 @@ import android.widget.TextView
 import com.qingli.roomLive.R
 import com.tencent.smtt.sdk.WebView
 import com.tg.live.AppHolder
+import com.tg.live.opened
+import com.tg.live.tap
 import com.tg.live.base.JsInjection
 import com.tg.live.entity.RoomHome
 import com.tg.live.manager.ShareManager
 import com.tg.live.stub.server.LiveService
 import com.tg.live.ui.fragment.OpenGuardDF
-import com.tg.live.ui.module.voice.activity.VoiceActivity
-import com.tg.live.ui.module.voice.fragment.VoiceMainFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -97,19 +97,24 @@ class ShareJobsTest {
         assertTrue(share.isFinishing)
     }
 
+    /** The guard page's share in a voice room (guard head → fans group → guard page) shares the room. */
     @Test
     fun guardPageShareInVoiceRoomSharesTheRoom() {
-        val voice = Robolectric.buildActivity(VoiceActivity::class.java,
-            Intent().putExtra(VoiceActivity.ROOM_ID, 30001).putExtra(VoiceActivity.SERVER_ID, 1)).setup().get()
-        val main = voice.supportFragmentManager.findFragmentById(R.id.voice_container) as VoiceMainFragment
-        val guard = OpenGuardDF().apply { arguments = Bundle().apply { putInt("anchor_idx", 20001); putInt("room_id", 30001) } }
-        guard.show(main.childFragmentManager, "guard")
+        val voice = com.tg.live.voiceRoom()
+        voice.tap(R.id.guard_head)
+        val menu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(2))
         ShadowLooper.idleMainLooper()
+        voice.opened<com.tg.live.ui.df.OpenFansGroupDialog>().requireView().findViewById<View>(R.id.tv_sure_open_fans_group).performClick()
+        ShadowLooper.idleMainLooper()
+        val guard = voice.opened<OpenGuardDF>()
         val web = guard.requireView().findViewById<WebView>(R.id.webView).view as android.webkit.WebView
         (shadowOf(web).getJavascriptInterface("android") as JsInjection).share()
         ShadowLooper.idleMainLooper()
         val share = shadowOf(voice).nextStartedActivity
         assertEquals(WeiBoShareActivity::class.java.name, share.component!!.className)
         assertEquals(LiveService.start().baseUrl() + "/openwith?voiceroomid=30001&serverid=1", share.getStringExtra("share_url"))
+        assertEquals("Voice Hall", share.getStringExtra("share_content"))
+        com.tg.live.leaveVoiceRoom()
     }
 }
