@@ -21,12 +21,8 @@ fun voiceRoom(roomId: Int = 30001): VoiceActivity {
     if (AppHolder.getInstance().userInfo.idx == 0) AppHolder.getInstance().userInfo.idx = 10001
     val room = Robolectric.buildActivity(VoiceActivity::class.java,
         Intent().putExtra(VoiceActivity.ROOM_ID, roomId).putExtra(VoiceActivity.SERVER_ID, 1)).setup().get()
-    for (i in 0 until 400) {
-        ShadowLooper.idleMainLooper()
-        if (com.tg.live.entity.VoiceRoom.getInstance().roomName != null) return room
-        Thread.sleep(25)
-    }
-    throw AssertionError("room not entered")
+    if (!com.tg.live.ui.activity.StartJobs.waitFor(10_000) { com.tg.live.entity.VoiceRoom.getInstance().roomName != null }) throw AssertionError("room not entered")
+    return room
 }
 
 fun VoiceActivity.main() = supportFragmentManager.findFragmentById(R.id.voice_container) as VoiceMainFragment

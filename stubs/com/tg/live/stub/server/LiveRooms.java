@@ -87,13 +87,13 @@ final class LiveRooms {
         Room r = rooms.get(c.roomId);
         switch (code) {
             case ENTER:
-                enter(c, (int) num(v, 0), num(v, 1), ObjectCodec.convert(v.size() > 2 ? v.get(2) : null, String.class));
+                enter(c, (int) LiveSocketServer.longArg(v, 0), LiveSocketServer.longArg(v, 1), ObjectCodec.convert(v.size() > 2 ? v.get(2) : null, String.class));
                 return true;
             case EXIT:
                 leave(c);
                 return true;
             case ANNOUNCE:
-                r = rooms.get(num(v, 0));
+                r = rooms.get(LiveSocketServer.longArg(v, 0));
                 if (r != null) {
                     r.announcement = ObjectCodec.convert(v.get(1), String.class);
                     send(r, null, ANNOUNCE, 0, r.announcement);
@@ -107,20 +107,20 @@ final class LiveRooms {
         }
         if (r == null) return false;
         if (code == INTERCEPT_TAKE) {
-            intercept(c, r, num(v, 0), (int) num(v, 1));
+            intercept(c, r, LiveSocketServer.longArg(v, 0), (int) LiveSocketServer.longArg(v, 1));
         } else if (code == BARRAGE) {
-            JsonObject from = state.user(num(v, 0));
+            JsonObject from = state.user(LiveSocketServer.longArg(v, 0));
             send(r, null, BARRAGE, 0, barrage(LiveState.str(from, "nick") + "：" + ObjectCodec.convert(v.get(1), String.class), from, 0));
         } else if (code == WISH && c.userIdx == r.anchor) {
             JsonObject wish = new JsonObject();
-            wish.addProperty("giftindex", num(v, 0));
-            wish.addProperty("giftnum", num(v, 1));
-            wish.addProperty("rewardtype", num(v, 2));
+            wish.addProperty("giftindex", LiveSocketServer.longArg(v, 0));
+            wish.addProperty("giftnum", LiveSocketServer.longArg(v, 1));
+            wish.addProperty("rewardtype", LiveSocketServer.longArg(v, 2));
             wish.addProperty("recvnum", 0);
             r.wishes.add(wish);
             send(r, null, WISH, r.wishes);
         } else if (code == FIGHT) {
-            fight(r, num(v, 1) == 1);
+            fight(r, LiveSocketServer.longArg(v, 1) == 1);
         } else {
             return false;
         }
@@ -394,9 +394,5 @@ final class LiveRooms {
 
     private static JsonArray array(JsonObject o, String key) {
         return o != null && o.has(key) ? o.getAsJsonArray(key) : new JsonArray();
-    }
-
-    private static long num(List<Object> v, int i) {
-        return i < v.size() && v.get(i) != null ? ObjectCodec.convert(v.get(i), Long.class) : 0;
     }
 }

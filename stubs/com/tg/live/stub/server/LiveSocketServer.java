@@ -386,7 +386,7 @@ public class LiveSocketServer {
         return o == null ? 0 : ObjectCodec.convert(o, Integer.class);
     }
 
-    private static long longArg(List<Object> v, int i) {
+    static long longArg(List<Object> v, int i) {
         Object o = arg(v, i);
         return o == null ? 0 : ObjectCodec.convert(o, Long.class);
     }

@@ -379,7 +379,7 @@ public class LiveState {
 
     // ---- shares ----
 
-    private static String today() {
+    static String today() {
         return new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.ROOT).format(new java.util.Date());
     }
 

@@ -30,10 +30,6 @@ final class LiveTasks {
         this.state = state;
     }
 
-    private static String today() {
-        return LocalDate.now().toString();
-    }
-
     private boolean signedToday(long user) {
         return LocalDate.now().equals(lastSign.get(user));
     }
@@ -46,7 +42,7 @@ final class LiveTasks {
     }
 
     void giftSent(long user) {
-        gifts.merge(user + ":" + today(), 1, Integer::sum);
+        gifts.merge(user + ":" + LiveState.today(), 1, Integer::sum);
     }
 
     /** The user's daily tasks as the task list sends them. */
@@ -60,10 +56,10 @@ final class LiveTasks {
                 task.addProperty("currentStep", signed ? daysBefore(user) : daysBefore(user) + 1);
                 task.addProperty("state", signed ? 2 : 1);
             } else {
-                int done = task.get("smallType").getAsInt() == SEND_GIFT ? gifts.getOrDefault(user + ":" + today(), 0) : 0;
+                int done = task.get("smallType").getAsInt() == SEND_GIFT ? gifts.getOrDefault(user + ":" + LiveState.today(), 0) : 0;
                 int need = task.get("eventCount").getAsInt();
                 task.addProperty("currentEventCount", Math.min(done, need));
-                task.addProperty("state", claimed.contains(user + ":" + today() + ":" + id) ? 2 : done >= need ? 1 : 0);
+                task.addProperty("state", claimed.contains(user + ":" + LiveState.today() + ":" + id) ? 2 : done >= need ? 1 : 0);
             }
             list.add(task);
         }
@@ -76,7 +72,7 @@ final class LiveTasks {
         for (JsonElement e : state.get("tasks").getAsJsonArray()) {
             JsonObject task = e.getAsJsonObject();
             boolean done = task.get("smallType").getAsInt() == SIGN_IN ? signedToday(user)
-                    : claimed.contains(user + ":" + today() + ":" + task.get("taskId").getAsInt());
+                    : claimed.contains(user + ":" + LiveState.today() + ":" + task.get("taskId").getAsInt());
             if (done) points += task.get("activity").getAsInt();
         }
         JsonArray steps = state.get("activeTasks").getAsJsonArray();
@@ -108,7 +104,7 @@ final class LiveTasks {
                 lastSign.put(user, LocalDate.now());
                 reward = state.get("signRewards").getAsJsonArray().get(day - 1).getAsInt();
             } else {
-                claimed.add(user + ":" + today() + ":" + taskId);
+                claimed.add(user + ":" + LiveState.today() + ":" + taskId);
                 reward = task.get("rewardedCoin").getAsInt();
             }
             state.addCoins(user, reward);

@@ -204,17 +204,7 @@ public class TopLayerFragment extends Fragment {
     /** A user's card with the in-room actions: a gift, @ in the chat line, the admin menu for my level. */
     private void showCard(EventShowCard event) {
         RoomHome room = currentRoom();
-        int me = com.tg.live.AppHolder.getInstance().getUserId();
-        Bundle args = new Bundle();
-        args.putInt("dialog_idx", event.getIdx());
-        args.putSerializable("dialog_user", event.getUser());
-        args.putBoolean("dialog_is_room", true);
-        args.putInt("dialog_me", com.tg.live.AppHolder.getInstance().getUserInfo().getLevel());
-        args.putBoolean("dialog_anchor", room != null && room.getUserIdx() == me);
-        args.putBoolean("dialog_is_current_anchor", room != null && room.getUserIdx() == event.getIdx());
-        args.putInt("chat_card", 1);
-        UserDialogFragment card = new UserDialogFragment();
-        card.setArguments(args);
+        UserDialogFragment card = UserDialogFragment.inRoom(event.getIdx(), event.getUser(), room == null ? -1 : room.getUserIdx(), false);
         card.setListener(new UserDialogFragment.CardListener(requireContext()) {
             @Override
             public void onSendGift(com.tg.live.entity.RoomUser user) {

@@ -880,6 +880,26 @@ public class UserDialogFragment extends BaseDialogFragment implements View.OnCli
         return binding.getRoot();
     }
 
+    /**
+     * A card opened in a room, with the in-room actions: the admin menu for my level, and the
+     * anchor's own menu when I am the room's anchor (anchorIdx -1: not known).
+     */
+    public static UserDialogFragment inRoom(int idx, RoomUser user, int anchorIdx, boolean voice) {
+        int me = AppHolder.getInstance().getUserId();
+        Bundle args = new Bundle();
+        args.putInt("dialog_idx", idx);
+        args.putSerializable("dialog_user", user);
+        args.putBoolean("dialog_is_room", true);
+        args.putInt("dialog_me", AppHolder.getInstance().getUserInfo().getLevel());
+        args.putBoolean("dialog_anchor", anchorIdx == me);
+        args.putBoolean("dialog_is_current_anchor", anchorIdx == idx);
+        if (voice) args.putBoolean("voice_isvoice", true);
+        args.putInt("chat_card", 1);
+        UserDialogFragment card = new UserDialogFragment();
+        card.setArguments(args);
+        return card;
+    }
+
     public static class CardListener implements UserCardListener {
 
         private Context context;

@@ -137,13 +137,7 @@ public class VoiceMainFragment extends Fragment implements View.OnClickListener,
         binding.rvRoomUser.setLayoutManager(new LinearLayoutManager(inflater.getContext(), RecyclerView.HORIZONTAL, false));
         LineAdapter roomUsers = new LineAdapter(userNames);
         // a tap on a user of the room asks for that user's card
-        roomUsers.setOnItemClickListener((adapter, view, position) -> {
-            RoomUser user = VoiceRoom.getInstance().getRoomUsers().get(position);
-            EventShowCard card = new EventShowCard();
-            card.setIdx(user.getIdx());
-            card.setUser(user);
-            EventBus.getDefault().post(card);
-        });
+        roomUsers.setOnItemClickListener((adapter, view, position) -> VoiceTalkFragment.openCard(VoiceRoom.getInstance().getRoomUsers().get(position)));
         binding.rvRoomUser.setAdapter(roomUsers);
         binding.transDoorView.setBarrageViewFactory(new BarrageViewFactory());
         binding.enterRoomAnim.setShowFullListener(this);
@@ -347,10 +341,7 @@ public class VoiceMainFragment extends Fragment implements View.OnClickListener,
 
     /** The anchor's seat: the room user who is the room's anchor. */
     private RoomUser host() {
-        for (RoomUser user : VoiceRoom.getInstance().getRoomUsers()) {
-            if (user.getIdx() != 0 && user.getIdx() == user.getAnchorIdx()) return user;
-        }
-        return null;
+        return VoiceRoom.getInstance().getRoomUserWithId(VoiceRoom.getInstance().getAnchorIdx());
     }
 
     private static boolean isAnchor() {
@@ -443,17 +434,7 @@ public class VoiceMainFragment extends Fragment implements View.OnClickListener,
     /** A user's card with the in-room actions: a gift, @ in the chat line, the admin menu for my level. */
     private void showCard(int idx, RoomUser user) {
         RoomUser host = host();
-        Bundle args = new Bundle();
-        args.putInt("dialog_idx", idx);
-        args.putSerializable("dialog_user", user);
-        args.putBoolean("dialog_is_room", true);
-        args.putInt("dialog_me", AppHolder.getInstance().getUserInfo().getLevel());
-        args.putBoolean("dialog_anchor", host != null && host.getIdx() == AppHolder.getInstance().getUserId());
-        args.putBoolean("dialog_is_current_anchor", host != null && host.getIdx() == idx);
-        args.putBoolean("voice_isvoice", true);
-        args.putInt("chat_card", 1);
-        UserDialogFragment card = new UserDialogFragment();
-        card.setArguments(args);
+        UserDialogFragment card = UserDialogFragment.inRoom(idx, user, host == null ? -1 : host.getIdx(), true);
         card.setListener(new UserDialogFragment.CardListener(requireContext()) {
             @Override
             public void onSendGift(RoomUser to) {

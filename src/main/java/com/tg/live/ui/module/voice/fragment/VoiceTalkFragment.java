@@ -68,6 +68,11 @@ public class VoiceTalkFragment extends Fragment implements View.OnClickListener 
     static void openCard(android.view.ViewGroup parent, View view, VoiceSeatInfo seat, int position) {
         RoomUser user = seat.getRoomUser();
         if (user == null || user.getIdx() == 0) return;
+        openCard(user);
+    }
+
+    /** Asks for the card of a user of the room (a seat, or the room's user list). */
+    static void openCard(RoomUser user) {
         com.tg.live.entity.event.EventShowCard card = new com.tg.live.entity.event.EventShowCard();
         card.setIdx(user.getIdx());
         card.setUser(user);
