@@ -26,15 +26,16 @@ public class TestAppHolder extends AppHolder {
             Field follows = com.tg.live.manager.FollowManager.class.getDeclaredField("instance");
             follows.setAccessible(true);
             follows.set(null, null);
-            // the same for the voice room's LiveData, which VoiceRoom.clear() posts to
+            // the same for the LiveData of the voice room (VoiceRoom.clear() posts to it) and of the
+            // activity track (the socket thread posts to it)
             Field pending = androidx.lifecycle.LiveData.class.getDeclaredField("mPendingData");
             Field notSet = androidx.lifecycle.LiveData.class.getDeclaredField("NOT_SET");
             pending.setAccessible(true);
             notSet.setAccessible(true);
-            for (Field f : com.tg.live.entity.VoiceRoom.class.getDeclaredFields()) {
-                f.setAccessible(true);
-                if (f.get(com.tg.live.entity.VoiceRoom.getInstance()) instanceof androidx.lifecycle.LiveData) {
-                    pending.set(f.get(com.tg.live.entity.VoiceRoom.getInstance()), notSet.get(null));
+            for (Object holder : new Object[]{com.tg.live.entity.VoiceRoom.getInstance(), com.tg.live.manager.ActiveTaskState.getInstance()}) {
+                for (Field f : holder.getClass().getDeclaredFields()) {
+                    f.setAccessible(true);
+                    if (f.get(holder) instanceof androidx.lifecycle.LiveData) pending.set(f.get(holder), notSet.get(null));
                 }
             }
             // the one login dialog is kept while added, and the previous test's activity is never destroyed

@@ -128,6 +128,7 @@ class LoginJobsTest {
         StartJobs.waitFor(200) { false }
 
         // the same QQ account again: no longer new, straight home
+        while (StartJobs.nextStarted() != null) Unit // the screens started so far are read
         StartJobs.click(loginScreen(), R.id.login_qq)
         assertEquals(HomeActivity::class.java.name, started().component!!.className)
         assertEquals(qqUser, app.userId)

@@ -44,8 +44,9 @@ class VipJobsTest {
         val room = voiceRoom()
         // Bob and Erin come in, each in the car they ride
         RoomClient(10002).enter()
+        pollMain("Bob") { VoiceRoom.getInstance().roomUsers.size == 5 }
         RoomClient(10005).enter()
-        pollMain("users") { VoiceRoom.getInstance().roomUsers.size == 6 }
+        pollMain("Erin") { VoiceRoom.getInstance().roomUsers.size == 6 }
         room.tap(R.id.tv_vip_top_layer)
         val dialog = room.opened<VipOnlineDialog>()
         val root = dialog.requireView()

@@ -101,8 +101,8 @@ class TaskTrackJobsTest {
         assertEquals("0/50", text(track.row(0), R.id.head_pb_num))
         assertEquals("进行中", text(track.row(1), R.id.tv_state))
         lists[1].row(0).findViewById<View>(R.id.sign_button).performClick()
-        waitFor("step reached") { text(track.row(1), R.id.tv_state) == "可领取" }
-        assertEquals("20/50", text(track.row(0), R.id.head_pb_num))
+        // the step and the track's header are redrawn apart: both are waited for
+        waitFor("step reached") { text(track.row(1), R.id.tv_state) == "可领取" && text(track.row(0), R.id.head_pb_num) == "20/50" }
         assertEquals("金币x200", text(track.row(1).findViewById(R.id.active_common), R.id.active_content))
         track.row(1).findViewById<View>(R.id.tv_state).performClick()
         waitFor("paid") { text(track.row(1), R.id.tv_state) == "继续领取" }
