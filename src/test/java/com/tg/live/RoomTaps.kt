@@ -73,6 +73,17 @@ class RoomClient(val idx: Int) {
     fun enter(room: Int = 30001) = also { send(com.tg.live.net.socket.BaseSocket.MSG_ROOM_ENTER, room, idx, "") }
     fun gift(to: Int, gift: Int, count: Int) = send(com.tg.live.net.socket.BaseSocket.MSG_DRAW_GIFT, idx, to, gift, count, ByteArray(0))
 
+    /** The codes of the messages that came to this user, until none comes for [ms]. */
+    fun heard(ms: Int = 300): List<Int> {
+        socket.soTimeout = ms
+        val codes = mutableListOf<Int>()
+        try {
+            while (true) codes += com.tiange.codec.ObjectCodec.readFrame(socket.getInputStream()).code
+        } catch (e: java.net.SocketTimeoutException) {
+            return codes
+        }
+    }
+
     companion object {
         val all = mutableListOf<RoomClient>()
     }

@@ -143,6 +143,9 @@ public class LiveHttpServer {
                     parseQuery(text, params);
                 }
             }
+            // the app's useridx header names the asking user where no field does
+            String asker = exchange.getRequestHeaders().getFirst("useridx");
+            if (asker != null) params.putIfAbsent("useridx", asker);
             requests.add(exchange.getRequestMethod() + " " + path);
             answer = route(new Call(exchange.getRequestMethod(), path, params));
         } catch (Exception e) {
@@ -313,8 +316,8 @@ public class LiveHttpServer {
             }
             return ok(obj("list", list));
         });
-        on("/live/getad_v2.aspx", c -> ok(state.get("ads")));
-        on("/live/gethalfayear.aspx", c -> ok(state.get("ads")));
+        on("/live/getad_v2.aspx", c -> ok(hosted(state.get("ads"))));
+        on("/live/gethalfayear.aspx", c -> ok(hosted(state.get("ads"))));
         on("/live/part_list_11.aspx", c -> ok(page(rooms((int) c.l("part"), false))));
         on("v3_7_2/GetPositionIndex.aspx", c -> ok(state.get("positions")));
         on("/live/GetHomeMenu.aspx", c -> ok(state.get("menus")));
@@ -345,6 +348,8 @@ public class LiveHttpServer {
             JsonArray list = new JsonArray();
             for (JsonElement e : rooms(-1, false)) {
                 JsonObject room = e.getAsJsonObject();
+                // anchors the asking user already follows are not recommended
+                if (state.follows(c.l("useridx")).contains(room.get("userIdx").getAsLong())) continue;
                 JsonObject r = new JsonObject();
                 r.addProperty("userIdx", room.get("userIdx").getAsLong());
                 r.addProperty("nickname", room.get("nickname").getAsString());
@@ -356,10 +361,11 @@ public class LiveHttpServer {
             return ok(page(list));
         });
         on("/live/GetVoiceOnlineList.aspx", c -> {
-            // the voice rooms of the asked voice part (0: all), VOICE_PAGE_SIZE a page
+            // the open voice rooms of the asked voice part (0: all), VOICE_PAGE_SIZE a page
             JsonArray all = new JsonArray(), list = new JsonArray();
             for (JsonElement room : rooms(-1, true)) {
                 JsonElement voicePart = room.getAsJsonObject().get("voicePart");
+                if (LiveState.str(room.getAsJsonObject(), "closed").equals("true")) continue;
                 if (c.l("part") == 0 || voicePart != null && voicePart.getAsLong() == c.l("part")) all.add(room);
             }
             int from = (int) Math.max(0, c.l("pagenum") - 1) * VOICE_PAGE_SIZE;

@@ -1,8 +1,9 @@
 // Room side of the live service stand-in (not the real service): who is in which room, entry with
 // the room's password, and the room messages, computed from the rooms' data in live-service.json
 // and from what users do there: gifts with their lucky wins, intercepts, wishes and team fights,
-// barrages, transfer doors, the temporary announcement, and the room closing when its anchor
-// leaves. LiveSocketServer hands it the room codes; every message is sent to the room's users.
+// public chat, barrages, transfer doors, the temporary announcement, and the room closing when its
+// anchor leaves (kept in the room's data). LiveSocketServer hands it the room codes; every message
+// is sent to the room's users.
 package com.tg.live.stub.server;
 
 import com.google.gson.Gson;
@@ -29,6 +30,7 @@ final class LiveRooms {
     static final int INTERCEPT = 20012;
     static final int INTERCEPT_TAKE = 20013;
     static final int BARRAGE = 20014;
+    static final int CHAT = 20015;
     static final int WISH = 20017;
     static final int GAMES = 60102;
     static final int ANNOUNCE = 60110;
@@ -53,7 +55,6 @@ final class LiveRooms {
         final List<Long> seats = new ArrayList<>();
         String announcement;
         JsonArray wishes;
-        boolean closed;
         final Map<Integer, Long> sent = new HashMap<>();
         final Map<Integer, JsonObject> intercepts = new HashMap<>();
         long fightStart;
@@ -111,6 +112,8 @@ final class LiveRooms {
         } else if (code == BARRAGE) {
             JsonObject from = state.user(LiveSocketServer.longArg(v, 0));
             send(r, null, BARRAGE, 0, barrage(LiveState.str(from, "nick") + "：" + ObjectCodec.convert(v.get(1), String.class), from, 0));
+        } else if (code == CHAT) {
+            send(r, null, CHAT, LiveSocketServer.longArg(v, 0), LiveState.str(state.user(LiveSocketServer.longArg(v, 0)), "nick"), ObjectCodec.convert(v.get(1), String.class));
         } else if (code == WISH && c.userIdx == r.anchor) {
             JsonObject wish = new JsonObject();
             wish.addProperty("giftindex", LiveSocketServer.longArg(v, 0));
@@ -133,7 +136,7 @@ final class LiveRooms {
         if (r == null && roomData != null) rooms.put((long) roomId, r = new Room(roomData));
         JsonObject user = state.user(userIdx);
         boolean anchor = r != null && r.anchor == userIdx;
-        if (r == null || user == null || r.closed && !anchor) {
+        if (r == null || user == null || LiveState.str(r.data, "closed").equals("true") && !anchor) {
             fail(c, 2, r == null || user == null ? "房间不存在" : "房间已关闭");
             return;
         }
@@ -144,7 +147,7 @@ final class LiveRooms {
         if (c.roomId != roomId) leave(c);
         c.userIdx = userIdx;
         c.roomId = roomId;
-        r.closed = false;
+        r.data.addProperty("closed", false);
         if (!r.users.contains(userIdx)) r.users.add(userIdx);
         JsonObject info = new JsonObject();
         info.addProperty("roomId", roomId);
@@ -156,6 +159,7 @@ final class LiveRooms {
         for (long idx : r.users) users.add(roomUser(r, idx));
         info.add("users", users);
         c.send(ENTER_OK, LiveSocketServer.toValues(info));
+        if (r.fightStart > 0) c.send(DAMAGE, LiveSocketServer.toValues(damage(r)));
         JsonObject games = new JsonObject();
         games.add("games", state.get("games"));
         c.send(GAMES, LiveSocketServer.toValues(games));
@@ -192,7 +196,8 @@ final class LiveRooms {
         r.seats.remove(c.userIdx);
         send(r, null, LEAVE, c.userIdx);
         if (c.userIdx == r.anchor) {
-            r.closed = true;
+            // kept in the room's data: the voice room list leaves it out
+            r.data.addProperty("closed", true);
             send(r, null, CLOSE, r.id);
         }
     }

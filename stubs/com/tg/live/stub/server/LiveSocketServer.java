@@ -217,12 +217,12 @@ public class LiveSocketServer {
                     c.send(code, 1, "no such game");
                 } else {
                     game.addProperty("anchorIdx", longArg(v, 2));
-                    broadcast(code, 0, toValues(game));
+                    toRoom(c, code, 0, toValues(game));
                 }
                 break;
             }
             case GAME_END:
-                broadcast(code, 0, longArg(v, 0));
+                toRoom(c, code, 0, longArg(v, 0));
                 break;
             case PHONE_BOUND:
                 c.send(code, 0);
@@ -369,9 +369,10 @@ public class LiveSocketServer {
         c.send(TASK_LIST, toValues(tasks.dailyTasks(user)), toValues(tasks.track(user)));
     }
 
-    private void broadcast(int code, Object... values) {
+    /** Sends to the users in the room of {@code from}. */
+    private void toRoom(Connection from, int code, Object... values) {
         for (Connection c : connections) {
-            c.send(code, values);
+            if (c.roomId == from.roomId) c.send(code, values);
         }
     }
 

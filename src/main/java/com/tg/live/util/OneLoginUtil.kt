@@ -45,7 +45,7 @@ object OneLoginUtil {
             .add("token", token)
             .add("authcode", authCode)
             .asString()
-            .map { JSONObject(it).let { o -> o.optJSONObject("data") ?: o } }
+            .map { JSONObject(it).let { o -> if (o.optInt("code") != 0) throw IllegalStateException(o.optString("msg")); o.optJSONObject("data") ?: o } }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ data ->
                 EventBus.getDefault().post(

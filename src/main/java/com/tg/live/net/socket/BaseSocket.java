@@ -97,6 +97,8 @@ public class BaseSocket {
     public static final int MSG_INTERCEPT_TAKE = 20013;
     public static final int MSG_BARRAGE = 20014;
     public static final int MSG_WISH_LIST = 20017;
+    /** A room's public chat: sent I user, S text; pushed to the room's users I user, S name, S text. */
+    public static final int MSG_ROOM_CHAT = 20015;
     /** voice room: O VoiceGameInfo its games; O TeamFightDamageData; O VoiceRoomTypeInfo (type 1 team fight, sent I roomId, I 1|0 to switch); O TeamFightResultData. */
     public static final int MSG_VOICE_GAMES = 60102;
     public static final int MSG_TEAM_FIGHT_DAMAGE = 60111;

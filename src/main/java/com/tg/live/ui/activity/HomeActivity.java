@@ -64,6 +64,8 @@ public class HomeActivity extends MobileActivity implements View.OnClickListener
     private View[] tabViews;
     private View messageDot;
     private int currentTab = -1;
+    /** The guest card asked for while Home was stopped under another screen: shown when Home is back in front. */
+    private boolean guestCardAsked;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -216,7 +218,8 @@ public class HomeActivity extends MobileActivity implements View.OnClickListener
         switch (event.getType()) {
             case 2:
                 // rebind asked from the guest tip: show the bind sheet again
-                GuestBindDF.newInstance(false).show(getSupportFragmentManager(), GuestBindDF.class.getSimpleName());
+                guestCardAsked = true;
+                showGuestCard();
                 break;
             case 3:
                 // Weibo needs this activity's result, so it is started here
@@ -226,6 +229,18 @@ public class HomeActivity extends MobileActivity implements View.OnClickListener
                 LoginDialogUtil.INSTANCE.setIsTourists(false);
                 break;
         }
+    }
+
+    @Override
+    protected void onResumeFragments() {
+        super.onResumeFragments();
+        showGuestCard();
+    }
+
+    private void showGuestCard() {
+        if (!guestCardAsked || getSupportFragmentManager().isStateSaved()) return;
+        guestCardAsked = false;
+        GuestBindDF.newInstance(false).show(getSupportFragmentManager(), GuestBindDF.class.getSimpleName());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -236,13 +236,16 @@ public class RoomActivity extends MobileActivity {
         }
     }
 
-    /** Users coming and leaving; the overlay shows the room again. */
+    /** Users coming and leaving, and the public chat; the overlay shows the room again. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RoomMessageDeliver event) {
         if (event.getArg1() instanceof WelcomeMsg && mobileRoom.getRoomUserWithId(((WelcomeMsg) event.getArg1()).getUseridx()) == null) {
             mobileRoom.getRoomUsers().add(((WelcomeMsg) event.getArg1()).getUser());
         } else if (event.getCode() == BaseSocket.MSG_ROOM_LEAVE) {
             mobileRoom.getRoomUsers().remove(mobileRoom.getRoomUserWithId(ObjectCodec.convert(((List<?>) event.getArg1()).get(0), Integer.class)));
+        } else if (event.getCode() == BaseSocket.MSG_ROOM_CHAT) {
+            List<?> chat = (List<?>) event.getArg1();
+            topLayerFragment.addChat(ObjectCodec.convert(chat.get(1), String.class) + "：" + ObjectCodec.convert(chat.get(2), String.class));
         }
         topLayerFragment.refreshRoomState(false);
     }

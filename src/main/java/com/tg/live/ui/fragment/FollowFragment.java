@@ -29,6 +29,7 @@ import com.tg.live.ui.module.home.adapter.HotLiveAdapter;
 import com.tg.live.ui.module.home.login.FollowViewModel;
 import com.tg.live.ui.view.HomeFollowRemidView;
 import com.tg.live.util.LiveKeys;
+import com.tg.live.util.RoomNavigator;
 import com.tg.live.util.SpUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -132,7 +133,10 @@ public class FollowFragment extends Fragment {
             if (holder.getBinding() instanceof HotTextItemBinding) {
                 ((HotTextItemBinding) holder.getBinding()).hotText.setText("为你推荐");
             } else {
-                ((FollowLiveItemBinding) holder.getBinding()).setItem(recommends.get(position - 1));
+                FollowRecom item = recommends.get(position - 1);
+                ((FollowLiveItemBinding) holder.getBinding()).setItem(item);
+                // a live anchor's row opens the room, as the followed rows do
+                holder.itemView.setOnClickListener(item.getRoomid() == 0 ? null : v -> RoomNavigator.enterRoom(v.getContext(), item.getRoomid()));
             }
             holder.getBinding().executePendingBindings();
         }

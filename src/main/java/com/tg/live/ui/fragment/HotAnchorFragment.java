@@ -26,6 +26,7 @@ import com.tg.live.ui.module.voice.activity.VoiceActivity;
 import com.tg.live.util.RoomNavigator;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -121,13 +122,16 @@ public class HotAnchorFragment extends Fragment implements BannerListener {
         }
     }
 
-    /** The live rooms of the feed in their order, for moving to the next room. */
+    /** The live rooms of the feed in their order, one entry a room (the double row's come again below), for moving to the next room. */
     private List<RoomHome> feedRooms() {
         List<RoomHome> rooms = new ArrayList<>();
+        List<Integer> ids = new ArrayList<>();
         for (Object item : items) {
-            if (item instanceof RoomHome) rooms.add((RoomHome) item);
-            else if (item instanceof List && !((List<?>) item).isEmpty() && ((List<?>) item).get(0) instanceof RoomHome) {
-                rooms.addAll((List<RoomHome>) item);
+            for (Object row : item instanceof List ? (List<?>) item : Collections.singletonList(item)) {
+                if (row instanceof RoomHome && !ids.contains(((RoomHome) row).getRoomId())) {
+                    ids.add(((RoomHome) row).getRoomId());
+                    rooms.add((RoomHome) row);
+                }
             }
         }
         return rooms;

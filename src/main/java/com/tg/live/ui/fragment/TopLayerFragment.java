@@ -8,6 +8,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -38,6 +39,7 @@ import com.tg.live.entity.event.EventShowCard;
 import com.tg.live.entity.event.EventToMobileRoom;
 import com.tg.live.entity.socket.RoomEnterSuccess;
 import com.tg.live.manager.ShareManager;
+import com.tg.live.net.socket.BaseSocket;
 import com.tg.live.ui.activity.RoomActivity;
 import com.tg.live.ui.activity.WeiBoShareActivity;
 import com.tg.live.ui.df.FollowAnchorDF;
@@ -51,9 +53,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Overlay of a live room: anchor name and viewers at the top, a public-chat line (opened by the
- * talk button) and share / screenshot share / close buttons at the bottom. Room events refresh it;
- * a share that succeeds is recorded.
+ * Overlay of a live room: anchor name and viewers at the top, the public chat, a chat line (opened
+ * by the talk button, sent by the keyboard) and share / screenshot share / close buttons at the
+ * bottom. Room events refresh it; a share that succeeds is recorded.
  */
 public class TopLayerFragment extends Fragment {
     public View publicTalkButton;
@@ -61,6 +63,7 @@ public class TopLayerFragment extends Fragment {
     private TextView onlineNum;
     private EditText talkInput;
     private TextView notice;
+    private LinearLayout chat;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -94,13 +97,24 @@ public class TopLayerFragment extends Fragment {
         talkInput = new EditText(inflater.getContext());
         talkInput.setTextColor(Color.WHITE);
         talkInput.setVisibility(View.GONE);
+        talkInput.setSingleLine(true);
+        talkInput.setImeOptions(EditorInfo.IME_ACTION_SEND);
+        talkInput.setOnEditorActionListener((v, action, event) -> sendTalk());
         bottom.addView(talkInput, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         publicTalkButton = button(inflater, "聊天", v -> openTalk());
         bottom.addView(publicTalkButton);
         bottom.addView(button(inflater, "分享", v -> showShare()));
         bottom.addView(button(inflater, "截图", v -> showScreenshotShare()));
         bottom.addView(button(inflater, "关闭", v -> FollowAnchorDF.leave(requireActivity(), currentRoom())));
-        root.addView(bottom, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+        // the room's public chat over the bottom bar
+        LinearLayout foot = new LinearLayout(inflater.getContext());
+        foot.setOrientation(LinearLayout.VERTICAL);
+        chat = new LinearLayout(inflater.getContext());
+        chat.setOrientation(LinearLayout.VERTICAL);
+        chat.setPadding(pad, 0, pad, 0);
+        foot.addView(chat);
+        foot.addView(bottom);
+        root.addView(foot, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         return root;
     }
 
@@ -124,6 +138,24 @@ public class TopLayerFragment extends Fragment {
         boolean open = talkInput.getVisibility() != View.VISIBLE;
         talkInput.setVisibility(open ? View.VISIBLE : View.GONE);
         if (open) talkInput.requestFocus();
+    }
+
+    /** The keyboard's send: the line goes to the room, and comes back in its public chat. */
+    private boolean sendTalk() {
+        String text = talkInput.getText().toString().trim();
+        if (!text.isEmpty()) BaseSocket.getInstance().sendMsg(BaseSocket.MSG_ROOM_CHAT, AppHolder.getInstance().getUserId(), text);
+        talkInput.setText("");
+        return true;
+    }
+
+    /** A line of the room's public chat; the last five stay on the screen. */
+    public void addChat(String line) {
+        if (chat == null) return;
+        TextView text = new TextView(chat.getContext());
+        text.setTextColor(Color.WHITE);
+        text.setText(line);
+        chat.addView(text);
+        if (chat.getChildCount() > 5) chat.removeViewAt(0);
     }
 
     /** Shares the room to Weibo: its title, its link and the anchor's picture. */

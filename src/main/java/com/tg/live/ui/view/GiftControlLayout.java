@@ -14,7 +14,8 @@ import java.util.List;
 /**
  * Column that holds the room's gift channels (GiftChannelLayout rows), newest at the bottom; it
  * never takes touches meant for the room underneath. A gift of a stream already on a channel
- * counts on there as a combo, another takes a free channel, and the rest wait their turn.
+ * counts on there as a combo, another takes a free channel, and the rest wait their turn while
+ * the column is in the window.
  */
 public class GiftControlLayout extends LinearLayout implements GiftChannelLayout.DismissListener {
     private static final int CHANNELS = 2;
@@ -77,5 +78,12 @@ public class GiftControlLayout extends LinearLayout implements GiftChannelLayout
         Gift next = waiting.remove(0);
         next.setEndNum(next.getCount());
         channel.showGift(next);
+    }
+
+    /** Leaving the window (the room is left): the waiting gifts are dropped. */
+    @Override
+    protected void onDetachedFromWindow() {
+        waiting.clear();
+        super.onDetachedFromWindow();
     }
 }

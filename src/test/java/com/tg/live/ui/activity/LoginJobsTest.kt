@@ -137,12 +137,17 @@ class LoginJobsTest {
         assertTrue(toasted("请先安装微信"))
     }
 
-    /** Job 7: one tap signs in the account of the SIM's number; without a number the carrier gives no token. */
+    /** Job 7: one tap signs in the account of the SIM's number; without a number the carrier gives no token, and the service refuses a number two accounts hold. */
     @Test
     fun job07_oneTapSignsInTheSimNumber() {
         OneLoginUtil.initSdk()
         StartJobs.click(loginScreen(), R.id.login_phone)
         assertTrue(toasted("一键登录失败，请使用其他方式登录"))
+        ShadowToast.reset()
+        shadowOf(app.getSystemService(TelephonyManager::class.java)).setLine1Number("13800000009")
+        StartJobs.click(loginScreen(), R.id.login_phone)
+        assertTrue(toasted("一键登录失败，请使用其他方式登录"))
+        assertFalse(ShadowToast.showedToast("账号或密码不能为空"))
         shadowOf(app.getSystemService(TelephonyManager::class.java)).setLine1Number("13800000003")
         val login = loginScreen()
         StartJobs.click(login, R.id.login_phone)

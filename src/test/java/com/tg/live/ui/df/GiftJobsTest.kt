@@ -193,7 +193,7 @@ class GiftJobsTest {
         assertEquals("0/1", wishes.viewPager.getChildAt(0).findViewById<TextView>(R.id.wish_banner_gift_num).text.toString())
     }
 
-    /** Job 44: the room's chat line: the quick-message guide under it, the quick messages and the emoji panel fill it. */
+    /** Job 44: the room's chat line: the quick-message guide under it, the quick messages and the emoji panel fill it; 发送 puts it in the room's public chat. */
     @Test
     fun quickMessagesAndEmojiFillTheChatLine() {
         AppHolder.getInstance().userInfo.idx = 10001
@@ -217,6 +217,10 @@ class GiftJobsTest {
         emoji.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY))
         emoji.getChildAt(0).withText("😂")!!.performClick()
         assertEquals("Good nightNice song!😂", line.text.toString())
+        chat.withText("发送")!!.performClick()
+        assertEquals("", line.text.toString())
+        val public = (room.findViewById<RecyclerView>(R.id.rv_public_chat).adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>).data
+        waitFor("sent") { public.contains("Alice：Good nightNice song!😂") }
         // the guide hides by itself 5 s after it was last shown or touched
         guide.showGuide()
         ShadowLooper.idleMainLooper(4_000, TimeUnit.MILLISECONDS)

@@ -127,16 +127,20 @@ class GuestPhoneJobsTest {
         waitFor("socket exit") { LiveService.socket().received.any { it[0] == 10002 } }
     }
 
-    /** Job 12: the bind tip's rebind opens the guest card at home; QQ there binds the guest account. */
+    /** Job 12: the bind tip's rebind opens the guest card when home is back in front; QQ there binds the guest account. */
     @Test
     fun job12_guestCardBindsQq() {
         signInGuest()
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val homeScreen = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val home = homeScreen.get()
         val guest = AppHolder.getInstance().userInfo
         val password = guest.password
+        homeScreen.pause().stop() // under the settings screen
         val settings = settingsRow(4)
         click(settings.supportFragmentManager.findFragmentByTag("GuestBindTipDF")!!, R.id.rebind)
         assertTrue(settings.isFinishing)
+        homeScreen.restart().resume()
+        ShadowLooper.idleMainLooper()
         val card = home.supportFragmentManager.findFragmentByTag(GuestBindDF::class.java.simpleName) as GuestBindDF
         val v = card.requireView()
         assertEquals(guest.idx.toString(), v.findViewById<TextView>(R.id.user_id).text.toString())

@@ -56,7 +56,8 @@ class HomeJobsTest {
 
     private fun home(): HomeActivity {
         AppHolder.getInstance().userInfo.idx = 10001
-        AppHolder.isColdStart = false // past the splash screen
+        AppHolder.isColdStart = false // past the splash screen, which set up the SDKs (the requests' headers)
+        AppHolder.getInstance().initSdks()
         AppConfigManager.getInstance().init()
         waitFor("config") { AppConfigManager.getInstance().getConfigInt(27) == 1 }
         return Robolectric.buildActivity(HomeActivity::class.java).setup().get()
@@ -88,16 +89,18 @@ class HomeJobsTest {
         waitFor("feed") { adapter.data.any { it is RoomHome } }
         val rows = adapter.data.map { row -> if (row is List<*>) row[0]!!::class.simpleName + "s" else row!!::class.simpleName }
         assertEquals(listOf("AdInfos", "RoomHomes", "HomeInserts", "RoomHome", "HomeInsert", "RoomHome", "RoomHome"), rows)
-        // a banner page opens its ad's link
+        // a banner page opens its ad's link, a full address
         list.findViewHolderForAdapterPosition(0)!!.itemView.find(androidx.viewpager.widget.ViewPager::class.java)!!.let { it.getChildAt(0) ?: it }.performClick()
-        assertEquals(com.tg.live.ui.activity.WebActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
-        // a single room row opens its room, with the feed's rooms to move on to
+        val web = shadowOf(activity).nextStartedActivity
+        assertEquals(com.tg.live.ui.activity.WebActivity::class.java.name, web.component!!.className)
+        assertEquals(LiveService.start().baseUrl() + "/Task/Preview", web.getStringExtra(com.tg.live.ui.activity.WebActivity.WEB_URL))
+        // a single room row opens its room, with the feed's rooms (each once) to move on to
         list.scrollToPosition(3)
         ShadowLooper.idleMainLooper()
         list.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
         assertEquals(RoomActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         val feed = adapter.data.flatMap { row -> (row as? List<*>)?.filterIsInstance<RoomHome>() ?: listOfNotNull(row as? RoomHome) }
-        assertEquals(feed, RoomNavigator.getRoomList())
+        assertEquals(feed.distinctBy { it.roomId }, RoomNavigator.getRoomList())
         ShadowLooper.idleMainLooper()
         val players = list.findAll(TXCloudVideoView::class.java).mapNotNull { it.tag as? TXLivePlayer }
         assertTrue(players.any { it.isPlaying })
@@ -158,9 +161,12 @@ class HomeJobsTest {
     }
 
     @Test
-    fun voiceHallListsTheOnlineVoiceRooms() {
+    fun voiceHallListsTheOpenVoiceRooms() {
+        // Dave's room closes as he leaves it
+        com.tg.live.RoomClient(10004).enter(30003).send(com.tg.live.net.socket.BaseSocket.MSG_ROOM_EXIT, 30003, 10004)
+        waitFor("closed") { LiveService.socket().received.any { it[0] == com.tg.live.net.socket.BaseSocket.MSG_ROOM_EXIT } }
         val list = pageList(home(), HomeVoiceFragment::class.java)
-        waitFor("voice rooms") { list.adapter!!.itemCount == 2 }
+        waitFor("voice rooms") { list.adapter!!.itemCount == 1 }
         assertTrue(LiveService.http().requests.any { it.contains("GetVoiceOnlineList") })
     }
 
@@ -175,15 +181,20 @@ class HomeJobsTest {
     fun followTabShowsLiveFollowsRecommendationsAndTheNotice() {
         val follow = followTab()
         val list = follow.requireView().find(RecyclerView::class.java)!!
-        // Alice follows the voice anchor only: one live follow, then the heading and three recommendations
-        waitFor("follows") { list.adapter!!.itemCount == 5 }
+        // Alice follows the voice anchor only: one live follow, then the heading and the two anchors she does not follow
+        waitFor("follows") { list.adapter!!.itemCount == 4 }
         val model = ViewModelProvider(follow).get(FollowViewModel::class.java)
         assertEquals(listOf(30001), model.followData.value!!.voiceDatas!!.map { it.roomId })
         list.measure(0, 0)
         list.layout(0, 0, 1080, 4000)
         assertEquals("为你推荐", list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.tv_left).text.toString())
-        val names = (2 until 5).map { list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.name_text).text.toString() }
-        assertEquals(listOf("Voice Anchor", "Video Anchor", "Dave"), names)
+        val names = (2 until 4).map { list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.name_text).text.toString() }
+        assertEquals(listOf("Video Anchor", "Dave"), names)
+        // a recommended anchor's row opens the room the anchor is live in
+        list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        val started = shadowOf(follow.requireActivity()).nextStartedActivity
+        assertEquals(RoomActivity::class.java.name, started.component!!.className)
+        assertEquals(30002, Robolectric.buildActivity(RoomActivity::class.java, started).create().get().room.roomId)
         val notice = follow.requireView().find(HomeFollowRemidView::class.java)!!
         assertEquals("1个关注主播正在直播", notice.text.toString())
         assertEquals(View.VISIBLE, notice.visibility)
@@ -201,7 +212,7 @@ class HomeJobsTest {
         val grid = df.dialog!!.findViewById<RecyclerView>(R.id.recommend_anchor_recycler)
         grid.measure(0, 0)
         grid.layout(0, 0, 1000, 2000)
-        grid.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        grid.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         df.dialog!!.findViewById<View>(R.id.one_key_follow_tv).performClick()
         ShadowLooper.idleMainLooper()
         assertTrue(df.dialog == null || !df.dialog!!.isShowing)

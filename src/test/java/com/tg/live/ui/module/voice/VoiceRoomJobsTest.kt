@@ -69,6 +69,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -96,14 +97,16 @@ class VoiceRoomJobsTest {
     private fun idle(ms: Long) = shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     /** The voice room as the app opens it (RoomNavigator), entered over the socket as Alice. */
-    private fun room(roomId: Int = 30001, entered: Boolean = true): VoiceActivity {
+    private fun room(roomId: Int = 30001, entered: Boolean = true): VoiceActivity = roomScreen(roomId, entered).get()
+
+    private fun roomScreen(roomId: Int = 30001, entered: Boolean = true): ActivityController<VoiceActivity> {
         AppHolder.isColdStart = false
         AppHolder.getInstance().userInfo.idx = 10001
         val app = RuntimeEnvironment.getApplication()
         RoomNavigator.enterRoom(app, VoiceOnline().apply { roomid = roomId; serverid = 1 })
-        val activity = Robolectric.buildActivity(VoiceActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        if (entered) waitFor("entered") { VoiceRoom.getInstance().roomName != null && activity.main().view != null }
-        return activity
+        val screen = Robolectric.buildActivity(VoiceActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        if (entered) waitFor("entered") { VoiceRoom.getInstance().roomName != null && screen.get().main().view != null }
+        return screen
     }
 
     private fun anchor() = AppHolder.getInstance().userInfo.apply { idx = 20001; isIsornetvoiceanchor = true }
@@ -177,6 +180,8 @@ class VoiceRoomJobsTest {
         val talk = voice.main().childFragmentManager.fragments.filterIsInstance<VoiceTalkFragment>().single()
         assertEquals(listOf("Voice Anchor", "Carol", "Dave", "3"), seats(talk, R.id.rv_seat).take(4))
         assertEquals(listOf("Voice Anchor", "Carol", "Dave", "Alice"), voice.lines(R.id.rv_room_user))
+        // the users side by side, each as wide as the name
+        assertTrue(rows(voice.findViewById(R.id.rv_room_user)).all { it.width in 1 until 540 })
         val bob = RoomClient(10002).enter()
         waitFor("Bob came") { voice.lines(R.id.rv_room_user).contains("Bob") }
         assertTrue(voice.lines(R.id.rv_public_chat).contains("Bob 进入了房间"))
@@ -220,10 +225,11 @@ class VoiceRoomJobsTest {
         assertEquals(30001, activity.roomId)
     }
 
-    /** Job 32: gifts another user sends come up in the gift channels, a stream counting up as a combo with its lucky wins; 520 of a gift to me goes to the chat (60210). */
+    /** Job 32: gifts another user sends come up in the gift channels, a stream counting up as a combo with its lucky wins; 520 of a gift to me goes to the chat (60210); leaving drops the gifts that wait. */
     @Test
     fun giftsShowAsCombosWithTheirLuckyWins() {
-        val activity = room()
+        val screen = roomScreen()
+        val activity = screen.get()
         val bob = RoomClient(10002).enter()
         LiveService.state().addCoins(10002, 10_000)
         // sent at once: the second five Clovers join the first as a combo
@@ -240,6 +246,14 @@ class VoiceRoomJobsTest {
         assertEquals(activity.getString(R.string.gift_award, 50), shown(0, R.id.tvSmallWin))
         assertEquals("x520", shown(1, R.id.giftCountView))
         assertEquals(10_500L - 100 - 100 - 5200 + 2 * 50 * 20, LiveService.state().coins(10002))
+        // three more streams while both channels show: one at least waits, and the room is left
+        LiveService.state().addCoins(10002, 20_000)
+        bob.gift(10001, 2, 1)
+        bob.gift(10003, 1, 1)
+        bob.gift(10001, 3, 1)
+        waitFor("rocket's door") { activity.findViewById<TransDoorView>(R.id.trans_door_view).find<BarrageTransferLayout>().isNotEmpty() }
+        screen.pause().stop().destroy()
+        idle(15_000)
     }
 
     /** Job 33 and the intercept tip: a gift open to intercepts is offered in the intercept banner; intercepting it takes it from the room. */
@@ -344,12 +358,13 @@ class VoiceRoomJobsTest {
         assertEquals(10003, (activity.opened<GiftDrawDF>().requireArguments().getSerializable("draw_user") as RoomUser).idx)
     }
 
-    /** Job 41: the room's games come with the entry; the anchor starts one over the socket and plays it in the web sheet; leaving ends it. */
+    /** Job 41: the room's games come with the entry; the anchor starts one over the socket and plays it in the web sheet (not the other rooms); leaving ends it. */
     @Test
     fun anchorStartsAGameAndPlaysItInTheWebSheet() {
         val me = AppHolder.getInstance().userInfo
         me.isIsornetvoiceanchor = true; me.loginType = 1; me.password = "tk20001"
         val activity = room()
+        val elsewhere = RoomClient(10002).enter(30002)
         me.idx = 20001
         activity.tool(R.id.more_game)
         val list = activity.opened<VoiceGameListDF>()
@@ -359,6 +374,7 @@ class VoiceRoomJobsTest {
         row(grid(), 0).performClick()
         waitFor("game sheet") { activity.supportFragmentManager.findFragmentByTag("VoiceGameDF") != null }
         assertEquals(listOf(12, 1, 20001), received(60100).single())
+        assertFalse(elsewhere.heard().contains(60100))
         val sheet = activity.supportFragmentManager.findFragmentByTag("VoiceGameDF") as VoiceGameDF
         val web = sheet.requireView().findViewById<WebView>(R.id.webView)
         assertEquals(UrlBuilder.getBaseUrl() + "/games/dice.html?useridx=20001&token=tk20001&roomidx=30001&roles=1", web.url)
@@ -451,6 +467,37 @@ class VoiceRoomJobsTest {
         waitFor("history") { history.view != null && ry().adapter != null }
         assertEquals(listOf(12), received(60112).single())
         assertEquals(listOf("蓝队胜|1|250"), rows(ry()).map { text(it)!!.substringBeforeLast("|") })
+    }
+
+    /** Job 43: entering while a team fight runs shows its seats with the score so far. */
+    @Test
+    fun enteringDuringATeamFightShowsItsScore() {
+        val anchor = RoomClient(20001).enter()
+        anchor.send(BaseSocket.MSG_ROOM_TYPE, 30001, 1)
+        assertTrue(anchor.heard().contains(BaseSocket.MSG_ROOM_TYPE))
+        RoomClient(10002).enter().gift(10003, 2, 2)
+        waitFor("gift sent") { LiveService.state().coins(10002) == 300L }
+        val main = room().main()
+        waitFor("team fight") { main.childFragmentManager.fragments.any { it is VoiceTeamFightFragment && it.view != null } }
+        val fight = main.childFragmentManager.fragments.filterIsInstance<VoiceTeamFightFragment>().single().requireView()
+        waitFor("score") { fight.findViewById<TextView>(R.id.tv_left_team_value).text.toString() == "200" }
+        assertEquals("0", fight.findViewById<TextView>(R.id.tv_right_team_value).text.toString())
+    }
+
+    /** Job 44 (live room): 聊天 opens the chat line; the keyboard's send puts it in the room's public chat, and the others' lines come there too. */
+    @Test
+    fun liveRoomChatLineGoesToTheRoom() {
+        AppHolder.getInstance().userInfo.idx = 10001
+        val live = com.tg.live.liveRoom(com.tg.live.entity.RoomHome().apply { roomId = 30002; serverId = 1; userIdx = 20002 })
+        waitFor("live room") { live.entered != null }
+        val overlay = live.supportFragmentManager.fragments.filterIsInstance<TopLayerFragment>().single().requireView()
+        overlay.find<TextView>().first { it.text == "聊天" }.performClick()
+        val line = overlay.find<EditText>().single()
+        line.setText("hi all")
+        line.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND)
+        assertEquals("", line.text.toString())
+        RoomClient(10002).enter(30002).send(BaseSocket.MSG_ROOM_CHAT, 10002, "hello")
+        waitFor("chat") { overlay.find<TextView>().map { it.text.toString() }.containsAll(listOf("Alice：hi all", "Bob：hello")) }
     }
 
     /** Job 48: the mini-game icon opens the panel on the service's page for this user and room. */

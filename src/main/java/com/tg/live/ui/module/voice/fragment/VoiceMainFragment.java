@@ -142,6 +142,8 @@ public class VoiceMainFragment extends Fragment implements View.OnClickListener,
         binding.transDoorView.setBarrageViewFactory(new BarrageViewFactory());
         binding.enterRoomAnim.setShowFullListener(this);
         binding.giftContainer.setOnGiftListener(this);
+        // a line sent from the chat line goes to the room, and comes back in its public chat
+        binding.vinputView.setOnSendListener(text -> BaseSocket.getInstance().sendMsg(BaseSocket.MSG_ROOM_CHAT, AppHolder.getInstance().getUserId(), text));
         bindRoomDialogs();
         return binding.getRoot();
     }
@@ -224,6 +226,8 @@ public class VoiceMainFragment extends Fragment implements View.OnClickListener,
         } else if (message.getCode() == BaseSocket.MSG_BARRAGE) {
             List<?> values = (List<?>) arg;
             showBarrage(ObjectCodec.convert(values.get(0), Integer.class), ObjectCodec.convert(values.get(1), Barrage.class));
+        } else if (message.getCode() == BaseSocket.MSG_ROOM_CHAT) {
+            addChat(ObjectCodec.convert(((List<?>) arg).get(1), String.class) + "：" + ObjectCodec.convert(((List<?>) arg).get(2), String.class));
         } else if (message.getCode() == BaseSocket.MSG_TEMP_ANNOUNCEMENT) {
             addChat("公告：" + ObjectCodec.convert(((List<?>) arg).get(1), String.class));
         } else if (message.getCode() == BaseSocket.MSG_INTERCEPT_TAKE && !Integer.valueOf(0).equals(((List<?>) arg).get(0))) {
@@ -524,7 +528,7 @@ public class VoiceMainFragment extends Fragment implements View.OnClickListener,
         super.onDestroy();
     }
 
-    /** One line of text per item: the public chat and the room's users. */
+    /** One line of text per item, as wide as its text: the public chat and the room's users (side by side). */
     static class LineAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         LineAdapter(List<String> lines) {
             super(android.R.layout.simple_list_item_1, lines);
@@ -532,6 +536,7 @@ public class VoiceMainFragment extends Fragment implements View.OnClickListener,
 
         @Override
         protected void convert(BaseViewHolder helper, String item) {
+            helper.itemView.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
             helper.setText(android.R.id.text1, item);
         }
     }
