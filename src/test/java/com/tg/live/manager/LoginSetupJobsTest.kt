@@ -53,14 +53,7 @@ class LoginSetupJobsTest {
         EventBus.getDefault().register(this)
     }
 
-    private fun waitFor(what: String, cond: () -> Boolean) {
-        for (i in 0 until 400) {
-            ShadowLooper.idleMainLooper()
-            if (cond()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("timed out: $what; toast ${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()}; ${LiveService.http().requests}")
-    }
+    private fun waitFor(what: String, cond: () -> Boolean) = com.tg.live.ui.activity.StartJobs.waitFor(what, 400, cond)
 
     private fun signIn(name: String, password: String, idx: Int) {
         LoginState(RuntimeEnvironment.getApplication()).login(ThirdAccount(0, name, password))

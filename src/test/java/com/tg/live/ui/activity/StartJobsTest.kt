@@ -47,6 +47,16 @@ object StartJobs {
         return cond()
     }
 
+    /** Runs the main looper until [cond] holds, [tries] turns of 25 ms at most; else fails with [what], the latest toast and the service's requests. */
+    fun waitFor(what: String, tries: Int = 200, cond: () -> Boolean) {
+        for (i in 0 until tries) {
+            ShadowLooper.idleMainLooper()
+            if (cond()) return
+            Thread.sleep(25)
+        }
+        throw AssertionError("timed out: $what; toast ${ShadowToast.getTextOfLatestToast()}; ${LiveService.http()?.requests}")
+    }
+
     /**
      * Process state a new test must not inherit: the login manager singleton is registered on the
      * bus of its first use (each test gets a new bus), and ButterKnife's click gate reopens only

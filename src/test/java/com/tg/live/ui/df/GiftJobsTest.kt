@@ -1,5 +1,6 @@
 package com.tg.live.ui.df
 
+import com.tg.live.ui.activity.StartJobs.waitFor
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -51,15 +52,6 @@ import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class GiftJobsTest {
-    private fun waitFor(what: String, cond: () -> Boolean) {
-        for (i in 0 until 200) {
-            ShadowLooper.idleMainLooper()
-            if (cond()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("timed out: $what")
-    }
-
     private fun touch(view: View, action: Int, x: Float, y: Float) {
         val t = SystemClock.uptimeMillis()
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0))

@@ -1,5 +1,6 @@
 package com.tg.live.ui.fragment
 
+import com.tg.live.ui.activity.StartJobs.waitFor
 import com.tg.live.ui.adapter.HomePagerAdapter
 import com.tg.live.ui.module.home.login.HomeViewModel
 import org.robolectric.shadows.ShadowToast
@@ -45,15 +46,6 @@ import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class HomeJobsTest {
-    private fun waitFor(what: String, cond: () -> Boolean) {
-        for (i in 0 until 200) {
-            ShadowLooper.idleMainLooper()
-            if (cond()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("timed out: $what")
-    }
-
     private fun home(): HomeActivity {
         AppHolder.getInstance().userInfo.idx = 10001
         AppHolder.isColdStart = false // past the splash screen, which set up the SDKs (the requests' headers)

@@ -1,5 +1,6 @@
 package com.tg.live.ui.fragment
 
+import com.tg.live.ui.activity.StartJobs.waitFor
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
@@ -27,15 +28,6 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class TaskTrackJobsTest {
-    private fun waitFor(what: String, cond: () -> Boolean) {
-        for (i in 0 until 200) {
-            ShadowLooper.idleMainLooper()
-            if (cond()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("timed out: $what")
-    }
-
     @Before
     fun signIn() {
         AppHolder.getInstance().userInfo.idx = 10001

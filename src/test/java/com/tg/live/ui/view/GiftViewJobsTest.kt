@@ -1,5 +1,6 @@
 package com.tg.live.ui.view
 
+import com.tg.live.ui.activity.StartJobs.waitFor
 import android.text.Spanned
 import android.text.style.ImageSpan
 import android.view.View
@@ -26,15 +27,6 @@ import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class GiftViewJobsTest {
-    private fun waitFor(what: String, cond: () -> Boolean) {
-        for (i in 0 until 200) {
-            ShadowLooper.idleMainLooper()
-            if (cond()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("timed out: $what")
-    }
-
     private fun idle(ms: Long) = ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS)
 
     private fun activity(): FragmentActivity {
