@@ -256,7 +256,7 @@ public class LiveHttpServer {
         });
         on("/live/getuserinfo_v3.aspx", c -> {
             JsonObject u = state.user(paramLong(c, "userIdx"));
-            return u == null ? json(error(1, "no such user")) : ok(cardJson(u));
+            return u == null ? json(error(1, "no such user")) : ok(hosted(cardJson(u)));
         });
         on("/v3_7_3/GetTouristAccount.aspx", c -> {
             JsonObject guest = state.guest(c.p("deviceid"));
@@ -422,7 +422,7 @@ public class LiveHttpServer {
         on("v3_7_3/GetGiftJson.aspx", c -> ok(giftData(0)));
         on("v3_7_3/GetVoiceGiftJson.aspx", c -> ok(giftData(1)));
         on("v3_7_3/GetVoiceLuckyGiftJson.aspx", c -> ok(giftData(2)));
-        on("v3_7_3/GetActivityGiftList.aspx", c -> ok(state.get("activityGifts")));
+        on("v3_7_3/GetActivityGiftList.aspx", c -> ok(hosted(state.get("activityGifts"))));
 
         // box
         on("/BlindBox/GetBlindBoxGiftList", c -> {
@@ -597,7 +597,7 @@ public class LiveHttpServer {
             if (room.get("rtmpaddress").getAsString().startsWith("/")) {
                 room.addProperty("rtmpaddress", "rtmp-stand-in:" + room.get("rtmpaddress").getAsString());
             }
-            list.add(room);
+            list.add(hosted(room));
         }
         return list;
     }

@@ -3,6 +3,8 @@ package com.tg.live.ui.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -60,6 +62,7 @@ public class RoomActivity extends MobileActivity {
     private View watermark;
     private RoomEnterSuccess entered;
     private final MobileRoom mobileRoom = new MobileRoom();
+    private GestureDetector swipe;
 
     public static void start(Context context, RoomHome room) {
         pendingRoom = room;
@@ -102,6 +105,21 @@ public class RoomActivity extends MobileActivity {
         // the first video room shows how to slide to the next room, once
         GuideDialogFragment.showOnce(getSupportFragmentManager(), 5, LiveKeys.videoTimeGuideKey);
         BaseSocket.getInstance().enterRoom(room.getRoomId(), null);
+        // a vertical swipe over the room moves to the next room
+        swipe = new GestureDetector(this, new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+                if (Math.abs(velocityY) <= Math.abs(velocityX)) return false;
+                EventBus.getDefault().post(new EventChangeRoom());
+                return true;
+            }
+        });
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (swipe != null) swipe.onTouchEvent(ev);
+        return super.dispatchTouchEvent(ev);
     }
 
     public RoomHome getRoom() {
@@ -138,11 +156,12 @@ public class RoomActivity extends MobileActivity {
         }
     }
 
-    /** The next room of the list the room was opened from, wrapping at the end. */
+    /** The room after this one (by id) in the list the room was opened from, wrapping at the end. */
     private RoomHome nextRoom() {
         List<RoomHome> list = RoomNavigator.getRoomList();
         if (list == null || list.isEmpty()) return null;
-        int index = list.indexOf(room);
+        int index = -1;
+        for (int i = 0; i < list.size(); i++) if (list.get(i).getRoomId() == room.getRoomId()) index = i;
         return list.get((index + 1) % list.size());
     }
 
@@ -169,7 +188,7 @@ public class RoomActivity extends MobileActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventChangeRoom event) {
         RoomHome next = nextRoom();
-        if (next != null && next != room) switchRoom(next);
+        if (next != null && next.getRoomId() != room.getRoomId()) switchRoom(next);
     }
 
     /** A locked room: the password entered goes with the entry again; cancelling leaves the room. */

@@ -142,6 +142,13 @@ public class FollowFragment extends Fragment {
         }
     }
 
+    /** The tab shown again: follows made elsewhere show. */
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden && viewModel != null) viewModel.reload();
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventLogin event) {
         if (event.getType() == LoginResult.SUCCESS && viewModel != null) viewModel.reload();

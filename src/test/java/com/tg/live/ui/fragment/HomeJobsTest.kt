@@ -32,6 +32,7 @@ import com.tg.live.ui.module.home.adapter.HomeAdapter
 import com.google.android.material.tabs.TabLayout
 import com.qingli.roomLive.R
 import com.tg.live.AppHolder
+import com.tg.live.withText
 import com.tg.live.manager.AppConfigManager
 import com.tg.live.stub.server.LiveService
 import com.tg.live.ui.activity.HomeActivity
@@ -46,13 +47,16 @@ import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class HomeJobsTest {
+    private lateinit var homeScreen: org.robolectric.android.controller.ActivityController<HomeActivity>
+
     private fun home(): HomeActivity {
         AppHolder.getInstance().userInfo.idx = 10001
         AppHolder.isColdStart = false // past the splash screen, which set up the SDKs (the requests' headers)
         AppHolder.getInstance().initSdks()
         AppConfigManager.getInstance().init()
         waitFor("config") { AppConfigManager.getInstance().getConfigInt(27) == 1 }
-        return Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        homeScreen = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        return homeScreen.get()
     }
 
     @Test
@@ -79,6 +83,7 @@ class HomeJobsTest {
         val list = activity.findViewById<ViewGroup>(R.id.home_container).find(RecyclerView::class.java)!!
         val adapter = list.adapter as HomeAdapter
         waitFor("feed") { adapter.data.any { it is RoomHome } }
+        waitFor("the rooms' pictures from the service") { LiveService.http().requests.contains("GET /images/head/20002.png") }
         val rows = adapter.data.map { row -> if (row is List<*>) row[0]!!::class.simpleName + "s" else row!!::class.simpleName }
         assertEquals(listOf("AdInfos", "RoomHomes", "HomeInserts", "RoomHome", "HomeInsert", "RoomHome", "RoomHome"), rows)
         // a banner page opens its ad's link, a full address
@@ -93,6 +98,18 @@ class HomeJobsTest {
         assertEquals(RoomActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         val feed = adapter.data.flatMap { row -> (row as? List<*>)?.filterIsInstance<RoomHome>() ?: listOfNotNull(row as? RoomHome) }
         assertEquals(feed.distinctBy { it.roomId }, RoomNavigator.getRoomList())
+        // the room opens over home; a swipe up moves to the next room of the feed (its title shows, the last room is left), and on again
+        homeScreen.pause().stop()
+        val room = Robolectric.buildActivity(RoomActivity::class.java).setup().get()
+        fun left(id: Int) = LiveService.socket().received.any { it[0] == com.tg.live.net.socket.BaseSocket.MSG_ROOM_EXIT && (it[1] as List<*>)[0] == id }
+        assertEquals(listOf(30001, 30002, 30003), RoomNavigator.getRoomList().map { it.roomId })
+        assertEquals(30001, room.room.roomId)
+        swipeUp(room)
+        waitFor("next room") { room.entered?.roomName == "Evening Show" && left(30001) }
+        assertTrue(room.window.decorView.withText("Evening Show") != null)
+        swipeUp(room)
+        waitFor("locked room") { room.supportFragmentManager.findFragmentByTag("password") != null && left(30002) }
+        assertEquals(30003, room.room.roomId)
         ShadowLooper.idleMainLooper()
         val players = list.findAll(TXCloudVideoView::class.java).mapNotNull { it.tag as? TXLivePlayer }
         assertTrue(players.any { it.isPlaying })
@@ -182,16 +199,31 @@ class HomeJobsTest {
         assertEquals("为你推荐", list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.tv_left).text.toString())
         val names = (2 until 4).map { list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.name_text).text.toString() }
         assertEquals(listOf("Video Anchor", "Dave"), names)
-        // a recommended anchor's row opens the room the anchor is live in
-        list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
-        val started = shadowOf(follow.requireActivity()).nextStartedActivity
-        assertEquals(RoomActivity::class.java.name, started.component!!.className)
-        assertEquals(30002, Robolectric.buildActivity(RoomActivity::class.java, started).create().get().room.roomId)
         val notice = follow.requireView().find(HomeFollowRemidView::class.java)!!
         assertEquals("1个关注主播正在直播", notice.text.toString())
         assertEquals(View.VISIBLE, notice.visibility)
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
         assertEquals(View.GONE, notice.visibility)
+        // a recommended anchor's row opens the room the anchor is live in, over home
+        list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        val started = shadowOf(follow.requireActivity()).nextStartedActivity
+        assertEquals(RoomActivity::class.java.name, started.component!!.className)
+        homeScreen.pause().stop()
+        val room = Robolectric.buildActivity(RoomActivity::class.java, started).setup()
+        assertEquals(30002, room.get().room.roomId)
+        // leaving, Alice follows its anchor; back on home, the follow tab shown again lists him among her follows
+        room.get().window.decorView.withText("关闭")!!.performClick()
+        ShadowLooper.idleMainLooper()
+        DataBindingUtil.getBinding<FollowBottomDialogBinding>((room.get().supportFragmentManager.findFragmentByTag("FollowAnchorDF") as FollowAnchorDF).requireView())!!.followButton.performClick()
+        waitFor("follow") { LiveService.state().follows(10001).contains(20002L) }
+        room.pause().stop().destroy()
+        homeScreen.restart().resume()
+        (follow.requireActivity() as HomeActivity).selectTab(HomeActivity.TAB_HOME)
+        (follow.requireActivity() as HomeActivity).selectTab(HomeActivity.TAB_FOLLOW)
+        waitFor("follows again") { model.followData.value!!.roomHomeFollowList!!.list!!.map { it.roomId } == listOf(30001, 30002) }
+        list.layout(0, 0, 1080, 4000)
+        assertEquals(4, list.adapter!!.itemCount)
+        assertEquals("Dave", list.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<TextView>(R.id.name_text).text.toString())
     }
 
     @Test
@@ -266,6 +298,15 @@ class HomeJobsTest {
         val again = room(host, 30002, 20002, "Video Anchor")
         close(again)
         assertTrue(again.isFinishing)
+    }
+
+    private fun swipeUp(activity: android.app.Activity) {
+        val t = android.os.SystemClock.uptimeMillis()
+        for ((i, y) in listOf(1500f, 1200f, 900f, 600f).withIndex()) {
+            val action = if (i == 0) android.view.MotionEvent.ACTION_DOWN else if (i == 3) android.view.MotionEvent.ACTION_UP else android.view.MotionEvent.ACTION_MOVE
+            activity.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 30L, action, 500f, y, 0))
+        }
+        ShadowLooper.idleMainLooper()
     }
 
     private fun <T : View> View.find(type: Class<T>): T? = findAll(type).firstOrNull()

@@ -75,6 +75,7 @@ class UserCardJobsTest {
         val root = (activity.supportFragmentManager.findFragmentByTag("UserDialogFragment") as UserDialogFragment).requireView()
         pollMain("profile") { root.findViewById<TextView>(R.id.tv_name).text.toString() == "Video Anchor" }
         assertEquals("Evening Show", root.findViewById<TextView>(R.id.tv_family).text.toString())
+        pollMain("the card's head from the service") { LiveService.http().requests.contains("GET /images/head/20002.png") }
         val follow = root.findViewById<TextView>(R.id.tv_follow)
         assertTrue(follow.isEnabled)
         follow.performClick()
