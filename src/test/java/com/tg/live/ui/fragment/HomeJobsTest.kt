@@ -218,8 +218,8 @@ class HomeJobsTest {
         waitFor("follow") { LiveService.state().follows(10001).contains(20002L) }
         room.pause().stop().destroy()
         homeScreen.restart().resume()
-        (follow.requireActivity() as HomeActivity).selectTab(HomeActivity.TAB_HOME)
-        (follow.requireActivity() as HomeActivity).selectTab(HomeActivity.TAB_FOLLOW)
+        homeScreen.get().selectTab(HomeActivity.TAB_HOME)
+        homeScreen.get().selectTab(HomeActivity.TAB_FOLLOW)
         waitFor("follows again") { model.followData.value!!.roomHomeFollowList!!.list!!.map { it.roomId } == listOf(30001, 30002) }
         list.layout(0, 0, 1080, 4000)
         assertEquals(4, list.adapter!!.itemCount)
