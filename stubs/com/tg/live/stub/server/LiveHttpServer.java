@@ -180,7 +180,7 @@ public class LiveHttpServer {
         if (key.startsWith("stickers/") && key.endsWith(".zip")) {
             return new Answer(200, "application/zip", EMPTY_ZIP);
         }
-        if (key.startsWith("images/") && key.endsWith(".png")) {
+        if (key.startsWith("images/") && (key.endsWith(".png") || key.endsWith(".svga"))) {
             return new Answer(200, "image/png", PLACEHOLDER_PNG);
         }
         return new Answer(404, "application/json", error(404, "no such endpoint: " + call.path));
@@ -203,7 +203,7 @@ public class LiveHttpServer {
     private void addRoutes() {
         // start
         on("/v3_7_3/GetTouristModeConfig.aspx", c -> ok(state.get("touristMode")));
-        on("v3_7_2/getloginbilling.aspx", c -> ok(state.get("splashAd")));
+        on("v3_7_2/getloginbilling.aspx", c -> ok(hosted(state.get("splashAd"))));
         on("/live/GetNetIp.aspx", c -> ok(obj("ip", state.get("netIp"))));
         on("/images/android/SenseME.lic", c -> new Answer(404, "text/plain", ""));
 
@@ -319,7 +319,7 @@ public class LiveHttpServer {
         on("/live/getad_v2.aspx", c -> ok(hosted(state.get("ads"))));
         on("/live/gethalfayear.aspx", c -> ok(hosted(state.get("ads"))));
         on("/live/part_list_11.aspx", c -> ok(page(rooms((int) c.l("part"), false))));
-        on("v3_7_2/GetPositionIndex.aspx", c -> ok(state.get("positions")));
+        on("v3_7_2/GetPositionIndex.aspx", c -> ok(hosted(state.get("positions"))));
         on("/live/GetHomeMenu.aspx", c -> ok(state.get("menus")));
         on("/SearchRoom/GetFloatingAdvertisementList", c -> ok(new JsonArray()));
         on("/OnetoOne/GetUserFllowByIdx", c -> {

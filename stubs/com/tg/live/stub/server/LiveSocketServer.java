@@ -124,6 +124,8 @@ public class LiveSocketServer {
                     received.add(new Object[]{frame.code, values});
                     handle(this, frame.code, values);
                     for (Object[] up : state.takeLevelUps()) {
+                        JsonObject reward = (JsonObject) up[1];
+                        if (reward.has("pic")) reward.addProperty("pic", rooms.host + LiveState.str(reward, "pic"));
                         for (Connection c : connections) {
                             if (c.userIdx == (long) up[0]) c.send(USER_EXP_UPDATE, toValues((JsonElement) up[1]));
                         }
@@ -366,7 +368,9 @@ public class LiveSocketServer {
 
     /** The user's daily tasks, then the activity track. */
     private void sendTasks(Connection c, long user) {
-        c.send(TASK_LIST, toValues(tasks.dailyTasks(user)), toValues(tasks.track(user)));
+        JsonArray daily = tasks.dailyTasks(user);
+        for (JsonElement task : daily) task.getAsJsonObject().addProperty("picUrl", rooms.host + LiveState.str(task.getAsJsonObject(), "picUrl"));
+        c.send(TASK_LIST, toValues(daily), toValues(tasks.track(user)));
     }
 
     /** Sends to the users in the room of {@code from}. */

@@ -169,6 +169,7 @@ class LoginSetupJobsTest {
         assertEquals("恭喜你达到LV.2", up.findViewById<TextView>(R.id.tv_gradle).text.toString())
         assertEquals("Car", up.findViewById<TextView>(R.id.gradle_des).text.toString())
         assertEquals("100币", up.findViewById<TextView>(R.id.gradle_des_coin).text.toString())
+        waitFor("the reward's picture") { up.findViewById<android.widget.ImageView>(R.id.gradle_iv).drawable != null }
         controller.pause().stop().destroy()
     }
 }

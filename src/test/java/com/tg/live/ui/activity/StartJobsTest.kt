@@ -14,6 +14,7 @@ import com.tg.live.manager.LoginState
 import com.tg.live.manager.LoginVerifyManager
 import com.tg.live.manager.UserConfigManager
 import com.tg.live.stub.server.LiveService
+import com.tg.live.ui.df.SplashAdDF
 import com.tg.live.ui.fragment.SplashTipDF
 import com.tg.live.util.ChannelInfo
 import com.tg.live.util.SpUtil
@@ -162,6 +163,26 @@ class StartJobsTest {
         assertTrue(StartJobs.waitFor { LiveService.socket().received.any { it[0] == 10030 } })
         assertTrue(StartJobs.waitFor { LiveService.http().requests.any { it.contains("promo_ShareNum") } })
         assertEquals("tk" + guest.idx, UserConfigManager.instance.socketToken)
+    }
+
+    /** Job 4: once the login box's agreement is ticked, a launch shows the splash ad's picture; a tap on it opens its page over home. */
+    @Test
+    fun splashAdShowsItsPictureAndATapOpensItsPage() {
+        SpUtil.putBoolean("showTipDialog", true)
+        SpUtil.put("is_alread_read_agree", true)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        StartJobs.waitFor("the ad's picture") { LiveService.http().requests.contains("GET /images/ad/splash.png") }
+        val ad = splash.get().supportFragmentManager.findFragmentByTag(SplashAdDF::class.java.simpleName) as SplashAdDF
+        (ad.requireView() as android.view.ViewGroup).getChildAt(0).performClick()
+        var home: Intent? = null
+        StartJobs.waitFor("home") { home = StartJobs.nextStarted(); home != null }
+        splash.pause().stop().destroy()
+        val screen = Robolectric.buildActivity(HomeActivity::class.java, home).setup()
+        val web = shadowOf(screen.get()).nextStartedActivity
+        assertEquals(LiveService.start().baseUrl() + "/Task/Preview", web.getStringExtra(WebActivity.WEB_URL))
+        screen.pause().stop()
+        val page = Robolectric.buildActivity(WebActivity::class.java, web).setup().get()
+        assertEquals(LiveService.start().baseUrl() + "/Task/Preview", shadowOf(page.webView).lastLoadedUrl)
     }
 
     @Test

@@ -86,6 +86,8 @@ class HomeJobsTest {
         waitFor("the rooms' pictures from the service") { LiveService.http().requests.contains("GET /images/head/20002.png") }
         val rows = adapter.data.map { row -> if (row is List<*>) row[0]!!::class.simpleName + "s" else row!!::class.simpleName }
         assertEquals(listOf("AdInfos", "RoomHomes", "HomeInserts", "RoomHome", "HomeInsert", "RoomHome", "RoomHome"), rows)
+        val inserts = adapter.data.flatMap { row -> (row as? List<*>)?.filterIsInstance<com.tg.live.entity.HomeInsert>() ?: listOfNotNull(row as? com.tg.live.entity.HomeInsert) }
+        assertTrue(inserts.isNotEmpty() && inserts.all { it.headimg.startsWith(LiveService.start().baseUrl() + "/images/head/") })
         // a banner page opens its ad's link, a full address
         list.findViewHolderForAdapterPosition(0)!!.itemView.find(androidx.viewpager.widget.ViewPager::class.java)!!.let { it.getChildAt(0) ?: it }.performClick()
         val web = shadowOf(activity).nextStartedActivity

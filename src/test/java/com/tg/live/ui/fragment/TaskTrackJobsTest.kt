@@ -68,6 +68,7 @@ class TaskTrackJobsTest {
         assertEquals("立即签到", text(sign, R.id.sign_button))
         assertEquals(10, sign.findViewById<ProgressBar>(R.id.sign_progress).progress)
         assertEquals("未完成", text(daily.row(1), R.id.task_button))
+        waitFor("the task's icon from the service") { LiveService.http().requests.contains("GET /images/task/gift.png") }
         daily.row(1).findViewById<View>(R.id.task_button).performClick()
         sign.findViewById<View>(R.id.sign_button).performClick()
         waitFor("signed") { daily.adapter!!.itemCount == 2 && text(daily.row(0), R.id.sign_button) == "已签到" }

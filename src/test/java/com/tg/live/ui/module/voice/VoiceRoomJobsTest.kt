@@ -313,6 +313,7 @@ class VoiceRoomJobsTest {
         RoomClient(10002).enter()
         waitFor("ride") { banner.isShowing && level.leftMargin > 0 }
         assertEquals("Bob " + activity.getString(R.string.enter_room1), name.text.toString())
+        waitFor("the car's art") { banner.findViewById<android.widget.ImageView>(R.id.iv_dot2).drawable != null }
         RoomClient(10005).enter()
         waitFor("guard") { banner.isShowing && name.text.startsWith("Erin") }
         assertEquals("Erin " + activity.getString(R.string.enter_room2) to 0, name.text.toString() to level.leftMargin)
