@@ -127,7 +127,7 @@ public class LiveSocketServer {
                         JsonObject reward = (JsonObject) up[1];
                         if (reward.has("pic")) reward.addProperty("pic", rooms.host + LiveState.str(reward, "pic"));
                         for (Connection c : connections) {
-                            if (c.userIdx == (long) up[0]) c.send(USER_EXP_UPDATE, toValues((JsonElement) up[1]));
+                            if (c.userIdx == (long) up[0]) c.send(USER_EXP_UPDATE, toValues(reward));
                         }
                     }
                 }
