@@ -135,6 +135,7 @@ class LoginSetupJobsTest {
         if (fm.findFragmentByTag("AD0") == null) assertTrue(AdManager.showAdDialog(fm))
         ShadowLooper.idleMainLooper()
         val df = fm.findFragmentByTag("AD0") as ActivityAdDF
+        fm.fragmentFactory.instantiate(javaClass.classLoader!!, ActivityAdDF::class.java.name) // as a recreated screen restores it
         assertEquals(SimpleDateFormat("yyyyMMdd").format(Date()), SpUtil.getString("show_ad_day10001", ""))
         df.requireView().findViewById<View>(R.id.ad_iv).performClick()
         val web = shadowOf(home).nextStartedActivity
@@ -166,6 +167,7 @@ class LoginSetupJobsTest {
         waitFor("level up") { fm.findFragmentByTag(GradleUpdateDF::class.java.simpleName) != null }
         ShadowLooper.idleMainLooper()
         val up = fm.findFragmentByTag(GradleUpdateDF::class.java.simpleName)!!.requireView()
+        fm.fragmentFactory.instantiate(javaClass.classLoader!!, GradleUpdateDF::class.java.name) // as a recreated screen restores it
         assertEquals("恭喜你达到LV.2", up.findViewById<TextView>(R.id.tv_gradle).text.toString())
         assertEquals("Car", up.findViewById<TextView>(R.id.gradle_des).text.toString())
         assertEquals("100币", up.findViewById<TextView>(R.id.gradle_des_coin).text.toString())

@@ -184,19 +184,19 @@ public class LoginActivity extends MobileActivity {
                 OneLoginUtil.INSTANCE.getToken(this);
                 break;
             case R.id.login_qq:// QQ登录
-                showLoginLoading();
                 if (!NetworkUtils.isConnected(this, false)) {
                     ToastUtil.show(R.string.no_network);
                 } else if (isClickAllowed()) {
+                    showLoginLoading();
                     loginInProgress = true;
                     loginPresenter.loginByQQ();
                 }
                 break;
             case R.id.login_weibo: // 微博登录
-                showLoginLoading();
                 if (!NetworkUtils.isConnected(this, false)) {
                     ToastUtil.show(R.string.no_network);
                 } else if (isClickAllowed()) {
+                    showLoginLoading();
                     loginInProgress = true;
                     loginPresenter.loginByWeibo();
                 }
@@ -206,9 +206,10 @@ public class LoginActivity extends MobileActivity {
                     ToastUtil.show(R.string.no_network);
                 } else if (isClickAllowed()) {
                     loginInProgress = true;
-                    // Unlike QQ and Weibo, the dialog is shown only when loginByWeChat returns
-                    // true.
+                    // The dialog is shown only when loginByWeChat returns true; otherwise no login
+                    // runs.
                     if (loginPresenter.loginByWeChat()) showLoginLoading();
+                    else loginInProgress = false;
                 }
                 break;
 
@@ -258,13 +259,13 @@ public class LoginActivity extends MobileActivity {
     }
 
     /**
-     * Back on key-up always goes through handleBackExit and is consumed. onKeyDown has already run
-     * its own back handling.
+     * Back on key-up goes through handleBackExit and is consumed; while a login is in progress it
+     * is only consumed, as in onKeyDown, which has already run its own back handling.
      */
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            handleBackExit();
+            if (!loginInProgress || loginPresenter == null) handleBackExit();
             return true;
         }
         return false;
@@ -427,7 +428,6 @@ public class LoginActivity extends MobileActivity {
      * 登录方法提取
      */
     private void startLogin() {
-        LoginState.isLogging = true;
         ActivityUtils.hideSoftInput(this);
         if (!NetworkUtils.isConnected(this, false)) {
             ToastUtil.show(R.string.no_network);
@@ -439,6 +439,7 @@ public class LoginActivity extends MobileActivity {
                 if (password.length() > 20) {
                     ToastUtil.show(R.string.login_input_fail);
                 } else {
+                    LoginState.isLogging = true;
                     showLoginLoading();
                     // 手机号登录
                     if (account.length() == 11 && account.charAt(0) == '1') {
@@ -506,18 +507,20 @@ public class LoginActivity extends MobileActivity {
         }
         if (loadingDialog == null) loadingDialog = LoadingDialog.create(this);
         loadingDialog.setCancelable(true);
+        // A cancelled wait ends the in-progress state, so back works again.
+        loadingDialog.setOnCancelListener(dialog -> dismissLoading());
         loadingDialog.setMessage(getString(R.string.logining));
         loadingDialog.show();
         loginInProgress = true;
     }
 
     private void dismissLoading() {
-        // The flags are reset only when a dialog is actually showing.
+        // The flags are reset even when the dialog was cancelled before.
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
-            LoginState.isLogging = false;
-            loginInProgress = false;
         }
+        LoginState.isLogging = false;
+        loginInProgress = false;
     }
 
     @Override

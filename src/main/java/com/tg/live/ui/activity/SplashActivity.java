@@ -74,13 +74,14 @@ public class SplashActivity extends MobileActivity implements DismissListener {
   public static final int FLAG_LOGIN = 2;
   public static final int FLAG_THIRD_LOGIN = 4;
   /**
-   * what 0 starts the guest login; what 1 opens HomeActivity without finishing this screen.
+   * what 0 starts the guest login; what 1 opens HomeActivity and finishes this screen.
    */
   private Handler handler = new Handler(msg -> {
     if (msg.what == 0) {
       autoLogin();
     } else if (msg.what == 1) {
       startActivity(new Intent(this, HomeActivity.class));
+      finish();
     }
     return false;
   });

@@ -44,8 +44,8 @@ public class UserLabelActivity extends BaseActivity {
     @OnClick(R.id.btn_sure)
     public void onViewClicked() {
         // Rejects an empty field or more than 20 characters after trimming; for example, "  abc  "
-        // counts as 3.
-        if (TextUtils.isEmpty(etLabel.getText()) || etLabel.getText().toString().trim().length() > 20) {
+        // counts as 3, and "   " as empty.
+        if (TextUtils.isEmpty(etLabel.getText().toString().trim()) || etLabel.getText().toString().trim().length() > 20) {
             ToastUtil.show(R.string.me_sign);
             return;
         }

@@ -16,10 +16,10 @@ import com.tg.live.util.string.DensityUtil
 import com.tiange.page.base.BaseDialogFragment
 
 /**
- * The constructor is private, so instances come from FACTORY.newInstance, which always attaches
- * the "AD" and "cuP" arguments.
+ * Instances come from FACTORY.newInstance, which always attaches the "AD" and "cuP" arguments;
+ * the public constructor is the one the system recreates the dialog with.
  */
-class ActivityAdDF private constructor() : BaseDialogFragment() {
+class ActivityAdDF : BaseDialogFragment() {
 
     private var adInfo: ActivityAdInfo? = null
     private var currentPosition = -1

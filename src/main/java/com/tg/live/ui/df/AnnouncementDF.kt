@@ -84,7 +84,7 @@ class AnnouncementDF : BaseDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         requireView().findViewById<TextView>(R.id.tvNum).text =
-            getString(R.string.announcement_num, 0)
+            getString(R.string.announcement_num, tempAnnouncementStr.trim().length)
         requireView().findViewById<EditText>(R.id.editText).setText(tempAnnouncementStr)
 
         requireView().findViewById<AppCompatButton>(R.id.tv_cancel).setOnClickListener {

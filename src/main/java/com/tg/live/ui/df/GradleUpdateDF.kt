@@ -16,9 +16,10 @@ import com.tg.live.util.string.DensityUtil
 import com.tiange.page.base.BaseDialogFragment
 
 /**
- * Built only through newInstance, so every field below comes from arguments read in onCreate.
+ * Built through newInstance (and recreated by the system through the public constructor), so
+ * every field below comes from arguments read in onCreate.
  */
-class GradleUpdateDF private constructor() : BaseDialogFragment() {
+class GradleUpdateDF : BaseDialogFragment() {
 
     var gradleUpdate  : UserExpUpdate? = null //升级数据
 

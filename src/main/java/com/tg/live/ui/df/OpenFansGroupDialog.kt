@@ -45,7 +45,8 @@ open class OpenFansGroupDialog : BaseDialogFragment(){
 
         /**
          * Held in the companion, so it is shared by all instances and kept out of arguments. The
-         * listener from the latest getInstance call is the one onSure reaches.
+         * listener from the latest getInstance call is the one onSure reaches, until a dialog's
+         * view is destroyed.
          */
         private var listener : OnFansGroupListener? = null
 
@@ -65,6 +66,8 @@ open class OpenFansGroupDialog : BaseDialogFragment(){
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // The screen that passed itself as listener is not held past the dialog.
+        listener = null
     }
 
 }

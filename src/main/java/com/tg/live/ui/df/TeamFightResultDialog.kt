@@ -19,10 +19,10 @@ import com.tg.live.ui.view.SpacingItemDecoration
 import com.tg.live.util.ScreenUtil
 
 /**
- * With the constructor private, instances come only from newInstance, which stores the result in
- * the arguments.
+ * Instances come from newInstance, which stores the result in the arguments; the public
+ * constructor is the one the system recreates the dialog with.
  */
-class TeamFightResultDialog private constructor() : BaseDialogFragment() {
+class TeamFightResultDialog : BaseDialogFragment() {
     private val winnerAdapter = TeamFightWinnerAdapter()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

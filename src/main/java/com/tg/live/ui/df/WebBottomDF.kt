@@ -127,7 +127,7 @@ open class WebBottomDF : BaseDialogFragment(), JsInjectionCallback {
             userAgentString = "9158android"
             javaScriptCanOpenWindowsAutomatically = true
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                mixedContentMode = 0
+                mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW
             }
 
         }

@@ -21,6 +21,7 @@ class WishGiftDF(private var wishData: WishData? = null) : BaseTitleDF() {
         requireView().findViewById<ConvenientBanner<List<Gift>>>(R.id.wish_gift_banner)
     }
     private var selectGift: Gift? = null
+    private var firstGift: Gift? = null
     private var selectView: View? = null
     var giftSelectedListener: GiftView.GiftItemClickListener? = null
     private var currentIndex: Int = 0
@@ -68,16 +69,18 @@ class WishGiftDF(private var wishData: WishData? = null) : BaseTitleDF() {
         val gifts: List<Gift> = this.giftData
         var selectedGift: Gift? = null
         for (i in gifts.indices) {
-            // The first gift whose id equals the wish's giftindex is marked; with no wishData
-            // nothing is.
+            // The first gift whose id equals the wish's giftindex is marked, chosen, and its page
+            // shown; with no wishData nothing is.
             if (wishData != null && wishData!!.giftindex == gifts[i].getGiftId()) {
                 selectedGift = gifts[i]
+                selectIndex = i
                 break
             }
         }
 
         if (selectedGift != null) {
             selectedGift.setSelect(true)
+            selectGift = selectedGift
         }
 
         // Ceiling division: 20 gifts give 3 pages.
@@ -105,10 +108,11 @@ class WishGiftDF(private var wishData: WishData? = null) : BaseTitleDF() {
                     .giftsForDisplay
                 else GiftBitmapLoader.getInstance().gifts
 
-            // Every read marks the first gift selected; an empty list marks none.
+            // Every read marks the first gift selected; an empty list marks none. onDismiss clears it.
             val first: Gift? = gifts.getOrNull(0)
             if (first != null) {
                 first.setSelect(true)
+                firstGift = first
             }
 
             return gifts
@@ -117,10 +121,9 @@ class WishGiftDF(private var wishData: WishData? = null) : BaseTitleDF() {
     private fun initWishGiftAdapter(data: List<Gift>?): WishGiftAdapter {
         val adapter: WishGiftAdapter = WishGiftAdapter(data)
         adapter.setOnItemClickListener { adapter1, view1, position ->
-            if (selectGift != null && selectView != null) {
-                selectView!!.setBackgroundResource(0)
-                selectGift!!.setSelect(false)
-            }
+            // The previous choice loses its mark, also the wished gift, which has no view of its own.
+            selectView?.setBackgroundResource(0)
+            selectGift?.setSelect(false)
             val gift: Gift = (adapter1 as WishGiftAdapter).data.get(position)
             gift.setSelect(true)
             selectGift = gift
@@ -131,12 +134,13 @@ class WishGiftDF(private var wishData: WishData? = null) : BaseTitleDF() {
         return adapter
     }
 
-    // Clears the flag so the chosen gift does not stay marked after closing.
+    // Clears the flags so neither the chosen gift nor the first one stays marked after closing.
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         if (selectGift != null) {
             selectGift!!.setSelect(false)
         }
+        firstGift?.setSelect(false)
     }
 
     override fun contentView(): Int {

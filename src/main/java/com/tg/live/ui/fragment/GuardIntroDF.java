@@ -73,7 +73,7 @@ public class GuardIntroDF extends BaseDialogFragment implements EventCallback {
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         webView.setWebChromeClient(new WebChromeClient());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         // The client is set before loadUrl so that the first navigation already goes through it.
         webView.setWebViewClient(mWebViewClient);

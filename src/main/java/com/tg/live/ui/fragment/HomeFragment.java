@@ -88,6 +88,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         // tabs. For example, 4 pages give a limit of 4.
         viewPager.setOffscreenPageLimit(fragments.size());
         final TabLayout tabLayout = binding.tabLayout;
+        // A list emitted again replaces the listeners of the previous one.
+        tabLayout.clearOnTabSelectedListeners();
+        viewPager.clearOnPageChangeListeners();
         tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
@@ -98,9 +101,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 // config item 27 is nonzero.
                 final HotAnchorFragment fragment = (HotAnchorFragment) fragments.get(0);
                 if (position == 0) {
-                    // onPageShow waits 500 ms after returning to page 0, while leaving it calls
-                    // onPageHide at once.
-                    viewPager.postDelayed(fragment::onPageShow, 500);
+                    // onPageShow waits 500 ms after returning to page 0, and is dropped when page 0
+                    // was left again meanwhile; leaving it calls onPageHide at once.
+                    viewPager.postDelayed(() -> {
+                        if (viewPager.getCurrentItem() == 0) fragment.onPageShow();
+                    }, 500);
                 } else {
                     fragment.onPageHide();
                 }
@@ -134,6 +139,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     private void buildTabs(List<HomeMenu> menuList) {
         fragments.clear();
         categories.clear();
+        binding.tabLayout.removeAllTabs();
         // 配置项27为0时只显示语音大厅
         if (AppConfigManager.getInstance().getConfigInt(27) == 0) {
             binding.tabLayout.addTab(binding.tabLayout.newTab().setCustomView(R.layout.view_tab_home_nav).setIcon(R.drawable.home_tab_voice));
@@ -230,8 +236,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CloseAdEvent event) {
-        // removeViewInLayout removes the ad view without requesting a new layout pass.
-        binding.contentLayout.removeViewInLayout(binding.adView);
+        // removeView requests a new layout pass, so the screen closes the ad's gap.
+        binding.contentLayout.removeView(binding.adView);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

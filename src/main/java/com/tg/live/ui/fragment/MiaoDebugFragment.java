@@ -78,8 +78,9 @@ public class MiaoDebugFragment extends PreferenceFragmentCompat {
 
     private boolean onCustomPortChanged(Preference preference, Object newValue) {
         // Returning false keeps the stored preference unchanged. An empty string passes
-        // isDigitsOnly, and applySocketSettings then falls back to defaultPort.
-        if(!TextUtils.isDigitsOnly((String) newValue)) {
+        // isDigitsOnly, and applySocketSettings then falls back to defaultPort; a port has five
+        // digits at most.
+        if(!TextUtils.isDigitsOnly((String) newValue) || ((String) newValue).length() > 5) {
             ToastUtil.show("输入纯数字");
             return false;
         }

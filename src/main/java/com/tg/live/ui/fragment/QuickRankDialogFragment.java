@@ -164,6 +164,7 @@ public class QuickRankDialogFragment extends BaseDialogFragment implements Event
     public void onGiftBroadcast(int roomId, int userIdx, int serverId, int videoType, String headImg) {
         RoomHome home = new RoomHome();
         home.setRoomId(roomId);
+        home.setServerId(serverId);
         home.setUserIdx(userIdx);
         home.setVideoType(videoType);
         home.setHeadImg(headImg);

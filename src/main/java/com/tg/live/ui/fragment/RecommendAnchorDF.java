@@ -21,6 +21,7 @@ import com.tg.live.util.ScreenUtil;
 import com.tg.live.ui.adapter.RecommendAnchorAdapter;
 import com.tg.live.ui.view.DividerItemDecoration;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -33,10 +34,13 @@ public class RecommendAnchorDF extends BaseDialogFragment {
 
     /**
      * Must be called before the view is created; the same list feeds the adapter and the follow
-     * loop.
+     * loop. It is kept in the arguments too, for the dialog the system recreates.
      */
     public void setAnchors(List<RecommendAnchor> anchors) {
         this.anchors = anchors;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("anchors", new ArrayList<>(anchors));
+        setArguments(arguments);
     }
 
 
@@ -54,6 +58,7 @@ public class RecommendAnchorDF extends BaseDialogFragment {
         RecyclerView rv = view.findViewById(R.id.recommend_anchor_recycler);
         // Two columns per row.
         rv.setLayoutManager(new GridLayoutManager(getActivity(),2));
+        if (anchors == null) anchors = (List<RecommendAnchor>) requireArguments().getSerializable("anchors");
         rv.addItemDecoration(new DividerItemDecoration(getActivity(), false, R.drawable.shape_divider_white));
         rv.setAdapter(adapter = new RecommendAnchorAdapter(getActivity(),anchors));
 

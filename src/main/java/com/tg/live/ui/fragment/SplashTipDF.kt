@@ -59,8 +59,8 @@ class SplashTipDF : BaseDialogFragment() {
     ): View? {
         mbinding = DataBindingUtil.inflate(inflater, R.layout.dialog_splash_tip_df, group, false)
         val arguments = arguments
-        // Type is null when no arguments were set; then neither branch below runs and both buttons
-        // do nothing when clicked.
+        // Type is null when no arguments were set (show sets them when missing); then neither
+        // branch below runs and both buttons do nothing when clicked.
         type = arguments?.getInt(SPLASH_TIP)
         return mbinding.root
     }
@@ -146,6 +146,7 @@ class SplashTipDF : BaseDialogFragment() {
         val str = javaClass.simpleName + type
         val fragmentByTag = fragmentManager.findFragmentByTag(str)
         if (fragmentByTag != null) return
+        if (arguments == null) arguments = Bundle().apply { putInt(SPLASH_TIP, type) }
         fragmentManager.beginTransaction().add(this, str).commitAllowingStateLoss()
     }
 

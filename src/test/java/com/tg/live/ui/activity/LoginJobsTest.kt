@@ -3,6 +3,7 @@ package com.tg.live.ui.activity
 import android.app.Activity
 import android.content.Intent
 import android.telephony.TelephonyManager
+import android.view.KeyEvent
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
@@ -175,6 +176,27 @@ class LoginJobsTest {
         assertEquals(10008, app.userId)
         // the check binds nothing: henry keeps his number
         assertEquals("13800000008", LiveService.state().user(10008)!!.get("phoneNum").asString)
+    }
+
+    /** Back while a login is in progress only waits; once WeChat is found missing, back leaves again. */
+    @Test
+    fun backWaitsWhileALoginIsInProgress() {
+        fun back(screen: LoginActivity) {
+            screen.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+            screen.onKeyUp(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        }
+        app.userInfo.idx = 10001 // signed in: back just leaves
+        val login = loginScreen()
+        StartJobs.click(login, R.id.login_account)
+        answerAccountForm(login, "bob", "bob123")
+        back(login)
+        assertFalse(login.isFinishing)
+        assertTrue(StartJobs.waitFor { login.isFinishing })
+        assertEquals(10002, app.userId)
+        val weChat = loginScreen()
+        StartJobs.click(weChat, R.id.login_weixin)
+        back(weChat)
+        assertTrue(StartJobs.waitFor(5000) { weChat.isFinishing })
     }
 
     @Test

@@ -142,6 +142,20 @@ class StartJobsTest {
         assertFalse(SpUtil.getBoolean("showTipDialog", false))
         second.mbinding.firstButton.performClick()
         assertTrue(splash.isFinishing)
+        // a tip shown without arguments takes its type from show
+        var exit = false
+        val bare = SplashTipDF.getInstance().apply {
+            mISplashClick = object : SplashTipDF.ISplashClick {
+                override fun firstCancelClick() = Unit
+                override fun firstSureClick() = Unit
+                override fun secondCancelClick() { exit = true }
+                override fun secondSureClick() = Unit
+            }
+        }
+        bare.show(Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get().supportFragmentManager, 1)
+        ShadowLooper.idleMainLooper()
+        bare.mbinding.firstButton.performClick()
+        assertTrue(exit)
     }
 
     @Test

@@ -183,6 +183,15 @@ class GiftJobsTest {
         val wishes = activity.findViewById<ConvenientBanner<WishData>>(R.id.wish_show_banner)
         assertEquals(View.VISIBLE, (wishes.parent as View).visibility)
         assertEquals("0/1", wishes.viewPager.getChildAt(0).findViewById<TextView>(R.id.wish_banner_gift_num).text.toString())
+        assertTrue(GiftManager.getInstance().giftsForDisplay.none { it.isSelect })
+        // opened with a wish, its gift is the choice until another is tapped
+        val picked = mutableListOf<Int>()
+        val wished = WishGiftDF(WishData().apply { giftindex = 2 })
+        wished.giftSelectedListener = GiftView.GiftItemClickListener { picked += it[0].giftId }
+        wished.showDialog(activity.supportFragmentManager)
+        ShadowLooper.idleMainLooper()
+        wished.requireView().findViewById<View>(R.id.wish_gift_select).performClick()
+        assertEquals(listOf(2), picked)
     }
 
     /** Job 44: the room's chat line: the quick-message guide under it, the quick messages and the emoji panel fill it; 发送 puts it in the room's public chat. */

@@ -50,6 +50,7 @@ class WebJobsTest {
         val sheet = activity.opened<FirstRechargeDF>()
         val web = shadowOf(sysWeb(sheet.requireView()))
         val url = web.lastLoadedUrl
+        assertEquals(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW, sysWeb(sheet.requireView()).settings.mixedContentMode)
         assertTrue(url, url.startsWith(LiveService.start().baseUrl() + "/V/9158H5PayRoom/prepareNew.aspx?stepmemo=first&czType=cz&from=1"))
         assertTrue(url, url.contains("buddleid=com.qingli.roomLive") && url.contains("channelid="))
         assertTrue(fetch(url).contains("unpaid"))

@@ -22,6 +22,7 @@ import com.tg.live.voiceRoom
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,6 +48,8 @@ class GuardJobsTest {
 
     private fun page(dialog: DialogFragment): Pair<String, JsInjection> {
         val web = dialog.requireView().findViewById<WebView>(R.id.webView)
+        // the page's plain-http scripts are never run
+        assertEquals(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW, (web.view as android.webkit.WebView).settings.mixedContentMode)
         val system = shadowOf(web.view as android.webkit.WebView)
         return Pair(web.url, system.getJavascriptInterface("android") as JsInjection)
     }
@@ -75,6 +78,8 @@ class GuardJobsTest {
         fans.findViewById<TextView>(R.id.tv_sure_open_fans_group).performClick()
         ShadowLooper.idleMainLooper()
         val guard = room.opened<OpenGuardDF>()
+        // the closed dialog keeps no hold on the room's screen
+        assertNull(OpenFansGroupDialog::class.java.getDeclaredField("listener").apply { isAccessible = true }.get(null))
         val (url, js) = page(guard)
         assertTrue(url, url.startsWith(UrlBuilder.getBaseUrl() + "/Guard/FanGroup?token="))
         served(url)

@@ -43,6 +43,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
@@ -68,8 +69,15 @@ class HomeJobsTest {
         // hot first, then the menu's parts 4, 5 and 6; part 9 has no page
         assertEquals(listOf("热门", "Video", "Voice", "新人"), (0 until adapter.count).map { adapter.getPageTitle(it).toString() })
         assertEquals(4, activity.findViewById<TabLayout>(R.id.tab_layout).tabCount)
+        // the menu again: the same tabs, and a page change reported once
+        val first = pager.adapter
+        ViewModelProvider(activity.supportFragmentManager.findFragmentByTag("home_tab_0")!!)[HomeViewModel::class.java].clearRequests()
+        waitFor("menu again") { pager.adapter !== first }
+        assertEquals(4, activity.findViewById<TabLayout>(R.id.tab_layout).tabCount)
+        ShadowLog.clear()
         pager.currentItem = 2
         ShadowLooper.idleMainLooper()
+        assertEquals(1, ShadowLog.getLogsForTag("Analytics").count { it.msg == "class1_class3" })
         assertTrue(LiveService.http().requests.any { it.contains("GetVoiceOnlineList") })
         activity.findViewById<View>(R.id.tvRankings).performClick()
         assertEquals(RankActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
@@ -230,8 +238,11 @@ class HomeJobsTest {
 
     @Test
     fun firstFollowVisitOffersTheRecommendationsForOneTapFollow() {
-        val follow = followTab()
-        waitFor("recommendations") { follow.childFragmentManager.findFragmentByTag("RecommendAnchorDF") != null }
+        val shown = followTab()
+        waitFor("recommendations") { shown.childFragmentManager.findFragmentByTag("RecommendAnchorDF") != null }
+        // the screen is recreated (a rotation): the dialog the system restores still has its anchors
+        homeScreen.recreate()
+        val follow = homeScreen.get().supportFragmentManager.findFragmentByTag("home_tab_1")!!
         val df = follow.childFragmentManager.findFragmentByTag("RecommendAnchorDF") as RecommendAnchorDF
         ShadowLooper.idleMainLooper()
         // all ticked: Dave (10004) is unticked

@@ -56,6 +56,7 @@ class RankJobsTest {
         js.switchRoom(30001, 20001, 1, 0, "")
         ShadowLooper.idleMainLooper()
         assertEquals(30001, room.room.roomId)
+        assertEquals(1, room.room.serverId)
         assertEquals(30001L, AppHolder.getInstance().currentRoomId)
     }
 }

@@ -457,6 +457,7 @@ class VoiceRoomJobsTest {
         off.requireView().findViewById<View>(R.id.tv_confirm).performClick()
         waitFor("result") { main.childFragmentManager.findFragmentByTag("TeamFightResultDialog") != null }
         val result = (main.childFragmentManager.findFragmentByTag("TeamFightResultDialog") as TeamFightResultDialog).requireView()
+        main.childFragmentManager.fragmentFactory.instantiate(javaClass.classLoader!!, TeamFightResultDialog::class.java.name) // as a recreated screen restores it
         assertEquals("Bob", result.findViewById<TextView>(R.id.tv_best_support_name).text.toString())
         assertEquals("由MVP Carol 决定败方的惩罚", result.findViewById<TextView>(R.id.tv_mvp_punish).text.toString())
         assertEquals(View.GONE, result.findViewById<View>(R.id.iv_draw).visibility)
