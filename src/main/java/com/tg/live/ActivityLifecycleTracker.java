@@ -91,9 +91,9 @@ class ActivityLifecycleTracker implements Application.ActivityLifecycleCallbacks
         if (activity instanceof RoomActivity) {
             org.greenrobot.eventbus.EventBus.getDefault().post(new EventChangeState(resumedCount == 0));
         }
-        // Only fills in an empty or cleared reference; otherwise the activity recorded in
-        // onActivityCreated stays the top one.
-        if (topActivity == null || topActivity.get() == null) {
+        // The resumed activity becomes the top one, also when it is returned to after the one
+        // above it closed.
+        if (topActivity == null || topActivity.get() != activity) {
             topActivity = new WeakReference<>(activity);
         }
     }

@@ -421,7 +421,7 @@ public class LiveHttpServer {
         // gifts
         on("v3_7_3/GetGiftJson.aspx", c -> ok(giftData(0)));
         on("v3_7_3/GetVoiceGiftJson.aspx", c -> ok(giftData(1)));
-        on("v3_7_3/GetVoiceLuckyGiftJson.aspx", c -> ok(giftData(2)));
+        on("v3_7_3/GetVoiceLuckyGiftJson.aspx", c -> ok(giftData(2, 7)));
         on("v3_7_3/GetActivityGiftList.aspx", c -> ok(hosted(state.get("activityGifts"))));
 
         // box
@@ -618,14 +618,16 @@ public class LiveHttpServer {
         return copy;
     }
 
-    private JsonObject giftData(int tabId) {
+    /** The tabs and gifts of the given tabs; tab 0 asks for every tab. */
+    private JsonObject giftData(int... tabIds) {
+        java.util.function.IntPredicate asked = id -> java.util.Arrays.stream(tabIds).anyMatch(t -> t == 0 || t == id);
         JsonArray tabs = new JsonArray();
         for (JsonElement e : state.get("giftTabs").getAsJsonArray()) {
-            if (tabId == 0 || e.getAsJsonObject().get("id").getAsInt() == tabId) tabs.add(e);
+            if (asked.test(e.getAsJsonObject().get("id").getAsInt())) tabs.add(e);
         }
         JsonArray gifts = new JsonArray();
         for (JsonElement e : state.get("gifts").getAsJsonArray()) {
-            if (tabId == 0 || e.getAsJsonObject().get("tabId").getAsInt() == tabId) gifts.add(hosted(e));
+            if (asked.test(e.getAsJsonObject().get("tabId").getAsInt())) gifts.add(hosted(e));
         }
         JsonObject data = new JsonObject();
         data.add("giftTabs", tabs);

@@ -20,6 +20,9 @@ class SVGAPathEntity(originValue: String) {
 
     private var cachedPath: Path? = null
 
+    // The current point, carried from one command to the next: H keeps its y and V its x.
+    private var lastPoint = SVGAPoint(0f, 0f, 0f)
+
     fun buildPath(toPath: Path) {
         // After the first build the string is not parsed again; the kept Path is copied into
         // toPath.
@@ -91,7 +94,6 @@ class SVGAPathEntity(originValue: String) {
             }
         } catch (e: Exception) {
         }
-        var lastPoint = SVGAPoint(0f, 0f, 0f)
         if (sk == "M") {
             path.moveTo(p1x, p1y)
             lastPoint = SVGAPoint(p1x, p1y, 0f)
@@ -101,29 +103,39 @@ class SVGAPathEntity(originValue: String) {
         }
         if (sk == "L") {
             path.lineTo(p1x, p1y)
+            lastPoint = SVGAPoint(p1x, p1y, 0f)
         } else if (sk == "l") {
             path.rLineTo(p1x, p1y)
+            lastPoint = SVGAPoint(lastPoint.x + p1x, lastPoint.y + p1y, 0f)
         }
         if (sk == "C") {
             path.cubicTo(p1x, p1y, p2x, p2y, p3x, p3y)
+            lastPoint = SVGAPoint(p3x, p3y, 0f)
         } else if (sk == "c") {
             path.rCubicTo(p1x, p1y, p2x, p2y, p3x, p3y)
+            lastPoint = SVGAPoint(lastPoint.x + p3x, lastPoint.y + p3y, 0f)
         }
         if (sk == "Q") {
             path.quadTo(p1x, p1y, p2x, p2y)
+            lastPoint = SVGAPoint(p2x, p2y, 0f)
         } else if (sk == "q") {
             path.rQuadTo(p1x, p1y, p2x, p2y)
+            lastPoint = SVGAPoint(lastPoint.x + p2x, lastPoint.y + p2y, 0f)
         }
         if (sk == "H") {
             path.lineTo(p1x, lastPoint.y)
+            lastPoint = SVGAPoint(p1x, lastPoint.y, 0f)
         } else if (sk == "h") {
             path.rLineTo(p1x, 0f)
+            lastPoint = SVGAPoint(lastPoint.x + p1x, lastPoint.y, 0f)
         }
         if (sk == "V") {
             // V has one number, which is read into p1x.
             path.lineTo(lastPoint.x, p1x)
+            lastPoint = SVGAPoint(lastPoint.x, p1x, 0f)
         } else if (sk == "v") {
             path.rLineTo(0f, p1x)
+            lastPoint = SVGAPoint(lastPoint.x, lastPoint.y + p1x, 0f)
         }
         if (sk == "Z") {
             path.close()

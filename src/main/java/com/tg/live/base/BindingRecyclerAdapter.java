@@ -101,7 +101,7 @@ public abstract class BindingRecyclerAdapter<T> extends BaseRecyclerAdapter<T> {
      */
     private boolean onItemLongClick(BaseViewHolder2 holder, ViewGroup viewGroup, View v) {
         int position = holder.getAdapterPosition();
-        if (listener != null) {
+        if (listener != null && position != RecyclerView.NO_POSITION) {
             listener.onLongClick(viewGroup, v, list.get(position), position);
         }
         // Returns false so the long press is not consumed by this listener.

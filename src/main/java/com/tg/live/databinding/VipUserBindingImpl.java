@@ -71,8 +71,8 @@ public class VipUserBindingImpl extends VipUserBinding  {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 16 is the viewModel variable id. Any other id returns false.
-    if (16 == variableId) {
+    // 17 is the viewModel variable id. Any other id returns false.
+    if (17 == variableId) {
       setViewModel((VipUserFraModel) variable);
     }
     else {

@@ -191,22 +191,23 @@ public class GiftManager {
 
 
     /**
-     * This mutates giftTabs. If a tab with id 2 is already present among more than one tab, the
-     * list is returned unchanged. Otherwise tab 2 goes directly after the activity tabs at index
-     * adList.size(); for example, 2 activity tabs place it at index 2. Tab 7 is appended at the
-     * end.
+     * This mutates giftTabs. If a tab with id 2 or 7 is already present among more than one tab,
+     * the list is returned unchanged. Otherwise tab 2 goes directly after the activity tabs (id
+     * 200) at the front of giftTabs; for example, 2 activity tabs place it at index 2. Tab 7 is
+     * appended at the end.
      */
     public List<GiftTab> getGiftTabs() {
         if(giftTabs.size()>1){
             for (GiftTab giftTab : giftTabs) {
-                if(giftTab.getId()  == 2){
+                if(giftTab.getId()  == 2 || giftTab.getId() == 7){
                     return  giftTabs;
                 }
             }
         }
 
 
-        int size = GiftManager.getInstance().getAdList().size();
+        int size = 0;
+        while (size < giftTabs.size() && giftTabs.get(size).getId() == 200) size++;
         if(specialTab2 != null){
             giftTabs.add(size,specialTab2);
         }

@@ -3,7 +3,6 @@ package com.tg.live.manager
 import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
-import com.google.gson.JsonParseException
 import com.tg.live.AppHolder
 import com.tg.live.db.UserDbHelper
 import com.tg.live.entity.LoginAccountInfo
@@ -32,6 +31,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import org.json.JSONException
 import org.json.JSONObject
 import java.util.concurrent.TimeUnit
 
@@ -82,7 +82,7 @@ class LoginVerifyManager {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 AppHolder.getInstance().startActivity(intent)
             }
-        } catch (ignored: JsonParseException) {
+        } catch (ignored: JSONException) {
         }
 
     }
@@ -117,7 +117,7 @@ class LoginVerifyManager {
             } else {
                 verifyFailBack(null)
             }
-        } catch (ignore: JsonParseException) {
+        } catch (ignore: JSONException) {
             verifyFailBack(null)
         }
 

@@ -39,9 +39,10 @@ public class LuckyWinHolder {
         }
     }
 
-    public void clearLuckyWins() {
+    public synchronized void clearLuckyWins() {
         if (luckyWins.getValue() != null) {
             luckyWins.getValue().clear();
+            luckyWins.setValue(luckyWins.getValue());
         }
         emptyState.setValue(true);
     }

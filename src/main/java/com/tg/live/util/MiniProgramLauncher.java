@@ -74,6 +74,7 @@ public class MiniProgramLauncher {
 
     public static void launchMiniProgram(Context context, String order) {
         MiniprogramOrder entity = JsonUtil.fromJson(order, MiniprogramOrder.class);
+        if (entity == null) return;
         IWXAPI api = WXAPIFactory.createWXAPI(context, entity.getAppId(), false);
         api.registerApp(entity.getAppId());
 
@@ -86,6 +87,7 @@ public class MiniProgramLauncher {
 
     public static void launchMiniProgramWithType(Context context, String order) {
         MiniprogramOrder entity = JsonUtil.fromJson(order, MiniprogramOrder.class);
+        if (entity == null) return;
         IWXAPI api = WXAPIFactory.createWXAPI(context, entity.getAppId(), false);
         api.registerApp(entity.getAppId());
 

@@ -43,13 +43,12 @@ public class RawAudioPlayer {
     public void playRawResource(Context context, int resId, boolean isLoop) {
         release();
         this.player = new MediaPlayer();
-        AssetFileDescriptor afd = context.getResources().openRawResourceFd(resId);
-        try {
+        try (AssetFileDescriptor afd = context.getResources().openRawResourceFd(resId)) {
             this.player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
             this.player.prepare();
-            afd.close();
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         this.player.setOnCompletionListener(
                 mp -> RawAudioPlayer.this.onPlaybackComplete(mp));
@@ -67,13 +66,12 @@ public class RawAudioPlayer {
             }
             this.player.reset();
         }
-        AssetFileDescriptor afd = context.getResources().openRawResourceFd(resId);
-        try {
+        try (AssetFileDescriptor afd = context.getResources().openRawResourceFd(resId)) {
             this.player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
             this.player.prepare();
-            afd.close();
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         this.player.setOnCompletionListener(
                 mp -> notifyCompletion(callBack, mp));

@@ -84,6 +84,10 @@ class LoginSetupJobsTest {
         assertEquals("账号或密码错误", events.first { it.type == LoginResult.FAIL }.error)
         LoginVerifyManager.instance.parseVerifySuccessRes("{\"verifyret\":0}")
         assertTrue(events.any { it.type == LoginResult.FAIL_VERIFY })
+        // answers that are not JSON: the device check's is dropped, the verify's fails as well
+        LoginVerifyManager.instance.parseVerifyRes("<html>")
+        LoginVerifyManager.instance.parseVerifySuccessRes("<html>")
+        assertEquals(2, events.count { it.type == LoginResult.FAIL_VERIFY })
     }
 
     /** Job 15 rules: a guest is kept apart, the same user is updated in place, delete persists. */

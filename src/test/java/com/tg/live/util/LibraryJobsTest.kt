@@ -1,12 +1,15 @@
 package com.tg.live.util
 
 import com.qingli.roomLive.R
+import android.graphics.Path
+import android.graphics.RectF
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.text.style.URLSpan
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.opensource.svgaplayer.entities.SVGAPathEntity
 import com.tg.live.im.time.TimeUtils
 import com.tg.live.ui.view.AutoWrapGridView
 import com.tg.live.ui.view.HtmlTextView
@@ -30,6 +33,7 @@ class LibraryJobsTest {
         assertEquals("01:02:05", TimeUtils.formatDurationHms(3725, false))
         assertEquals("02:05", TimeUtils.formatDurationHms(125, false))
         assertEquals("03月05日", TimeUtils.toMonthDay("3月5日"))
+        assertEquals("soon", TimeUtils.toMonthDay("soon"))
         val ago = { ms: Long -> SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(Date(System.currentTimeMillis() - ms)) }
         assertEquals("2分钟前", TimeUtils.formatStatusTime(ago(90_000), 0))
         assertEquals("3小时前", TimeUtils.formatStatusTime(ago(150 * 60_000L), 0))
@@ -38,6 +42,7 @@ class LibraryJobsTest {
         assertEquals("未知", TimeUtils.formatStatusTime("whenever", 0))
         val noon = TimeUtils.parseTimeMillis("2026/03/05 12:00:00")
         assertEquals(noon, TimeUtils.parseTimeMillis("2026-03-05 12:00:00"))
+        assertEquals(0L, TimeUtils.parseTimeMillis("soon"))
         assertEquals("2026-03-05 12:00", TimeUtils.formatMillis(noon, "yyyy-MM-dd HH:mm"))
     }
 
@@ -58,6 +63,16 @@ class LibraryJobsTest {
         assertEquals(R.drawable.grand_level_background2, GuardIcons.grandLevelBackground(40))
         assertEquals(R.drawable.win_gift_cat, GuardIcons.winGiftIcon(35, 322))
         assertEquals(R.drawable.win_gift, GuardIcons.winGiftIcon(30, 322))
+    }
+
+    /** SVGA shapes: H and V keep the other coordinate of the current point. */
+    @Test
+    fun svgaPathLines() {
+        val path = Path()
+        SVGAPathEntity("M10 20H30V40").buildPath(path)
+        val bounds = RectF()
+        path.computeBounds(bounds, true)
+        assertEquals(RectF(10f, 20f, 30f, 40f), bounds)
     }
 
     @Test

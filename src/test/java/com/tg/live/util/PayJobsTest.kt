@@ -75,6 +75,9 @@ class PayJobsTest {
         assertEquals("暂不支持该支付方式,请联系客服", ShadowToast.getTextOfLatestToast())
         // The mini program is asked for without a check: with no WeChat nothing opens.
         bridge.pay(5, "{\"appId\":\"wx0\",\"userName\":\"gh_0\",\"path\":\"pages/pay\"}")
+        // an order that does not read opens nothing either
+        bridge.pay(5, "")
+        bridge.pay(6, "")
         ShadowLooper.idleMainLooper()
         assertEquals(null, shadowOf(page).nextStartedActivity)
     }

@@ -24,6 +24,7 @@ public class TimeUtils {
             testDate = sdf.parse(time);
         } catch (Exception e) {
             e.printStackTrace();
+            return time;
         }
         return sdf.format(testDate);
     }
@@ -50,7 +51,7 @@ public class TimeUtils {
 
     public static long parseTimeMillis(String source){
         Date date = null;
-        // The source must match this dashed pattern or the slashed one tried next.
+        // The source must match this dashed pattern or the slashed one tried next; any other gives 0.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
             date = sdf.parse(source);
@@ -60,6 +61,7 @@ public class TimeUtils {
                 date = sdf1.parse(source);
             } catch (ParseException e1) {
                 e1.printStackTrace();
+                return 0;
             }
         }
 

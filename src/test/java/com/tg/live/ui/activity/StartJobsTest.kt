@@ -100,7 +100,13 @@ class StartJobsTest {
         assertNotNull(nm.getNotificationChannel(ChannelInfo.getChannel()))
         // not the "alpha" channel: the three start reports go out
         assertTrue(StartJobs.waitFor { LiveService.http().requests.count { it.endsWith("/Statistics/Report.aspx") } == 3 })
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val start = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val splash = start.get()
+        assertEquals(splash, app.currentActivity)
+        // a screen opened over it and closed again: the splash screen is the top one once more
+        start.pause()
+        Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().pause().stop().destroy()
+        start.resume()
         assertEquals(splash, app.currentActivity)
     }
 

@@ -163,6 +163,27 @@ class GiftJobsTest {
         waitFor("icon") { File(manager.getGiftImagePath(rocket)).length() > 0 }
     }
 
+    /** Job 31 again: a lucky answer with tab 7 alone adds it once; a second catalogue whose activity list fails puts tab 2 first. */
+    @Test
+    fun refreshedCatalogueTabsGoInOnceInPlace() {
+        AppHolder.getInstance().userInfo.idx = 10001
+        // a new process's manager: no lucky tab 2 from an earlier answer
+        GiftManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        val manager = GiftManager.getInstance()
+        val http = LiveService.http().requests
+        val lucky = LiveService.state().data().getAsJsonArray("giftTabs")[1].asJsonObject
+        lucky.addProperty("id", 7)
+        manager.refresh()
+        waitFor("lists") { manager.adList.size == 1 && http.any { it.endsWith("/images/gift/7.png") } }
+        manager.giftTabs
+        assertEquals(listOf(200, 1, 7), manager.giftTabs.map { it.id })
+        lucky.addProperty("id", 2)
+        LiveService.state().data().remove("activityGifts")
+        manager.refresh()
+        waitFor("second lists") { manager.specialTab != null && http.count { it.contains("GetActivityGiftList") } == 2 }
+        assertEquals(listOf(2, 1, 7), manager.giftTabs.map { it.id })
+    }
+
     /** Job 36: the anchor picks a wish gift, which the room's wish banner shows; confirming without a pick shows the code's own message. */
     @Test
     fun wishGiftPicked() {

@@ -114,5 +114,10 @@ class GuardJobsTest {
         assertEquals(listOf("Erin", "Alice", "Bob"), rows.map { it.findViewById<TextView>(R.id.top_guard_name).text.toString() })
         assertEquals(listOf("52000", "8800", "1200"), rows.map { it.findViewById<TextView>(R.id.company_value).text.toString() })
         assertEquals(R.drawable.gold_guard_rank_frame, shadowOf(rows[0].findViewById<android.view.View>(R.id.head_image).background).createdFromResId)
+        // a long press while the rows are being replaced reaches no row
+        var pressed = 0
+        (list.adapter as GuardRankDF.GuardRankAdapter).apply { setListener { _, _, _, _ -> pressed++ }; notifyDataSetChanged() }
+        rows[0].performLongClick()
+        assertEquals(0, pressed)
     }
 }
