@@ -42,8 +42,8 @@ class DailyTaskAdapter(
         when (binding) {
             is ItemTaskSignBinding -> {
                 binding.signList.layoutManager = GridLayoutManager(context, 7)
-                // States 2 and 0 disable the sign button; any other state shows the sign-now
-                // label.
+                // States 2 and 0 disable the sign button; any other state enables it with the
+                // sign-now label.
                 binding.signButton.text = when (state) {
                     2 -> {
                         binding.signButton.isEnabled = false
@@ -53,7 +53,10 @@ class DailyTaskAdapter(
                         binding.signButton.isEnabled = false
                         "未完成"
                     }
-                    else -> "立即签到"
+                    else -> {
+                        binding.signButton.isEnabled = true
+                        "立即签到"
+                    }
                 }
 
                 // progress grows by 20 per step and is capped at 140 from step 7 on
@@ -111,6 +114,8 @@ class DailyTaskAdapter(
                                 R.string.task_coin_get,
                                 task.rewardedCoin
                             )
+                        } else {
+                            binding.rewardText.text = ""
                         }
                         binding.taskButton.text = "已领取"
                         binding.taskButton.setBackgroundResource(R.drawable.task_received_button)

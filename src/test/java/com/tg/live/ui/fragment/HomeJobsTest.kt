@@ -121,6 +121,22 @@ class HomeJobsTest {
         assertEquals(activity.getString(R.string.no_more_data), ShadowToast.getTextOfLatestToast())
     }
 
+    /** A double row of one room: a row view that showed two hides its second slot, a new one attaches unharmed. */
+    @Test
+    fun doubleRowOfOneRoom() {
+        val list = home().findViewById<ViewGroup>(R.id.home_container).find(RecyclerView::class.java)!!
+        val adapter = list.adapter as HomeAdapter
+        waitFor("feed") { adapter.data.any { it is RoomHome } }
+        fun layout() = list.run { measure(0, 0); layout(0, 0, 1080, 4000) }
+        layout()
+        val one = listOf((adapter.data[1] as List<*>)[0])
+        adapter.data[1] = one
+        adapter.data.add(2, one)
+        adapter.notifyDataSetChanged()
+        layout()
+        assertEquals(listOf(View.INVISIBLE, View.INVISIBLE), (1..2).map { list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<View>(R.id.second_layout).visibility })
+    }
+
     @Test
     fun tabsWithoutMenuOrConfig() {
         AppHolder.isColdStart = false
@@ -226,6 +242,16 @@ class HomeJobsTest {
         list.layout(0, 0, 1080, 4000)
         assertEquals(4, list.adapter!!.itemCount)
         assertEquals("Dave", list.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<TextView>(R.id.name_text).text.toString())
+    }
+
+    @Test
+    fun followCountDropsToZeroWhenNoFollowIsLive() {
+        val model = ViewModelProvider(followTab()).get(FollowViewModel::class.java)
+        waitFor("follows") { model.followData.value?.roomHomeFollowList != null }
+        LiveService.state().setFollow(10001, 20001, false)
+        model.reload()
+        waitFor("no follows") { model.followData.value!!.roomHomeFollowList == null }
+        assertEquals(0, model.followCount.value)
     }
 
     @Test

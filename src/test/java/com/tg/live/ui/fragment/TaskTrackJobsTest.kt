@@ -64,7 +64,15 @@ class TaskTrackJobsTest {
     fun signInAndClaimADoneTask() {
         val (_, lists) = openSheet()
         val daily = lists[1]
+        // the sign-in row drawn not signable (state 0), then drawn signable: its button works again
+        val day = ActiveTaskState.getInstance().dailyTasks[0]
+        day.state = 0
+        daily.adapter!!.notifyDataSetChanged()
+        assertFalse(daily.row(0).findViewById<View>(R.id.sign_button).isEnabled)
+        day.state = 1
+        daily.adapter!!.notifyDataSetChanged()
         val sign = daily.row(0)
+        assertTrue(sign.findViewById<View>(R.id.sign_button).isEnabled)
         assertEquals("立即签到", text(sign, R.id.sign_button))
         assertEquals(10, sign.findViewById<ProgressBar>(R.id.sign_progress).progress)
         assertEquals("未完成", text(daily.row(1), R.id.task_button))

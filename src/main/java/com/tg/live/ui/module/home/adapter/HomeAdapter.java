@@ -137,8 +137,9 @@ public class HomeAdapter extends BasePhotoAnimatorAdapter implements Observer {
     }
 
     /**
-     * Fills at most two slots from the first two rooms and ignores any further ones. Both click
-     * handlers report the same feed row position.
+     * Fills at most two slots from the first two rooms and ignores any further ones; a row of one
+     * room hides the second slot and stops its player. Both click handlers report the same feed
+     * row position.
      */
     private void bindDoubleLive(DoubleLiveBinding binding, List<RoomHome> rooms, int position) {
         if (rooms.size() >= 1) {
@@ -173,7 +174,10 @@ public class HomeAdapter extends BasePhotoAnimatorAdapter implements Observer {
                     }
                 }
             });
+        } else {
+            playVideo(binding.secondVideo, false, null);
         }
+        binding.secondLayout.setVisibility(rooms.size() >= 2 ? View.VISIBLE : View.INVISIBLE);
     }
 
     /**
@@ -286,6 +290,7 @@ public class HomeAdapter extends BasePhotoAnimatorAdapter implements Observer {
         热.setRoomHome(home);
         热.tagLayout.setTagInfo(insert.getTagname(), insert.getTagimg());
         热.nicknameText.setText(NicknameFormatter.format(insert.getNickname()));
+        热.rankIcon.setVisibility(View.VISIBLE);
         热.rankIcon.setImageResource(R.drawable.recomment_icon);
         startPhotoAnimation(position, 热.headImage, home.getHeadImg());
         playVideo(热.videoView, insert.isNeedShowVideo(), insert.getRtmpaddress());
@@ -364,6 +369,8 @@ public class HomeAdapter extends BasePhotoAnimatorAdapter implements Observer {
                 if (!binding.tagLayout.setTagInfo(homeInsert.getTagname(), homeInsert.getTagimg())) {
                     binding.roomTypeText.setVisibility(View.VISIBLE);
                 }
+            } else {
+                binding.roomTypeText.setVisibility(View.VISIBLE);
             }
         }
         // Visibility is set in both branches because a recycled row keeps the previous city state

@@ -28,10 +28,11 @@ open class VipCarAdapter(var context: Context) :
                 return oldItem.idx == newItem.idx
             }
             
-            // Contents are judged by idx alone, so a user whose other fields change under the same
-            // idx is not rebound by a list diff.
+            // Contents are the fields the row shows, so a user whose car, level or name changes
+            // under the same idx is rebound by a list diff.
             override fun areContentsTheSame(oldItem: RoomUser, newItem: RoomUser): Boolean {
-                return oldItem.idx == newItem.idx
+                return oldItem.idx == newItem.idx && oldItem.carImg == newItem.carImg && oldItem.level == newItem.level
+                        && oldItem.sex == newItem.sex && oldItem.grandLevel == newItem.grandLevel && oldItem.nickname == newItem.nickname
             }
         }
     }

@@ -26,9 +26,10 @@ open class VipPersonAdapter : ListAdapter<RoomUser, VipPersonAdapter.VipCarHolde
             }
             
             override fun areContentsTheSame(oldItem: RoomUser, newItem: RoomUser): Boolean {
-                // As in VipCarAdapter, only idx is compared, so changes to other fields under the
-                // same idx do not trigger a rebind.
-                return oldItem.idx == newItem.idx
+                // As in VipCarAdapter, the fields the row shows are compared, so changes to them
+                // under the same idx trigger a rebind.
+                return oldItem.idx == newItem.idx && oldItem.photo == newItem.photo && oldItem.level == newItem.level
+                        && oldItem.sex == newItem.sex && oldItem.grandLevel == newItem.grandLevel && oldItem.nickname == newItem.nickname
             }
         }
     }

@@ -87,6 +87,8 @@ public class FollowViewModel extends BaseController {
     }
 
     private void onComplete(FollowData followData) throws Exception {
+        // no followed room came (an empty list): the count goes with it
+        if (followData.getRoomHomeFollowList() == null) updateCount(null);
         postData(true, followData);
     }
 
@@ -138,6 +140,8 @@ public class FollowViewModel extends BaseController {
     private void updateCount(PageList<RoomHome> roomHomePageList){
         if (roomHomePageList != null && !ListUtils.isEmpty(roomHomePageList.getList())){
             followCount.postValue(roomHomePageList.getList().size());
+        } else if (followCount.getValue() != null) {
+            followCount.postValue(0);
         }
     }
 

@@ -134,24 +134,24 @@ open class LoginDialogViewModel: ViewModel() {
             }
             R.id.iv_login_qq_dialog -> {
                 //qq
-                showLoadingDialog()
                 if (!NetworkUtils.isNetworkAvailable(dialog.activity, false)) {
                     ToastUtil.showRes(R.string.no_network)
                     return
                 }
                 if (checkTime()) {
+                    showLoadingDialog()
                     isLogining = true
                     loginManager?.loginQq()
                 }
             }
             R.id.iv_login_weibo_dialog -> {
                 // 微博
-                showLoadingDialog()
                 if (!NetworkUtils.isNetworkAvailable(dialog.activity, false)) {
                     ToastUtil.showRes(R.string.no_network)
                     return
                 }
                 if (checkTime()) {
+                    showLoadingDialog()
                     isLogining = true
                     loginManager!!.loginWeibo()
                 }
@@ -322,7 +322,7 @@ open class LoginDialogViewModel: ViewModel() {
     }
 
     fun onEventLogin(loginDialog: EventLoginDialog?){
-        if (dialog == null && dialog.activity == null && (loginDialog == null || loginDialog.type != null)) {
+        if (dialog.activity == null || loginDialog?.type == null) {
             return
         }
         when(loginDialog!!.type!!){
@@ -433,6 +433,7 @@ open class LoginDialogViewModel: ViewModel() {
 
     override fun onCleared() {
         super.onCleared()
+        disposable?.dispose()
         resetLoginState()
     }
 

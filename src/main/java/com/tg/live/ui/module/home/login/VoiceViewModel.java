@@ -111,6 +111,7 @@ public class VoiceViewModel extends BaseController {
     }
 
     private static ObservableSource emptyOnError(Throwable throwable) throws Exception {
-        return io.reactivex.Observable.empty();
+        // the error goes on to handleError: no page is posted or counted
+        return io.reactivex.Observable.error(throwable);
     }
 }
