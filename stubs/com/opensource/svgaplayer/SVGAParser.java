@@ -1,6 +1,7 @@
 // Stand-in for SVGAPlayer's com.opensource.svgaplayer.SVGAParser. There is no SVGA decoder here: every
-// parse gives an animation without frames, reported on the main thread as the library reports its
-// results, so the caller goes on to play it (the stand-in view then ends it at once).
+// parse of an .svga file gives an animation without frames, reported on the main thread as the library
+// reports its results, so the caller goes on to play it (the stand-in view then ends it at once); any
+// other file fails to parse (onError).
 package com.opensource.svgaplayer;
 
 import android.content.Context;
@@ -23,7 +24,10 @@ public class SVGAParser {
 
     public void decodeFromURL(URL url, ParseCompletion callback) {
         if (callback != null) {
-            mainHandler.post(() -> callback.onComplete(new SVGAVideoEntity()));
+            mainHandler.post(() -> {
+                if (url.getPath().endsWith(".svga")) callback.onComplete(new SVGAVideoEntity());
+                else callback.onError();
+            });
         }
     }
 }

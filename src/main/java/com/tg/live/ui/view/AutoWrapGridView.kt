@@ -69,7 +69,7 @@ class AutoWrapGridView : ViewGroup {
         if (realColumns < 1) {
             realColumns = 1
         }
-        maxColumnWidth = (availableParentWith - (realColumns + 1) * horizontalGap) / realColumns
+        maxColumnWidth = (availableParentWith - (realColumns + 1) * verticalGap) / realColumns
         val cellWidthSpec = MeasureSpec.makeMeasureSpec(maxColumnWidth, MeasureSpec.EXACTLY)
         val cellHeightSpec = MeasureSpec.makeMeasureSpec(rowHeight, MeasureSpec.EXACTLY)
         for (i in 0 until childCount) {

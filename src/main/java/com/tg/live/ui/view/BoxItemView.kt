@@ -79,6 +79,7 @@ class BoxItemView @JvmOverloads constructor(
         if (layoutParams != null) {
             layoutParams.width = DensityUtil.dpToPx(64)
             layoutParams.height = DensityUtil.dpToPx(64)
+            findViewById<PhotoView>(R.id.item_box_pic).layoutParams = layoutParams
         }
     }
 

@@ -318,6 +318,11 @@ public class GiftChannelLayout extends FrameLayout {
                     smallWinText.setVisibility(View.INVISIBLE);
                     bigWinLayout.setVisibility(View.INVISIBLE);
                     showing = false;
+                    // A win shown during the exit restarted the countdown; it must not end a later gift.
+                    if (countDownTimer != null) {
+                        countDownTimer.cancel();
+                        countDownTimer = null;
+                    }
 
                     // The gift is captured before currentGift is cleared so the listener still
                     // receives it. exiting is already false by then, so the listener can queue or
@@ -654,11 +659,12 @@ public class GiftChannelLayout extends FrameLayout {
 
                 @Override
                 public void onError() {
-
+                    onWinSvgaFinished();
                 }
             });
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            post(this::onWinSvgaFinished);
         }
     }
 
@@ -797,6 +803,7 @@ public class GiftChannelLayout extends FrameLayout {
         showing = false;
         if (countDownTimer != null) {
             countDownTimer.cancel();
+            countDownTimer = null;
         }
         startExitAnimation(0);
         if (winSvgaView != null) {

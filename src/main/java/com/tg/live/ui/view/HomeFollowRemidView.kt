@@ -47,8 +47,10 @@ class HomeFollowRemidView @JvmOverloads constructor(
     fun showRemind(followTv: Int) {
         if (AppHolder.getInstance() == null)
             return
-        if (AppHolder.getInstance().isGuest)
-            this.visibility = View.VISIBLE
+        if (AppHolder.getInstance().isGuest) {
+            this.visibility = View.GONE
+            return
+        }
         //用户变化时需要清数据
         if (currentUserId != AppHolder.getInstance().userId) {
             currentUserId = AppHolder.getInstance().userId

@@ -145,5 +145,6 @@ class InterceptGiftBanner @JvmOverloads constructor(
         animation: ValueAnimator
     ) {
         viewParams.bottomMargin = animation.animatedValue as Int
+        layoutParams = viewParams
     }
 }

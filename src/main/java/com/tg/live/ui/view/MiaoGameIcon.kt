@@ -18,6 +18,7 @@ class MiaoGameIcon @JvmOverloads constructor(context: Context, attrs: AttributeS
             // the config value equals showType.
             showType = array.getInt(0, 1)
             visibility = if (AppConfigManager.getInstance().getMiaoXiaZhuan() == showType) View.VISIBLE else View.GONE
+            array.recycle()
         }
     }
 

@@ -99,7 +99,8 @@ class MiaoGameWebView @JvmOverloads constructor(context: Context, attrs: Attribu
         // Each hide cancels the earlier timer, so repeated hides restart the one-minute countdown.
         disposable?.dispose()
         // Unload the game page if it is still hidden after one minute
-        disposable = io.reactivex.Observable.timer(1, TimeUnit.MINUTES).subscribe {
+        disposable = io.reactivex.Observable.timer(1, TimeUnit.MINUTES)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe {
             // show does not cancel the timer, so this check keeps the page loaded if the game was
             // reopened within the minute.
             if (!isShowing()) {
@@ -118,6 +119,8 @@ class MiaoGameWebView @JvmOverloads constructor(context: Context, attrs: Attribu
     fun showAnimator(roomId: Int) {
         webView.loadUrl("javascript:OnShowGame(1)")
         webView.loadUrl("javascript:SetRoomId("+roomId+")")
+        // A running hide is stopped first, so its end does not hide the panel again.
+        this.animator?.cancel()
         // The margin runs from minus the height in px up to 0, so the panel slides up from below
         // the bottom edge in 200 ms.
         val animator = ValueAnimator.ofInt(-ScreenUtil.toPx(gameHeight), 0)

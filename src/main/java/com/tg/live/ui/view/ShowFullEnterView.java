@@ -206,6 +206,7 @@ public class ShowFullEnterView extends LinearLayout {
             } else if (inName.length() <= 6) {
                 enterText = getResources().getString(R.string.enter_room2);
             }
+            nameText.setTextColor(getResources().getColor(R.color.white));
         } else {
             // For ids of 10000 and up, getEnterInfo() must be non-null. Name lengths pick the
             // text: more than 9 characters, 6 to 9, or 5 and fewer.
@@ -325,6 +326,11 @@ public class ShowFullEnterView extends LinearLayout {
             // Drops a pending onEnterStarted so it cannot fire after detach.
             handler.removeCallbacksAndMessages(null);
         }
+        // The slide and the countdown stop too, so the listener hears nothing after detach.
+        if (slideAnimator != null) {
+            slideAnimator.cancel();
+        }
+        cancelHideTimer();
         Drawable drawable = contentLayout.getBackground();
         if (drawable instanceof WebpDrawable) {
             WebpDrawable webpDrawable = (WebpDrawable) drawable;

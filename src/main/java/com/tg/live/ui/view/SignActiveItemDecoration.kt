@@ -77,7 +77,8 @@ class SignActiveItemDecoration(val adapter: ActiveTaskAdapter) : RecyclerView.It
     }
 
     private fun isActiveReceived(position:Int):Boolean{
-        // Position 0 and out-of-range positions always count as not received.
-        return position > 0 && position < adapter.data.size && adapter.data[position].rewardstate != 0
+        // Position 0 is the header, so row p shows data[p - 1]; out-of-range positions count as
+        // not received.
+        return position > 0 && position <= adapter.data.size && adapter.data[position - 1].rewardstate != 0
     }
 }

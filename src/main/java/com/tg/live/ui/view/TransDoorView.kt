@@ -17,6 +17,7 @@ import com.tg.live.util.BarrageViewFactory
 class TransDoorView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
     private val transMsgList: MutableList<Barrage> = mutableListOf()
     private var currentDisplayView: View? = null
+    private var tick: Runnable? = null
 
     var isShowing = false
     lateinit var barrageViewFactory: BarrageViewFactory
@@ -30,9 +31,9 @@ class TransDoorView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
 
     // Shows the next message, then repeats every 10 seconds while messages remain
     private fun iteratingMsg() {
-        // Drops any pending tick so only one timed loop runs. The view must be attached, because
-        // handler is null otherwise.
-        handler.removeCallbacksAndMessages(null)
+        // Drops any pending tick so only one timed loop runs; other views' posts on the window's
+        // handler stay. The view must be attached, because handler is null otherwise.
+        removeCallbacks(tick)
         handler.post(object : Runnable {
             override fun run() {
                 removeOldTransDoor()
@@ -41,7 +42,7 @@ class TransDoorView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
                     this@TransDoorView.postDelayed(this, 10000)
                 }
             }
-        })
+        }.also { tick = it })
     }
 
     private fun removeOldTransDoor() {
@@ -55,13 +56,12 @@ class TransDoorView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
         }
         val oldView = currentDisplayView
         currentDisplayView = null
+        // Cleared now, not when the exit starts a frame later, so a message shown meanwhile
+        // counts as showing; with none left, a message queued next restarts the cycle at once.
+        isShowing = false
         val anim = AnimationUtils.loadAnimation(context, R.anim.anim_left_out)
         anim.setAnimationListener(object : Animation.AnimationListener {
-            override fun onAnimationStart(animation: Animation) {
-                // Cleared when the exit starts, so a message queued during the animation restarts
-                // the cycle at once.
-                isShowing = false
-            }
+            override fun onAnimationStart(animation: Animation) {}
 
             override fun onAnimationEnd(animation: Animation) {
                 // Posted so the view is not removed from inside its own animation callback.

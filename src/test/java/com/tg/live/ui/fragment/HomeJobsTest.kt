@@ -153,6 +153,12 @@ class HomeJobsTest {
         notice.showRemind(5)
         ShadowLooper.idleMainLooper()
         assertEquals("5个关注主播正在直播" to View.VISIBLE, notice.text.toString() to notice.visibility)
+        // a guest gets no notice
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        AppHolder.getInstance().userInfo.isGuest = true
+        notice.showRemind(5)
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        assertEquals(View.GONE, notice.visibility)
     }
 
     private fun pageList(activity: HomeActivity, type: Class<out Fragment>): RecyclerView {

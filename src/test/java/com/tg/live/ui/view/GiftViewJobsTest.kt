@@ -16,6 +16,13 @@ import com.tg.live.entity.LuckyWin
 import com.tg.live.entity.WishData
 import com.tg.live.manager.AppConfigManager
 import com.tg.live.manager.GiftBitmapLoader
+import android.view.Gravity
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import com.tg.live.entity.Barrage
+import com.tg.live.util.BarrageViewFactory
+import com.tg.live.util.string.DensityUtil
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -81,6 +88,67 @@ class GiftViewJobsTest {
         waitFor("win animation") { svga.visibility != View.VISIBLE }
         assertEquals(activity.getString(R.string.gift_award, 30), channel.findViewById<TextView>(R.id.tvSmallWin).text.toString())
         assertEquals(3, finished)
+        // a win animation that fails to parse gives way to the next win
+        AppConfigManager.getInstance().getVipCar(1)!!.getFitWinSvg("1314").apply { svgaUrl = svgaUrl!!.replace(".svga", ".png") }
+        idle(3000)
+        channel.showGift(gift(1, 10002, 1, show = 1))
+        idle(700)
+        channel.addLuckyWin(LuckyWin().apply { winCount = 1314 })
+        channel.addLuckyWin(LuckyWin().apply { winCount = 40 })
+        waitFor("next win") { channel.findViewById<TextView>(R.id.tvSmallWin).text.toString() == activity.getString(R.string.gift_award, 40) }
+    }
+
+    /** A channel dismissed while its gift counts down is idle: a gift queued to it waits there. */
+    @Test
+    fun dismissedChannelKeepsAQueuedGift() {
+        val activity = activity()
+        val channel = GiftChannelLayout(activity)
+        activity.setContentView(channel)
+        channel.showGift(gift(1, 10002, 1))
+        idle(1000)
+        channel.dismiss()
+        idle(100)
+        channel.queueGift(gift(1, 10002, 2))
+        assertNull(channel.currentGift)
+    }
+
+    /** Transfer doors take turns of 10 s each, and leave what other views posted on the window. */
+    @Test
+    fun transferDoorsTakeTurns() {
+        val activity = activity()
+        val door = TransDoorView(activity, null).apply { barrageViewFactory = BarrageViewFactory() }
+        activity.setContentView(door)
+        var posted = false
+        activity.window.decorView.postDelayed({ posted = true }, 500)
+        fun put(text: String) = door.putTransDoorMsg(Barrage().apply { content = text })
+        put("A")
+        put("B")
+        idle(600)
+        assertTrue(posted)
+        idle(10_000)
+        put("C")
+        idle(100)
+        assertEquals("B", (door.getChildAt(door.childCount - 1) as ViewGroup).let { (it.getChildAt(0) as TextView).text.toString() })
+    }
+
+    /** The column grid spaces its cells by the column gap on both sides; the intercept banner moves with its margin. */
+    @Test
+    fun gridGapsAndBannerMargin() {
+        val activity = activity()
+        val attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.agvColumnGap, "10px").addAttribute(R.attr.agvRowGap, "30px").build()
+        val grid = AutoWrapGridView(activity, attrs)
+        repeat(4) { grid.addView(View(activity), ViewGroup.LayoutParams(100, 50)) }
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1050, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        grid.layout(0, 0, 1050, grid.measuredHeight)
+        assertEquals(listOf(10, 10), listOf(grid.getChildAt(0).left, 1050 - grid.getChildAt(3).right))
+        val root = FrameLayout(activity)
+        activity.setContentView(root)
+        val banner = activity.layoutInflater.inflate(R.layout.view_intercept_gift, root, false) as InterceptGiftBanner
+        root.addView(banner.apply { visibility = View.VISIBLE }, FrameLayout.LayoutParams(100, 100, Gravity.BOTTOM))
+        idle(100)
+        banner.animateBottomMargin(true)
+        idle(2100)
+        assertEquals(DensityUtil.dp2px(312), root.height - banner.bottom)
     }
 
     /** The anchor's wish list rows: progress, reward and done mark per wish; delete reaches the listener. */
