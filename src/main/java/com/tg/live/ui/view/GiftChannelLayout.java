@@ -319,10 +319,7 @@ public class GiftChannelLayout extends FrameLayout {
                     bigWinLayout.setVisibility(View.INVISIBLE);
                     showing = false;
                     // A win shown during the exit restarted the countdown; it must not end a later gift.
-                    if (countDownTimer != null) {
-                        countDownTimer.cancel();
-                        countDownTimer = null;
-                    }
+                    cancelCountDown();
 
                     // The gift is captured before currentGift is cleared so the listener still
                     // receives it. exiting is already false by then, so the listener can queue or
@@ -406,13 +403,18 @@ public class GiftChannelLayout extends FrameLayout {
     }
 
 
+    /** Stops the display countdown, if one runs, and forgets it. */
+    private void cancelCountDown() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+    }
+
     private void mergePendingGift() {
         if (pendingGift != null) {
             // Cancelled so the exit cannot start while the merged gift is counting.
-            if (countDownTimer != null) {
-                countDownTimer.cancel();
-                countDownTimer = null;
-            }
+            cancelCountDown();
 
             //把前一个礼物的中奖记录添加到新礼物上
             if (currentGift.getLuckyWinList() != null && currentGift.getLuckyWinList().size() > 0) {
@@ -801,10 +803,7 @@ public class GiftChannelLayout extends FrameLayout {
         }
         // Cleared first so pending enter and counter callbacks skip their work.
         showing = false;
-        if (countDownTimer != null) {
-            countDownTimer.cancel();
-            countDownTimer = null;
-        }
+        cancelCountDown();
         startExitAnimation(0);
         if (winSvgaView != null) {
             winSvgaView.stopAnimation();
