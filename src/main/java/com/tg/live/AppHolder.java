@@ -142,11 +142,11 @@ public class AppHolder extends Application {
         // NotificationChannel exists only from API 26. Both the id and the visible name are the
         // distribution channel string.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            createNotificationChannel2(ChannelInfo.getChannel(), ChannelInfo.getChannel(), NotificationManager.IMPORTANCE_HIGH);
+            createNotificationChannel(ChannelInfo.getChannel(), ChannelInfo.getChannel(), NotificationManager.IMPORTANCE_HIGH);
         }
         com.tiange.kid.AccountManager.INSTANCE.setThemeColor(R.color.color_primary_40);
         com.tiange.kid.AccountManager.INSTANCE.setButtonBackground(R.drawable.selector_big_button_primary);
-        UMConfigure.init(this, "YOUR_UMENG_APP_KEY", ChannelInfo.getChannel(), UMConfigure.DEVICE_TYPE_PHONE, "");
+        UMConfigure.init(this, AppConfig.UMENG_APP_KEY, ChannelInfo.getChannel(), UMConfigure.DEVICE_TYPE_PHONE, "");
     }
 
     /**
@@ -162,7 +162,7 @@ public class AppHolder extends Application {
                 .addHeader("useridx", String.valueOf(AppHolder.getInstance().getUserId()));
     }
 
-    private void createNotificationChannel2(String id, String name, int importance) {
+    private void createNotificationChannel(String id, String name, int importance) {
 
         NotificationChannel channel = new NotificationChannel(id, name, importance);
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
@@ -327,14 +327,14 @@ public class AppHolder extends Application {
         String dir = getFilesDir().getAbsolutePath() + "/mmkv";
         // Only on API 19 is MMKV given a loader callback, which receives the native library name.
         // All other versions use MMKV's default loading.
-        if (Build.VERSION.SDK_INT == 19) {
-            MMKV.initialize(dir, this::initCrashReport);
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
+            MMKV.initialize(dir, this::loadLibrary);
         } else {
             MMKV.initialize(dir);
         }
     }
 
-    private void initCrashReport(String libName) {
+    private void loadLibrary(String libName) {
         com.getkeepsafe.relinker.ReLinker.loadLibrary(getApplicationContext(), libName);
     }
 }
