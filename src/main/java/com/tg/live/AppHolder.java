@@ -21,7 +21,7 @@ import com.tg.live.entity.VoiceOnline;
 import com.tg.live.net.StatisticsReporter;
 import com.tg.live.util.ChannelInfo;
 import com.tg.live.util.FileUtils;
-import com.tg.live.util.NetworkUtils2;
+import com.tg.live.util.NetworkUtils;
 import com.tg.live.util.OneLoginUtil;
 import com.tiange.parse.ParseManager;
 import com.umeng.analytics.MobclickAgent;
@@ -304,7 +304,7 @@ public class AppHolder extends Application {
      * The only gate for initSdks is network availability.
      */
     public boolean shouldInit() {
-        return NetworkUtils2.isAvailable();
+        return NetworkUtils.isAvailable();
     }
 
     @Override
