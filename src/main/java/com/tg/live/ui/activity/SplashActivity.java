@@ -12,7 +12,7 @@ import com.rxjava.rxlife.RxLife;
 import com.tg.live.AppHolder;
 import com.tg.live.base.DismissListener;
 import com.tg.live.manager.AppConfigManager;
-import com.tg.live.manager.CacheManager2;
+import com.tg.live.manager.ImageCacheManager;
 import com.tg.live.manager.LoginState;
 import com.tg.live.manager.LoginVerifyManager;
 import com.tg.live.entity.LoginResult;
@@ -207,8 +207,8 @@ public class SplashActivity extends MobileActivity implements DismissListener {
 
   private void loadData(int flag) {
     if ((flag & 2) != 0) {
-      CacheManager2.getInstance().clearMemory();
-      CacheManager2.getInstance().clearDisk();
+      ImageCacheManager.getInstance().clearMemory();
+      ImageCacheManager.getInstance().clearDisk();
     }
     Observable.merge(
         fetchTouristMode(),

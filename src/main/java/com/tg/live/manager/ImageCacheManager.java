@@ -10,18 +10,18 @@ import com.tg.live.AppHolder;
  * The image caches (Glide's memory and disk caches), cleared when the splash screen loads fresh
  * data. The user-facing "clear cache" of the settings is {@link CacheManager}.
  */
-public class CacheManager2 {
+public class ImageCacheManager {
 
-    private static volatile CacheManager2 instance;
+    private static volatile ImageCacheManager instance;
 
-    private CacheManager2() {
+    private ImageCacheManager() {
     }
 
-    public static CacheManager2 getInstance() {
+    public static ImageCacheManager getInstance() {
         if (instance == null) {
-            synchronized (CacheManager2.class) {
+            synchronized (ImageCacheManager.class) {
                 if (instance == null) {
-                    instance = new CacheManager2();
+                    instance = new ImageCacheManager();
                 }
             }
         }
