@@ -17,7 +17,7 @@ import java.util.List;
  * the subclass in {@link #onBindViewHolder(ViewDataBinding, Object, int)}. A row tap calls the
  * item click listener with the row's item.
  */
-public abstract class BaseAdapter<T, VB extends ViewDataBinding> extends RecyclerView.Adapter<BaseViewHolder2<VB>> {
+public abstract class BaseAdapter<T, VB extends ViewDataBinding> extends RecyclerView.Adapter<BindingViewHolder<VB>> {
 
     public interface OnItemClickListener<T> {
         void onItemClick(ViewGroup parent, View view, T item, int position);
@@ -40,9 +40,9 @@ public abstract class BaseAdapter<T, VB extends ViewDataBinding> extends Recycle
 
     @NonNull
     @Override
-    public BaseViewHolder2<VB> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public BindingViewHolder<VB> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         VB binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), layoutId, parent, false);
-        BaseViewHolder2<VB> holder = new BaseViewHolder2<>(binding);
+        BindingViewHolder<VB> holder = new BindingViewHolder<>(binding);
         holder.itemView.setOnClickListener(view -> {
             int position = holder.getAdapterPosition();
             if (onItemClickListener != null && position != RecyclerView.NO_POSITION && position < getItemCount()) {
@@ -53,7 +53,7 @@ public abstract class BaseAdapter<T, VB extends ViewDataBinding> extends Recycle
     }
 
     @Override
-    public void onBindViewHolder(@NonNull BaseViewHolder2<VB> holder, int position) {
+    public void onBindViewHolder(@NonNull BindingViewHolder<VB> holder, int position) {
         onBindViewHolder(holder.getBinding(), items.get(position), position);
     }
 

@@ -41,9 +41,9 @@ public abstract class BindingRecyclerAdapter<T> extends BaseRecyclerAdapter<T> {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
-        // This cast holds because onCreateViewHolder always builds a BaseViewHolder2 through
+        // This cast holds because onCreateViewHolder always builds a BindingViewHolder through
         // createBindingViewHolder.
-        bindViewHolder((BaseViewHolder2) viewHolder, position);
+        bindViewHolder((BindingViewHolder) viewHolder, position);
     }
 
     @NonNull
@@ -57,16 +57,16 @@ public abstract class BindingRecyclerAdapter<T> extends BaseRecyclerAdapter<T> {
      * attaches it. The long-click listener is set after onHolderCreated, so it replaces any
      * long-click listener that hook sets on itemView.
      */
-    public final BaseViewHolder2 createBindingViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+    public final BindingViewHolder createBindingViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         ViewDataBinding binding = DataBindingUtil
                 .inflate(LayoutInflater.from(viewGroup.getContext()), getViewType(viewType), viewGroup, false);
-        BaseViewHolder2 holder = new BaseViewHolder2<>(binding);
+        BindingViewHolder holder = new BindingViewHolder<>(binding);
         onHolderCreated(viewGroup, holder);
         setLongClickListener(viewGroup, holder);
         return holder;
     }
 
-    public final void bindViewHolder(BaseViewHolder2 baseViewHolder, int position) {
+    public final void bindViewHolder(BindingViewHolder baseViewHolder, int position) {
         // The unchecked cast relies on the base list holding only T items.
         bind(baseViewHolder.getBinding(), (T) list.get(position), position);
     }
@@ -90,7 +90,7 @@ public abstract class BindingRecyclerAdapter<T> extends BaseRecyclerAdapter<T> {
         this.listener = listener;
     }
 
-    private void setLongClickListener(ViewGroup viewGroup, BaseViewHolder2 holder) {
+    private void setLongClickListener(ViewGroup viewGroup, BindingViewHolder holder) {
         // The position is read at press time rather than captured here, because holders are
         // recycled across positions.
         holder.itemView.setOnLongClickListener(v -> onItemLongClick(holder, viewGroup, v));
@@ -99,7 +99,7 @@ public abstract class BindingRecyclerAdapter<T> extends BaseRecyclerAdapter<T> {
     /**
      * 长按事件处理
      */
-    private boolean onItemLongClick(BaseViewHolder2 holder, ViewGroup viewGroup, View v) {
+    private boolean onItemLongClick(BindingViewHolder holder, ViewGroup viewGroup, View v) {
         int position = holder.getAdapterPosition();
         if (listener != null && position != RecyclerView.NO_POSITION) {
             listener.onLongClick(viewGroup, v, list.get(position), position);

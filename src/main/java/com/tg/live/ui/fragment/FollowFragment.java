@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.qingli.roomLive.R;
-import com.tg.live.base.BaseViewHolder2;
+import com.tg.live.base.BindingViewHolder;
 import com.tg.live.databinding.FollowLiveItemBinding;
 import com.tg.live.databinding.FragmentFollowBinding;
 import com.tg.live.databinding.HotTextItemBinding;
@@ -111,7 +111,7 @@ public class FollowFragment extends Fragment {
     }
 
     /** The heading (hot_text_item), then one follow_live_item row per recommended anchor. */
-    private class RecommendAdapter extends RecyclerView.Adapter<BaseViewHolder2<ViewDataBinding>> {
+    private class RecommendAdapter extends RecyclerView.Adapter<BindingViewHolder<ViewDataBinding>> {
         @Override
         public int getItemCount() {
             return recommends.isEmpty() ? 0 : recommends.size() + 1;
@@ -124,12 +124,12 @@ public class FollowFragment extends Fragment {
 
         @NonNull
         @Override
-        public BaseViewHolder2<ViewDataBinding> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new BaseViewHolder2<>(DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), viewType, parent, false));
+        public BindingViewHolder<ViewDataBinding> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            return new BindingViewHolder<>(DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), viewType, parent, false));
         }
 
         @Override
-        public void onBindViewHolder(@NonNull BaseViewHolder2<ViewDataBinding> holder, int position) {
+        public void onBindViewHolder(@NonNull BindingViewHolder<ViewDataBinding> holder, int position) {
             if (holder.getBinding() instanceof HotTextItemBinding) {
                 ((HotTextItemBinding) holder.getBinding()).hotText.setText("为你推荐");
             } else {

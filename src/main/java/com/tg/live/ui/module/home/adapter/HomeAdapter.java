@@ -20,7 +20,7 @@ import com.qingli.roomLive.R;
 import com.tencent.rtmp.ITXLivePlayListener;
 import com.tencent.rtmp.TXLivePlayer;
 import com.tencent.rtmp.ui.TXCloudVideoView;
-import com.tg.live.base.BaseViewHolder2;
+import com.tg.live.base.BindingViewHolder;
 import com.tg.live.common.NicknameFormatter;
 import com.tg.live.databinding.AdAnchorBinding;
 import com.tg.live.databinding.BannerBinding;
@@ -82,16 +82,16 @@ public class HomeAdapter extends BasePhotoAnimatorAdapter implements Observer {
     }
 
     /**
-     * Every holder the base adapter creates must be a BaseViewHolder2, or this cast throws.
+     * Every holder the base adapter creates must be a BindingViewHolder, or this cast throws.
      */
     @Override
     public void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {
-        attachVideoOnAttach((BaseViewHolder2) holder);
+        attachVideoOnAttach((BindingViewHolder) holder);
     }
 
     @Override
     public void onViewDetachedFromWindow(@NonNull RecyclerView.ViewHolder holder) {
-        releaseVideoOnDetach((BaseViewHolder2) holder);
+        releaseVideoOnDetach((BindingViewHolder) holder);
     }
 
     public HomeAdapter(Context context, List<Object> data) {
@@ -451,7 +451,7 @@ public class HomeAdapter extends BasePhotoAnimatorAdapter implements Observer {
     /**
      * Runs the base detach first; only live and double-live rows hold players.
      */
-    public void releaseVideoOnDetach(@NonNull BaseViewHolder2 holder) {
+    public void releaseVideoOnDetach(@NonNull BindingViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
         if (holder.getBinding() instanceof HotLiveBinding) {
             pauseVideo(((HotLiveBinding) holder.getBinding()).videoView);
@@ -462,7 +462,7 @@ public class HomeAdapter extends BasePhotoAnimatorAdapter implements Observer {
         }
     }
 
-    public void attachVideoOnAttach(@NonNull BaseViewHolder2 holder) {
+    public void attachVideoOnAttach(@NonNull BindingViewHolder holder) {
         super.onViewAttachedToWindow(holder);
         if (holder.getBinding() instanceof HotLiveBinding) {
             resumeVideo(((HotLiveBinding) holder.getBinding()).videoView);

@@ -6,11 +6,11 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Row holder of a data-binding list: keeps the row's binding, whose root is the row view.
  */
-public class BaseViewHolder2<B extends ViewDataBinding> extends RecyclerView.ViewHolder {
+public class BindingViewHolder<B extends ViewDataBinding> extends RecyclerView.ViewHolder {
 
     private final B binding;
 
-    public BaseViewHolder2(B binding) {
+    public BindingViewHolder(B binding) {
         super(binding.getRoot());
         this.binding = binding;
     }
