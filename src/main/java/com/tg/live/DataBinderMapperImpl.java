@@ -24,13 +24,13 @@ import com.tg.live.databinding.BeautyLayoutBinding;
 import com.tg.live.databinding.BoxVipLayoutBinding;
 import com.tg.live.databinding.ChatTxtLayoutBinding;
 import com.tg.live.databinding.CompanyItemBinding;
-import com.tg.live.databinding.DfVoiceRoomGameBinding2;
+import com.tg.live.databinding.DfVoiceRoomGameBindingImpl;
 import com.tg.live.databinding.LoginAgreementDialogBindingImpl;
 import com.tg.live.databinding.SplashTipDialogBindingImpl;
 import com.tg.live.databinding.VipOnlineDialogBindingImpl;
 import com.tg.live.databinding.EmojiPanelBindingImpl;
 import com.tg.live.databinding.FollowBottomDialogBindingImpl;
-import com.tg.live.databinding.FollowLiveItemBinding2;
+import com.tg.live.databinding.FollowLiveItemBindingImpl;
 import com.tg.live.databinding.FoundFragmentBinding;
 import com.tg.live.databinding.FragmentAccountLogoutBinding;
 import com.tg.live.databinding.FragmentFollowBinding;
@@ -62,7 +62,7 @@ import com.tg.live.databinding.Hot1v1ListItemBinding;
 import com.tg.live.databinding.HotAnchorItemBinding;
 import com.tg.live.databinding.HotAnchorLayoutBinding;
 import com.tg.live.databinding.HotBannerItemBinding;
-import com.tg.live.databinding.HotFragmentBinding2;
+import com.tg.live.databinding.HotFragmentBindingImpl;
 import com.tg.live.databinding.HotLiveItemBinding;
 import com.tg.live.databinding.LiveVideoItemBindingImpl;
 import com.tg.live.databinding.HotTextItemBindingImpl;
@@ -93,14 +93,14 @@ import com.tg.live.databinding.ItemRecyclerviewBinding;
 import com.tg.live.databinding.ItemRoomBgBinding;
 import com.tg.live.databinding.ItemStickerTemplateBinding;
 import com.tg.live.databinding.ItemSuperBoxBinding;
-import com.tg.live.databinding.ItemTaskSignBinding2;
+import com.tg.live.databinding.ItemTaskSignBindingImpl;
 import com.tg.live.databinding.ItemTextImageBinding;
 import com.tg.live.databinding.ItemUserEmptyLayoutBinding;
 import com.tg.live.databinding.ItemVideoAnchorViewBinding;
 import com.tg.live.databinding.ItemVoiceAdminBinding;
 import com.tg.live.databinding.ItemVoiceQueueBinding;
 import com.tg.live.databinding.ItemVoiceRecomBinding;
-import com.tg.live.databinding.ItemVoiceRoomGameBinding2;
+import com.tg.live.databinding.ItemVoiceRoomGameBindingImpl;
 import com.tg.live.databinding.ItemWinMultipleBinding;
 import com.tg.live.databinding.ActivityAccessBinding;
 import com.tg.live.databinding.KidLayoutBinding;
@@ -119,7 +119,7 @@ import com.tg.live.databinding.NetworkTipDialogBinding;
 import com.tg.live.databinding.NoFollowItemBinding;
 import com.tg.live.databinding.OptionPlayDfBinding;
 import com.tg.live.databinding.PlayRtmpVideoBinding;
-import com.tg.live.databinding.PopupBoxMoreBinding2;
+import com.tg.live.databinding.PopupBoxMoreBindingImpl;
 import com.tg.live.databinding.RechargeDfBinding;
 import com.tg.live.databinding.RoomTaskItemLayoutBinding;
 import com.tg.live.databinding.RoomTaskLayoutBinding;
@@ -127,7 +127,7 @@ import com.tg.live.databinding.RvGuestLayoutBinding;
 import com.tg.live.databinding.RvManagerLayoutBinding;
 import com.tg.live.databinding.RvTeamFightLayoutBinding;
 import com.tg.live.databinding.SafePassLayoutBinding;
-import com.tg.live.databinding.SimpleInputViewBinding2;
+import com.tg.live.databinding.SimpleInputViewBindingImpl;
 import com.tg.live.databinding.SvgaAnimFragmentBinding;
 import com.tg.live.databinding.ActivityActvBinding;
 import com.tg.live.databinding.SvgaAnimFragmentVoiceBinding;
@@ -138,9 +138,9 @@ import com.tg.live.databinding.ViewGradeLevelBinding;
 import com.tg.live.databinding.ViewGuestBindBinding;
 import com.tg.live.databinding.ViewQuickRechargeBinding;
 import com.tg.live.databinding.ViewVoiceInputBinding;
-import com.tg.live.databinding.VipCarInfoItemBinding2;
-import com.tg.live.databinding.VipPersonInfoItemBinding2;
-import com.tg.live.databinding.VoiceEmptyBinding2;
+import com.tg.live.databinding.VipCarInfoItemBindingImpl;
+import com.tg.live.databinding.VipPersonInfoItemBindingImpl;
+import com.tg.live.databinding.VoiceEmptyBindingImpl;
 import com.tg.live.databinding.VoiceManagerBinding;
 import com.tg.live.databinding.VoiceMoreFunctionBinding;
 import com.tg.live.databinding.VoicePasswordVerfyBinding;
@@ -855,7 +855,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DFVOICEROOMGAME: {
           if ("layout/df_voice_room_game_0".equals(tag)) {
-            return new DfVoiceRoomGameBinding2(component, view);
+            return new DfVoiceRoomGameBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for df_voice_room_game is invalid. Received: " + tag);
         }
@@ -896,7 +896,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FOLLOWLIVEITEM: {
           if ("layout/follow_live_item_0".equals(tag)) {
-            return new FollowLiveItemBinding2(component, view);
+            return new FollowLiveItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for follow_live_item is invalid. Received: " + tag);
         }
@@ -1180,7 +1180,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_HOTFRAGMENT: {
         if ("layout/hot_fragment_0".equals(tag)) {
-          return new HotFragmentBinding2(component, view);
+          return new HotFragmentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for hot_fragment is invalid. Received: " + tag);
       }
@@ -1366,7 +1366,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMTASKSIGN: {
         if ("layout/item_task_sign_0".equals(tag)) {
-          return new ItemTaskSignBinding2(component, view);
+          return new ItemTaskSignBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_task_sign is invalid. Received: " + tag);
       }
@@ -1421,7 +1421,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMVOICEROOMGAME: {
         if ("layout/item_voice_room_game_0".equals(tag)) {
-          return new ItemVoiceRoomGameBinding2(component, view);
+          return new ItemVoiceRoomGameBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_voice_room_game is invalid. Received: " + tag);
       }
@@ -1529,7 +1529,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_POPUPBOXMORE: {
         if ("layout/popup_box_more_0".equals(tag)) {
-          return new PopupBoxMoreBinding2(component, view);
+          return new PopupBoxMoreBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for popup_box_more is invalid. Received: " + tag);
       }
@@ -1577,7 +1577,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SIMPLEINPUTVIEW: {
         if ("layout/simple_input_view_0".equals(tag)) {
-          return new SimpleInputViewBinding2(component, view);
+          return new SimpleInputViewBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for simple_input_view is invalid. Received: " + tag);
       }
@@ -1637,19 +1637,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIPCARINFOITEM: {
         if ("layout/vip_car_info_item_0".equals(tag)) {
-          return new VipCarInfoItemBinding2(component, view);
+          return new VipCarInfoItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for vip_car_info_item is invalid. Received: " + tag);
       }
       case  LAYOUT_VIPPERSONINFOITEM: {
         if ("layout/vip_person_info_item_0".equals(tag)) {
-          return new VipPersonInfoItemBinding2(component, view);
+          return new VipPersonInfoItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for vip_person_info_item is invalid. Received: " + tag);
       }
       case  LAYOUT_VOICEEMPTY: {
         if ("layout/voice_empty_0".equals(tag)) {
-          return new VoiceEmptyBinding2(component, view);
+          return new VoiceEmptyBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for voice_empty is invalid. Received: " + tag);
       }

@@ -18,7 +18,7 @@ import com.tg.live.ui.view.CircleImageView;
 import com.tg.live.ui.view.PhotoView;
 
 /** As the data binding compiler generates it for layout/follow_live_item.xml (the class DataBinderMapperImpl constructs). */
-public class FollowLiveItemBinding2 extends FollowLiveItemBinding {
+public class FollowLiveItemBindingImpl extends FollowLiveItemBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -40,11 +40,11 @@ public class FollowLiveItemBinding2 extends FollowLiveItemBinding {
 
     private long mDirtyFlags = 0xffffffffffffffffL;
 
-    public FollowLiveItemBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FollowLiveItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
-    private FollowLiveItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FollowLiveItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (TextView) bindings[1], (AnchorLevelView) bindings[2], (TextView) bindings[3], (View) bindings[4], (ConstraintLayout) bindings[5], (TextView) bindings[6], (CircleImageView) bindings[7], (TextView) bindings[8], (ImageView) bindings[9]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);

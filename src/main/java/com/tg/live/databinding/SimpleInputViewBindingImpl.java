@@ -3,20 +3,19 @@ package com.tg.live.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.view.View.OnClickListener;
+import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.qingli.roomLive.R;
 
-/** As the data binding compiler generates it for layout/voice_empty.xml (the class DataBinderMapperImpl constructs). */
-public class VoiceEmptyBinding2 extends VoiceEmptyBinding {
+/** As the data binding compiler generates it for layout/simple_input_view.xml (the class DataBinderMapperImpl constructs). */
+public class SimpleInputViewBindingImpl extends SimpleInputViewBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -25,30 +24,22 @@ public class VoiceEmptyBinding2 extends VoiceEmptyBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.top_bar, 3);
-        sViewsWithIds.put(R.id.online_room_layout, 4);
-        sViewsWithIds.put(R.id.recycler_view, 5);
+        sViewsWithIds.put(R.id.iv_left_img, 3);
+        sViewsWithIds.put(R.id.et_input, 4);
+        sViewsWithIds.put(R.id.tv_right_text, 5);
     }
-
-    @NonNull
-    private final ImageView mboundView1;
-
-    @NonNull
-    private final TextView mboundView2;
 
     private long mDirtyFlags = 0xffffffffffffffffL;
 
-    public VoiceEmptyBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public SimpleInputViewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private VoiceEmptyBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (LinearLayout) bindings[3], (LinearLayout) bindings[4], (RecyclerView) bindings[5]);
+    private SimpleInputViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (ImageView) bindings[1], (TextView) bindings[2], (ImageView) bindings[3], (EditText) bindings[4], (TextView) bindings[5]);
         ((View) bindings[0]).setTag(null);
-        this.mboundView1 = (ImageView) bindings[1];
-        this.mboundView1.setTag(null);
-        this.mboundView2 = (TextView) bindings[2];
-        this.mboundView2.setTag(null);
+        this.ivRightImg.setTag(null);
+        this.tvRightBtn.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -101,8 +92,8 @@ public class VoiceEmptyBinding2 extends VoiceEmptyBinding {
         }
         OnClickListener clickListener = mClickListener;
         if ((dirtyFlags & 0x3L) != 0) {
-            this.mboundView1.setOnClickListener(clickListener);
-            this.mboundView2.setOnClickListener(clickListener);
+            this.ivRightImg.setOnClickListener(clickListener);
+            this.tvRightBtn.setOnClickListener(clickListener);
         }
     }
 }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.qingli.roomLive.R;
 
 /** As the data binding compiler generates it for layout/item_task_sign.xml (the class DataBinderMapperImpl constructs). */
-public class ItemTaskSignBinding2 extends ItemTaskSignBinding {
+public class ItemTaskSignBindingImpl extends ItemTaskSignBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -30,11 +30,11 @@ public class ItemTaskSignBinding2 extends ItemTaskSignBinding {
 
     private long mDirtyFlags = 0xffffffffffffffffL;
 
-    public ItemTaskSignBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemTaskSignBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private ItemTaskSignBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemTaskSignBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (RecyclerView) bindings[1], (ProgressBar) bindings[2], (TextView) bindings[3]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);

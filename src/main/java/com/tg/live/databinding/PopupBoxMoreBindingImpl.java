@@ -1,36 +1,39 @@
 package com.tg.live.databinding;
 
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import com.tg.live.entity.VoiceGame;
-import com.tg.live.ui.view.PhotoView;
-
-/** As the data binding compiler generates it for layout/item_voice_room_game.xml (the class DataBinderMapperImpl constructs). */
-public class ItemVoiceRoomGameBinding2 extends ItemVoiceRoomGameBinding {
+/** As the data binding compiler generates it for layout/popup_box_more.xml (the class DataBinderMapperImpl constructs). */
+public class PopupBoxMoreBindingImpl extends PopupBoxMoreBinding {
     @NonNull
-    private final PhotoView mboundView1;
+    private final TextView mboundView1;
 
     @NonNull
     private final TextView mboundView2;
 
+    @NonNull
+    private final TextView mboundView3;
+
     private long mDirtyFlags = 0xffffffffffffffffL;
 
-    public ItemVoiceRoomGameBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, null));
+    public PopupBoxMoreBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, null));
     }
 
-    private ItemVoiceRoomGameBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private PopupBoxMoreBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         ((View) bindings[0]).setTag(null);
-        this.mboundView1 = (PhotoView) bindings[1];
+        this.mboundView1 = (TextView) bindings[1];
         this.mboundView1.setTag(null);
         this.mboundView2 = (TextView) bindings[2];
         this.mboundView2.setTag(null);
+        this.mboundView3 = (TextView) bindings[3];
+        this.mboundView3.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -52,20 +55,20 @@ public class ItemVoiceRoomGameBinding2 extends ItemVoiceRoomGameBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (4 == variableId) {
-            setGame((VoiceGame) variable);
+        if (2 == variableId) {
+            setClickListener((OnClickListener) variable);
             return true;
         }
         return false;
     }
 
     @Override
-    public void setGame(@Nullable VoiceGame game) {
-        this.mGame = game;
+    public void setClickListener(@Nullable OnClickListener clickListener) {
+        this.mClickListener = clickListener;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(2);
         super.requestRebind();
     }
 
@@ -81,11 +84,11 @@ public class ItemVoiceRoomGameBinding2 extends ItemVoiceRoomGameBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        VoiceGame game = mGame;
+        OnClickListener clickListener = mClickListener;
         if ((dirtyFlags & 0x3L) != 0) {
-            // app:image="@{game.icon}" and android:text="@{game.name}"
-            mboundView1.setImage(game == null ? null : game.getIcon());
-            mboundView2.setText(game == null ? null : game.getName());
+            this.mboundView1.setOnClickListener(clickListener);
+            this.mboundView2.setOnClickListener(clickListener);
+            this.mboundView3.setOnClickListener(clickListener);
         }
     }
 }

@@ -17,7 +17,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.qingli.roomLive.R;
 
 /** As the data binding compiler generates it for layout/hot_fragment.xml (the class DataBinderMapperImpl constructs). */
-public class HotFragmentBinding2 extends HotFragmentBinding {
+public class HotFragmentBindingImpl extends HotFragmentBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
 
@@ -45,11 +45,11 @@ public class HotFragmentBinding2 extends HotFragmentBinding {
 
     private long mDirtyFlags = 0xffffffffffffffffL;
 
-    public HotFragmentBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public HotFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
-    private HotFragmentBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private HotFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (TabLayout) bindings[4], (FrameLayout) bindings[5], (ViewPager) bindings[6], (View) bindings[7], (LayoutAdItemBinding) bindings[8]);
         setContainedBinding(this.bindBanner);
         ((View) bindings[0]).setTag(null);

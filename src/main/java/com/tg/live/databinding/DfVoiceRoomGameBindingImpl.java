@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.qingli.roomLive.R;
 
 /** As the data binding compiler generates it for layout/df_voice_room_game.xml (the class DataBinderMapperImpl constructs). */
-public class DfVoiceRoomGameBinding2 extends DfVoiceRoomGameBinding {
+public class DfVoiceRoomGameBindingImpl extends DfVoiceRoomGameBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -26,11 +26,11 @@ public class DfVoiceRoomGameBinding2 extends DfVoiceRoomGameBinding {
 
     private long mDirtyFlags = 0xffffffffffffffffL;
 
-    public DfVoiceRoomGameBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public DfVoiceRoomGameBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private DfVoiceRoomGameBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DfVoiceRoomGameBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (RecyclerView) bindings[1]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);

@@ -2,9 +2,8 @@ package com.tg.live.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.view.View.OnClickListener;
-import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -13,9 +12,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.qingli.roomLive.R;
+import com.tg.live.entity.RoomUser;
+import com.tg.live.ui.view.HeadFrameView;
 
-/** As the data binding compiler generates it for layout/simple_input_view.xml (the class DataBinderMapperImpl constructs). */
-public class SimpleInputViewBinding2 extends SimpleInputViewBinding {
+/** As the data binding compiler generates it for layout/vip_person_info_item.xml (the class DataBinderMapperImpl constructs). */
+public class VipPersonInfoItemBindingImpl extends VipPersonInfoItemBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -24,22 +25,25 @@ public class SimpleInputViewBinding2 extends SimpleInputViewBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.iv_left_img, 3);
-        sViewsWithIds.put(R.id.et_input, 4);
-        sViewsWithIds.put(R.id.tv_right_text, 5);
+        sViewsWithIds.put(R.id.iv_vip_person_item_head, 1);
+        sViewsWithIds.put(R.id.tv_vip_person_item_name, 2);
+        sViewsWithIds.put(R.id.iv_vip_person_item_sex, 3);
+        sViewsWithIds.put(R.id.iv_vip_person_item_level, 4);
+        sViewsWithIds.put(R.id.layout_vip_person_item_grand_level, 5);
+        sViewsWithIds.put(R.id.tv_vip_person_item_level1, 6);
+        sViewsWithIds.put(R.id.tv_vip_person_item_level2, 7);
+        sViewsWithIds.put(R.id.tv_vip_person_item_level3, 8);
     }
 
     private long mDirtyFlags = 0xffffffffffffffffL;
 
-    public SimpleInputViewBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    public VipPersonInfoItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
-    private SimpleInputViewBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (ImageView) bindings[1], (TextView) bindings[2], (ImageView) bindings[3], (EditText) bindings[4], (TextView) bindings[5]);
+    private VipPersonInfoItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (HeadFrameView) bindings[1], (TextView) bindings[2], (ImageView) bindings[3], (ImageView) bindings[4], (LinearLayout) bindings[5], (ImageView) bindings[6], (ImageView) bindings[7], (ImageView) bindings[8]);
         ((View) bindings[0]).setTag(null);
-        this.ivRightImg.setTag(null);
-        this.tvRightBtn.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -61,20 +65,20 @@ public class SimpleInputViewBinding2 extends SimpleInputViewBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (2 == variableId) {
-            setClickListener((OnClickListener) variable);
+        if (3 == variableId) {
+            setData((RoomUser) variable);
             return true;
         }
         return false;
     }
 
     @Override
-    public void setClickListener(@Nullable OnClickListener clickListener) {
-        this.mClickListener = clickListener;
+    public void setData(@Nullable RoomUser data) {
+        this.mData = data;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(3);
         super.requestRebind();
     }
 
@@ -89,11 +93,6 @@ public class SimpleInputViewBinding2 extends SimpleInputViewBinding {
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
-        }
-        OnClickListener clickListener = mClickListener;
-        if ((dirtyFlags & 0x3L) != 0) {
-            this.ivRightImg.setOnClickListener(clickListener);
-            this.tvRightBtn.setOnClickListener(clickListener);
         }
     }
 }

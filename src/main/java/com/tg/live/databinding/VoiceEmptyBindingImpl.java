@@ -1,39 +1,54 @@
 package com.tg.live.databinding;
 
+import android.util.SparseIntArray;
 import android.view.View;
 import android.view.View.OnClickListener;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
-/** As the data binding compiler generates it for layout/popup_box_more.xml (the class DataBinderMapperImpl constructs). */
-public class PopupBoxMoreBinding2 extends PopupBoxMoreBinding {
+import com.qingli.roomLive.R;
+
+/** As the data binding compiler generates it for layout/voice_empty.xml (the class DataBinderMapperImpl constructs). */
+public class VoiceEmptyBindingImpl extends VoiceEmptyBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.top_bar, 3);
+        sViewsWithIds.put(R.id.online_room_layout, 4);
+        sViewsWithIds.put(R.id.recycler_view, 5);
+    }
+
     @NonNull
-    private final TextView mboundView1;
+    private final ImageView mboundView1;
 
     @NonNull
     private final TextView mboundView2;
 
-    @NonNull
-    private final TextView mboundView3;
-
     private long mDirtyFlags = 0xffffffffffffffffL;
 
-    public PopupBoxMoreBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, null));
+    public VoiceEmptyBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private PopupBoxMoreBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+    private VoiceEmptyBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (LinearLayout) bindings[3], (LinearLayout) bindings[4], (RecyclerView) bindings[5]);
         ((View) bindings[0]).setTag(null);
-        this.mboundView1 = (TextView) bindings[1];
+        this.mboundView1 = (ImageView) bindings[1];
         this.mboundView1.setTag(null);
         this.mboundView2 = (TextView) bindings[2];
         this.mboundView2.setTag(null);
-        this.mboundView3 = (TextView) bindings[3];
-        this.mboundView3.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -88,7 +103,6 @@ public class PopupBoxMoreBinding2 extends PopupBoxMoreBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             this.mboundView1.setOnClickListener(clickListener);
             this.mboundView2.setOnClickListener(clickListener);
-            this.mboundView3.setOnClickListener(clickListener);
         }
     }
 }

@@ -13,10 +13,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.qingli.roomLive.R;
 import com.tg.live.entity.RoomUser;
-import com.tg.live.ui.view.HeadFrameView;
 
-/** As the data binding compiler generates it for layout/vip_person_info_item.xml (the class DataBinderMapperImpl constructs). */
-public class VipPersonInfoItemBinding2 extends VipPersonInfoItemBinding {
+/** As the data binding compiler generates it for layout/vip_car_info_item.xml (the class DataBinderMapperImpl constructs). */
+public class VipCarInfoItemBindingImpl extends VipCarInfoItemBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -25,24 +24,23 @@ public class VipPersonInfoItemBinding2 extends VipPersonInfoItemBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.iv_vip_person_item_head, 1);
-        sViewsWithIds.put(R.id.tv_vip_person_item_name, 2);
-        sViewsWithIds.put(R.id.iv_vip_person_item_sex, 3);
-        sViewsWithIds.put(R.id.iv_vip_person_item_level, 4);
-        sViewsWithIds.put(R.id.layout_vip_person_item_grand_level, 5);
-        sViewsWithIds.put(R.id.tv_vip_person_item_level1, 6);
-        sViewsWithIds.put(R.id.tv_vip_person_item_level2, 7);
-        sViewsWithIds.put(R.id.tv_vip_person_item_level3, 8);
+        sViewsWithIds.put(R.id.iv_vip_car_item_car, 1);
+        sViewsWithIds.put(R.id.tv_vip_car_item_name, 2);
+        sViewsWithIds.put(R.id.iv_vip_car_item_level, 3);
+        sViewsWithIds.put(R.id.layout_vip_car_item_grand_level, 4);
+        sViewsWithIds.put(R.id.tv_vip_car_item_level1, 5);
+        sViewsWithIds.put(R.id.tv_vip_car_item_level2, 6);
+        sViewsWithIds.put(R.id.tv_vip_car_item_level3, 7);
     }
 
     private long mDirtyFlags = 0xffffffffffffffffL;
 
-    public VipPersonInfoItemBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    public VipCarInfoItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private VipPersonInfoItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (HeadFrameView) bindings[1], (TextView) bindings[2], (ImageView) bindings[3], (ImageView) bindings[4], (LinearLayout) bindings[5], (ImageView) bindings[6], (ImageView) bindings[7], (ImageView) bindings[8]);
+    private VipCarInfoItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (ImageView) bindings[1], (TextView) bindings[2], (ImageView) bindings[3], (LinearLayout) bindings[4], (ImageView) bindings[5], (ImageView) bindings[6], (ImageView) bindings[7]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
