@@ -69,7 +69,7 @@ import com.tg.live.databinding.HotTextItemBindingImpl;
 import com.tg.live.databinding.InterceptGiftTipFragmentBindingImpl;
 import com.tg.live.databinding.AdAnchorBindingImpl;
 import com.tg.live.databinding.AddPhotoBindingImpl;
-import com.tg.live.databinding.CompanyItemBindingImpl;
+import com.tg.live.databinding.ItemCompanyBindingImpl;
 import com.tg.live.databinding.ItemDoubleLiveBinding;
 import com.tg.live.databinding.ItemFollowHeadBinding;
 import com.tg.live.databinding.ItemFollowVoiceBinding;
@@ -1210,8 +1210,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for intercept_gift_tip_fragment is invalid. Received: " + tag);
       }
-      // item_ad_anchor, item_add_photo and item_company map to classes whose names do not follow
-      // the item_ prefix of their layouts.
+      // item_ad_anchor and item_add_photo map to classes whose names do not follow the item_
+      // prefix of their layouts.
       case  LAYOUT_ITEMADANCHOR: {
         if ("layout/item_ad_anchor_0".equals(tag)) {
           return new AdAnchorBindingImpl(component, view);
@@ -1228,7 +1228,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // bound by different classes.
       case  LAYOUT_ITEMCOMPANY: {
         if ("layout/item_company_0".equals(tag)) {
-          return new CompanyItemBindingImpl(component, view);
+          return new ItemCompanyBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_company is invalid. Received: " + tag);
       }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.qingli.roomLive.R
 import com.tg.live.base.BaseDialogFragment
 import com.tg.live.base.BindingRecyclerAdapter
-import com.tg.live.databinding.CompanyItemBinding2
+import com.tg.live.databinding.ItemCompanyBinding
 import com.tg.live.databinding.GuardRankDfBinding
 import com.tg.live.entity.GuardRank
 import com.tg.live.entity.VoiceRoom
@@ -53,7 +53,7 @@ class GuardRankDF : BaseDialogFragment() {
             setViewType(0, R.layout.item_company)
         }
 
-        override fun bind(binding: ViewDataBinding, data: GuardRank, position: Int) = with(binding as CompanyItemBinding2) {
+        override fun bind(binding: ViewDataBinding, data: GuardRank, position: Int) = with(binding as ItemCompanyBinding) {
             serialNumber.text = (position + 1).toString()
             headImage.setImage(data.headimg)
             headImage.setBackgroundResource(GuardIcons.guardRankFrame(position))

@@ -14,7 +14,7 @@ import com.qingli.roomLive.R;
 import com.tg.live.ui.view.CircleImageView;
 import com.tg.live.ui.view.GradeLevelView;
 
-public abstract class CompanyItemBinding2 extends ViewDataBinding {
+public abstract class ItemCompanyBinding extends ViewDataBinding {
 
   @NonNull
   public final TextView companyValue;
@@ -31,7 +31,7 @@ public abstract class CompanyItemBinding2 extends ViewDataBinding {
   @NonNull
   public final TextView topGuardName;
 
-  protected CompanyItemBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ItemCompanyBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView companyValue, CircleImageView headImage, GradeLevelView levelView,
       TextView serialNumber, TextView topGuardName) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -43,37 +43,37 @@ public abstract class CompanyItemBinding2 extends ViewDataBinding {
   }
 
   @NonNull
-  public static CompanyItemBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static ItemCompanyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   @Deprecated
-  public static CompanyItemBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static ItemCompanyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<CompanyItemBinding2>inflateInternal(inflater, R.layout.item_company,
+    return ViewDataBinding.<ItemCompanyBinding>inflateInternal(inflater, R.layout.item_company,
         root, attachToRoot, component);
   }
 
   @NonNull
-  public static CompanyItemBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static ItemCompanyBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   @Deprecated
-  public static CompanyItemBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static ItemCompanyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<CompanyItemBinding2>inflateInternal(inflater, R.layout.item_company, null, false, component);
+    return ViewDataBinding.<ItemCompanyBinding>inflateInternal(inflater, R.layout.item_company, null, false, component);
   }
 
-  public static CompanyItemBinding2 bind(@NonNull View view) {
+  public static ItemCompanyBinding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static CompanyItemBinding2 bind(@NonNull View view, @Nullable Object component) {
-    return (CompanyItemBinding2)bind(component, view, R.layout.item_company);
+  public static ItemCompanyBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ItemCompanyBinding)bind(component, view, R.layout.item_company);
   }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.qingli.roomLive.R;
 
-public class CompanyItemBindingImpl extends CompanyItemBinding2  {
+public class ItemCompanyBindingImpl extends ItemCompanyBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -29,10 +29,10 @@ public class CompanyItemBindingImpl extends CompanyItemBinding2  {
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public CompanyItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemCompanyBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private CompanyItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemCompanyBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[5]
             , (com.tg.live.ui.view.CircleImageView) bindings[2]
