@@ -11,7 +11,7 @@ public interface EventCallback {
     default void onStop(){}
 
 
-    default void onRefresh() {
+    default void onShare() {
     }
 
     default void onLoadMore() {}
@@ -25,7 +25,7 @@ public interface EventCallback {
     default void onProgress(float progress) {
     }
 
-    default void onGiftSent(int giftId, int count, int lastId, int lastCount, String effectList) {
+    default void onEnterLiveRoom(int roomId, int userIdx, int serverId, int videoType, String headImg) {
     }
 
     default void onError(String error) {
@@ -37,7 +37,7 @@ public interface EventCallback {
     default void onSelected(int value) {
     }
 
-    default void onGiftBroadcast(int targetId, int giftId, int count, int finalCount, String effectList) {
+    default void onSwitchRoom(int roomId, int userIdx, int serverId, int videoType, String headImg) {
     }
 
     default void onMessage(String message) {
@@ -49,15 +49,15 @@ public interface EventCallback {
     default void onTitle(String title) {
     }
 
-    default void onCount(int count) {
+    default void onShowAnchorCard(int anchorId) {
     }
 
-    default void onDismiss2(){};
+    default void onDismissRequest(){};
 
 
     default void onTab(int position) { }
 
-    default void onShow() { }
+    default void onRecharge() { }
 
     default void onReady() { }
 

@@ -63,7 +63,7 @@ public class JsInjection {
             if (callback != null) callback.closeWindow();
             if (eventCallback != null) {
                 eventCallback.onCloseRequest();
-                eventCallback.onDismiss2();
+                eventCallback.onDismissRequest();
             }
         });
     }
@@ -121,7 +121,7 @@ public class JsInjection {
     @JavascriptInterface
     public void share() {
         post(() -> {
-            if (eventCallback != null) eventCallback.onRefresh();
+            if (eventCallback != null) eventCallback.onShare();
         });
     }
 
@@ -143,7 +143,7 @@ public class JsInjection {
     @JavascriptInterface
     public void recharge() {
         post(() -> {
-            if (eventCallback != null) eventCallback.onShow();
+            if (eventCallback != null) eventCallback.onRecharge();
         });
     }
 
@@ -151,7 +151,7 @@ public class JsInjection {
     @JavascriptInterface
     public void showAnchorCard(int anchorId) {
         post(() -> {
-            if (eventCallback != null) eventCallback.onCount(anchorId);
+            if (eventCallback != null) eventCallback.onShowAnchorCard(anchorId);
         });
     }
 
@@ -159,7 +159,7 @@ public class JsInjection {
     @JavascriptInterface
     public void enterLiveRoom(int roomId, int userIdx, int serverId, int videoType, String headImg) {
         post(() -> {
-            if (eventCallback != null) eventCallback.onGiftSent(roomId, userIdx, serverId, videoType, headImg);
+            if (eventCallback != null) eventCallback.onEnterLiveRoom(roomId, userIdx, serverId, videoType, headImg);
         });
     }
 
@@ -167,7 +167,7 @@ public class JsInjection {
     @JavascriptInterface
     public void switchRoom(int roomId, int userIdx, int serverId, int videoType, String headImg) {
         post(() -> {
-            if (eventCallback != null) eventCallback.onGiftBroadcast(roomId, userIdx, serverId, videoType, headImg);
+            if (eventCallback != null) eventCallback.onSwitchRoom(roomId, userIdx, serverId, videoType, headImg);
         });
     }
 }

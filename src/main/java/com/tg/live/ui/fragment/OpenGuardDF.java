@@ -129,12 +129,12 @@ public class OpenGuardDF extends BaseDialogFragment implements EventCallback {
     }
 
     @Override
-    public void onDismiss2() {
+    public void onDismissRequest() {
         dismiss();
     }
 
     @Override
-    public void onRefresh() {
+    public void onShare() {
         // The share action is routed to whichever of the two known parent types hosts this dialog.
         // Any other parent gets no action.
         if (getParentFragment() instanceof TopLayerFragment) {
@@ -166,7 +166,7 @@ public class OpenGuardDF extends BaseDialogFragment implements EventCallback {
     }
 
     @Override
-    public void onShow() {
+    public void onRecharge() {
         // Guests get the login dialog instead of quick recharge. Ids are passed as strings, and
         // missing arguments become "0".
         if (AppHolder.getInstance().isGuest()) {

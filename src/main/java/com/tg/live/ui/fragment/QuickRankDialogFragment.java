@@ -62,7 +62,7 @@ public class QuickRankDialogFragment extends BaseDialogFragment implements Event
         settings.setJavaScriptEnabled(true);
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
-        // Page scripts reach JsInjection as window.android; callbacks such as onCount land on this
+        // Page scripts reach JsInjection as window.android; callbacks such as onShowAnchorCard land on this
         // fragment.
         webView.addJavascriptInterface(new JsInjection(getActivity(), this), "android");
 
@@ -137,7 +137,7 @@ public class QuickRankDialogFragment extends BaseDialogFragment implements Event
     }
 
     @Override
-    public void onCount(int anchorId) {
+    public void onShowAnchorCard(int anchorId) {
         UserDialogFragment dialog = new UserDialogFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("dialog_idx", anchorId);
@@ -150,7 +150,7 @@ public class QuickRankDialogFragment extends BaseDialogFragment implements Event
     }
 
     @Override
-    public void onGiftSent(int roomId, int userIdx, int serverId, int videoType, String headImg) {
+    public void onEnterLiveRoom(int roomId, int userIdx, int serverId, int videoType, String headImg) {
         RoomHome home = new RoomHome();
         home.setRoomId(roomId);
         home.setServerId(serverId);
@@ -161,7 +161,7 @@ public class QuickRankDialogFragment extends BaseDialogFragment implements Event
     }
 
     @Override
-    public void onGiftBroadcast(int roomId, int userIdx, int serverId, int videoType, String headImg) {
+    public void onSwitchRoom(int roomId, int userIdx, int serverId, int videoType, String headImg) {
         RoomHome home = new RoomHome();
         home.setRoomId(roomId);
         home.setServerId(serverId);

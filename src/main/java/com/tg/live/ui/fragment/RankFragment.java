@@ -104,7 +104,7 @@ public class RankFragment extends Fragment implements EventCallback {
     }
 
     @Override
-    public void onCount(int anchorId) {
+    public void onShowAnchorCard(int anchorId) {
         UserDialogFragment dialog = new UserDialogFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("dialog_idx", anchorId);
@@ -117,7 +117,7 @@ public class RankFragment extends Fragment implements EventCallback {
     }
 
     @Override
-    public void onGiftSent(int roomId, int userIdx, int serverId, int videoType, String headImg) {
+    public void onEnterLiveRoom(int roomId, int userIdx, int serverId, int videoType, String headImg) {
         RoomHome home = new RoomHome();
         home.setRoomId(roomId);
         home.setServerId(serverId);
