@@ -66,9 +66,9 @@ public abstract class BindingRecyclerAdapter<T> extends BaseRecyclerAdapter<T> {
         return holder;
     }
 
-    public final void bindViewHolder(BindingViewHolder baseViewHolder, int position) {
+    public final void bindViewHolder(BindingViewHolder holder, int position) {
         // The unchecked cast relies on the base list holding only T items.
-        bind(baseViewHolder.getBinding(), (T) list.get(position), position);
+        bind(holder.getBinding(), (T) list.get(position), position);
     }
 
     // 返回该 viewType 对应的布局，未注册时为 -404
