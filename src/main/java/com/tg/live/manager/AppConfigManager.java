@@ -14,8 +14,6 @@ import com.tg.live.entity.NetIp;
 import com.tg.live.entity.UserInfo;
 import com.tg.live.entity.VipCarInfo;
 import com.tg.live.listener.ApiRequest;
-import com.tg.live.listener.SimpleRequest;
-import com.tg.live.listener.SimpleRequestV;
 import com.tg.live.net.Downloader;
 import com.tg.live.util.FileUtils;
 import com.tg.live.util.ListUtils;
@@ -81,11 +79,11 @@ public class AppConfigManager {
         requestMedalConfigs();
         requestServerIp();
         requestLeisureConfig();
-        ((SimpleRequest) ApiRequest.post("/live/get_config_12.aspx")
-                .setLiveDomain())
+        ApiRequest.post("/live/get_config_12.aspx")
+                .setLiveDomain()
                 .asDataList(Config.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<List>) this::applyConfigs);
+                .subscribe(this::applyConfigs);
         requestMiaoXiaZhuan();
     }
 
@@ -114,10 +112,10 @@ public class AppConfigManager {
     }
 
     private void requestMiaoXiaZhuan() {
-        ((SimpleRequest) ApiRequest.post("/Task/GetMiaoXiaZhuanInfo").setIndexDomain())
+        ApiRequest.post("/Task/GetMiaoXiaZhuanInfo").setIndexDomain()
                 .asData(Integer.class)
                 .subscribeOn(Schedulers.io())
-                .subscribe((Consumer<Integer>) this::setMiaoXiaZhuan);
+                .subscribe(this::setMiaoXiaZhuan);
     }
 
     private void setMiaoXiaZhuan(Integer miaoXiaZhuan) throws Exception {
@@ -135,8 +133,8 @@ public class AppConfigManager {
                 .subscribe(this::setGashaponSwitch);
     }
 
-    private void setGashaponSwitch(Integer miaoXiaZhuan) throws Exception {
-        gashaponSwitch = miaoXiaZhuan;
+    private void setGashaponSwitch(Integer gashaponSwitch) throws Exception {
+        this.gashaponSwitch = gashaponSwitch;
     }
     public int getGashaponSwitch() {
         return gashaponSwitch;
@@ -151,10 +149,10 @@ public class AppConfigManager {
     private void requestMedalConfigs() {
 
 
-        ((SimpleRequestV) ApiRequest.get("/Index/GetPaymedalConfigList").setIndexDomain())
+        ApiRequest.get("/Index/GetPaymedalConfigList").setIndexDomain()
                 .asDataList(MedalInfo.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<List>) this::setMedals);
+                .subscribe(this::setMedals);
     }
 
     private void setMedals(List<MedalInfo> medalInfos) {
@@ -207,10 +205,10 @@ public class AppConfigManager {
     public void requestConfigs() {
         if (configs == null || configs.size() == 0) {
             configs = new SparseArray<>();
-            ((SimpleRequest) ApiRequest.post("/live/get_config.aspx").setLiveDomain())
+            ApiRequest.post("/live/get_config.aspx").setLiveDomain()
                     .asData(ConfigList.class)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe((Consumer<ConfigList>) this::setListCount);
+                    .subscribe(this::setListCount);
         }
     }
 
@@ -232,8 +230,7 @@ public class AppConfigManager {
             Object data = configs.get(configId).getData();
             if (data != null) {
                 try {
-                    int i = Integer.parseInt(data.toString());
-                    return i;
+                    return Integer.parseInt(data.toString());
                 } catch (NumberFormatException e) {
                 }
             }
@@ -274,10 +271,10 @@ public class AppConfigManager {
 
 
     private void requestIsOpenMob() {
-        ((SimpleRequest) ApiRequest.post("/V/9158H5PayRoom/IsopenMob.aspx").setPayDomain())
+        ApiRequest.post("/V/9158H5PayRoom/IsopenMob.aspx").setPayDomain()
                 .asObject(Integer.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<Integer>) AppConfigManager::applyOpenMob);
+                .subscribe(AppConfigManager::applyOpenMob);
     }
 
     /**
@@ -288,7 +285,7 @@ public class AppConfigManager {
     }
 
     private void requestQuickMessages() {
-        ((SimpleRequestV) ApiRequest.get("/index/GetQuickSpeaking").setIndexDomain())
+        ApiRequest.get("/index/GetQuickSpeaking").setIndexDomain()
                 .asDataList(FasterMessage.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<List<FasterMessage>>() {
@@ -336,8 +333,8 @@ public class AppConfigManager {
     }
 
     private void requestVipCars() {
-        ((SimpleRequestV) ApiRequest.get("/MyCar/CarInfoList.aspx")
-                .setLiveDomain())
+        ApiRequest.get("/MyCar/CarInfoList.aspx")
+                .setLiveDomain()
                 .asDataList(VipCarInfo.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<VipCarInfo>>() {
@@ -345,7 +342,7 @@ public class AppConfigManager {
                     public void accept(List<VipCarInfo> vipCarInfos) throws Exception {
                         vipCars = vipCarInfos;
                     }
-                }, (Consumer<Throwable>) AppConfigManager::onRequestError);
+                }, AppConfigManager::onRequestError);
     }
 
     /**

@@ -8,7 +8,6 @@ import com.tg.live.entity.Gift;
 import com.tg.live.entity.GiftData;
 import com.tg.live.entity.GiftTab;
 import com.tg.live.listener.ApiRequest;
-import com.tg.live.listener.SimpleRequest;
 import com.tg.live.net.Downloader;
 import com.tg.live.util.FileUtils;
 
@@ -73,10 +72,10 @@ public class GiftManager {
      * 获取礼物
      */
     private void requestGiftData() {
-        ((SimpleRequest) ApiRequest.post("v3_7_3/GetVoiceGiftJson.aspx")
-                .setApiDomain())
+        ApiRequest.post("v3_7_3/GetVoiceGiftJson.aspx")
+                .setApiDomain()
                 .asObject(GiftData.class)
-                .doOnNext((Consumer<GiftData>) this::applyGiftData)
+                .doOnNext(this::applyGiftData)
                 .subscribe();
     }
 
@@ -147,10 +146,10 @@ public class GiftManager {
      * 特殊礼物
      */
     private void requestLuckyGifts() {
-        ((SimpleRequest) ApiRequest.post("v3_7_3/GetVoiceLuckyGiftJson.aspx")
-                .setApiDomain())
+        ApiRequest.post("v3_7_3/GetVoiceLuckyGiftJson.aspx")
+                .setApiDomain()
                 .asObject(GiftData.class)
-                .doOnNext((Consumer<GiftData>) this::applyLuckyGifts)
+                .doOnNext(this::applyLuckyGifts)
                 .subscribe();
     }
 
