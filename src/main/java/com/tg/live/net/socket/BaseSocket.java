@@ -210,19 +210,19 @@ public class BaseSocket {
     }
 
     public void login(String openId, String accessToken, int loginType) {
-        String v;
-        int vc;
-        String d;
-        String m;
-        boolean f;
+        String sentVersion;
+        int sentVersionCode;
+        String sentDeviceId;
+        String sentModel;
+        boolean sentFlag;
         synchronized (this) {
-            v = version;
-            vc = versionCode;
-            d = deviceId;
-            m = model;
-            f = appFlag;
+            sentVersion = version;
+            sentVersionCode = versionCode;
+            sentDeviceId = deviceId;
+            sentModel = model;
+            sentFlag = appFlag;
         }
-        sendMsg(MSG_LOGIN, openId, accessToken, loginType, v, vc, d, m, f);
+        sendMsg(MSG_LOGIN, openId, accessToken, loginType, sentVersion, sentVersionCode, sentDeviceId, sentModel, sentFlag);
     }
 
     public void exitLogin() {
