@@ -19,40 +19,40 @@ class AccoutManager private constructor() {
     /**
      * Null until first loaded from storage; a loaded list is never set back to null.
      */
-    private var historyAccouts: ArrayList<LoginAccountInfo>? = null
+    private var historyAccounts: ArrayList<LoginAccountInfo>? = null
     var accoutLiveData: MutableLiveData<ArrayList<LoginAccountInfo>> = MutableLiveData()
 
     fun getHistoryAccouts(): ArrayList<LoginAccountInfo> {
-        if (historyAccouts == null) {
+        if (historyAccounts == null) {
             // A missing or non-list stored value casts to null and, like an empty one, becomes a
             // new empty list.
-            historyAccouts = SpUtil.get(AppHolder.getInstance(), "login_accounts") as? ArrayList<LoginAccountInfo>
-            if (ListUtils.isEmpty(historyAccouts)) {
-                historyAccouts = arrayListOf()
+            historyAccounts = SpUtil.get(AppHolder.getInstance(), "login_accounts") as? ArrayList<LoginAccountInfo>
+            if (ListUtils.isEmpty(historyAccounts)) {
+                historyAccounts = arrayListOf()
             }
         }
-        accoutLiveData.postValue(historyAccouts)
-        return historyAccouts!!
+        accoutLiveData.postValue(historyAccounts)
+        return historyAccounts!!
     }
 
     private fun addOrUpdateAccount(info: LoginAccountInfo) {
-        if (historyAccouts == null) {
-            historyAccouts = SpUtil.get(AppHolder.getInstance(), "login_accounts") as? ArrayList<LoginAccountInfo>
-            if (ListUtils.isEmpty(historyAccouts)) {
-                historyAccouts = arrayListOf()
+        if (historyAccounts == null) {
+            historyAccounts = SpUtil.get(AppHolder.getInstance(), "login_accounts") as? ArrayList<LoginAccountInfo>
+            if (ListUtils.isEmpty(historyAccounts)) {
+                historyAccounts = arrayListOf()
             }
         }
 
         // Matching uses LoginAccountInfo equality; a match is updated in place, keeping list
         // order.
-        val index = historyAccouts!!.indexOf(info)
+        val index = historyAccounts!!.indexOf(info)
         if (index == -1) {
-            historyAccouts!!.add(info)
+            historyAccounts!!.add(info)
         } else {
-            historyAccouts!![index].updateInfo(info)
+            historyAccounts!![index].updateInfo(info)
         }
-        accoutLiveData.postValue(historyAccouts)
-        SpUtil.put("login_accounts", historyAccouts)
+        accoutLiveData.postValue(historyAccounts)
+        SpUtil.put("login_accounts", historyAccounts)
     }
 
     private fun saveGuestLogin(info: LoginAccountInfo) {
@@ -81,9 +81,9 @@ class AccoutManager private constructor() {
 
     fun removeInvalidAccount(info: LoginAccountInfo?) {
         // If history was never loaded, nothing is removed and storage is left untouched.
-        if ((historyAccouts as MutableCollection<LoginAccountInfo?>?)?.remove(info) == true) {
-            accoutLiveData.postValue(historyAccouts)
-            SpUtil.put("login_accounts", historyAccouts)
+        if ((historyAccounts as MutableCollection<LoginAccountInfo?>?)?.remove(info) == true) {
+            accoutLiveData.postValue(historyAccounts)
+            SpUtil.put("login_accounts", historyAccounts)
         }
 
     }

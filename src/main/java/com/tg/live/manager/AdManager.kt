@@ -26,9 +26,9 @@ object AdManager{
         // flag.
         if (isShowInAccount) return
         reset()
-        val anchor = AccountManager.isKidMode()
+        val kidMode = AccountManager.isKidMode()
         // No ads are requested in kid mode.
-        if(anchor) return
+        if(kidMode) return
         val userInfo = AppHolder.getInstance().getUserInfo()
         if(userInfo != null){
             ApiRequest.create("/index/GetHomeAdvertiseList")
@@ -72,8 +72,8 @@ object AdManager{
     private fun showRealDialog(manager:FragmentManager,list:MutableList<ActivityAdInfo>,position:Int){
         // Stops the chain once the position passes the end, so an empty list shows nothing.
         if(position >= list.size) return
-        val optActivity = list[position]
-        val df = ActivityAdDF.FACTORY.newInstance(optActivity,position)
+        val adInfo = list[position]
+        val df = ActivityAdDF.FACTORY.newInstance(adInfo,position)
         df.adDismissListener = (object : AdDialogDismissListener{
             override fun adDismiss(position: Int) {
                 showRealDialog(manager,list,position)
