@@ -25,15 +25,15 @@ open class BoxManager(application: Application) : AndroidViewModel(application) 
 
     fun sendBoxInit() {
         BaseSocket.getInstance().sendMsg(
-            130027,
+            BaseSocket.MSG_BOX_INIT,
             13,
             AppHolder.getInstance().userId
         )
     }
 
     fun onReceiveBoxInit(buffer: ByteArray) {
-        val code = BytesUtil.toText(buffer)
-        val boxInit = JsonUtil.fromJson(code, BoxInit::class.java)
+        val json = BytesUtil.toText(buffer)
+        val boxInit = JsonUtil.fromJson(json, BoxInit::class.java)
         // A null parse result publishes nothing, so observers keep the previous value.
         boxInit?.let {
             // Init entries build descriptions with false, while open results use true.
@@ -47,7 +47,7 @@ open class BoxManager(application: Application) : AndroidViewModel(application) 
     fun sendOpenBox(boxType: Int, openTime: Int) {
         BaseSocket.getInstance()
             .sendMsg(
-                130028,
+                BaseSocket.MSG_BOX_OPEN,
                 13,
                 AppHolder.getInstance().userId,
                 openTime,
@@ -56,9 +56,9 @@ open class BoxManager(application: Application) : AndroidViewModel(application) 
     }
 
     fun onReceiveOpenBoxInit(buffer: ByteArray) {
-        val code = BytesUtil.toText(buffer)
-        val openDataInit = JsonUtil.fromJson(code, BoxOpenData::class.java)
-        openDataInit?.let {
+        val json = BytesUtil.toText(buffer)
+        val openData = JsonUtil.fromJson(json, BoxOpenData::class.java)
+        openData?.let {
             if (!it.Data.isNullOrEmpty()) {
                 it.bulidPropDes(true)
                 // The flag defaults to true, so the toast appears once, on the first open that
@@ -76,8 +76,8 @@ open class BoxManager(application: Application) : AndroidViewModel(application) 
     }
 
     fun onReceiveBoxHitValueChange(buffer: ByteArray) {
-        val code = BytesUtil.toText(buffer)
-        val boxHitValue = JsonUtil.fromJson(code, BoxHitValue::class.java)
+        val json = BytesUtil.toText(buffer)
+        val boxHitValue = JsonUtil.fromJson(json, BoxHitValue::class.java)
         boxHitValue?.let {
             mBoxHitChange.postValue(it)
         }
