@@ -23,7 +23,7 @@ public final class LiveApi {
     }
 
     /** Follows (type 1) or unfollows (type 0) a user; with {@code refresh} the follow list is reloaded after. */
-    public static Observable<Boolean> followUser2(int userIdx, int type, boolean refresh) {
+    public static Observable<Boolean> followUser(int userIdx, int type, boolean refresh) {
         Observable<Boolean> request = follow(userIdx, type);
         if (!refresh) {
             return request;

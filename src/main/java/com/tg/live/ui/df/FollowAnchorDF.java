@@ -61,7 +61,7 @@ public class FollowAnchorDF extends BaseDialogFragment implements View.OnClickLi
     @Override
     public void onClick(View v) {
         if (v == binding.followButton) {
-            LiveApi.followUser2(binding.getUser().getIdx(), 1, true).subscribe(ok -> { }, error -> { });
+            LiveApi.followUser(binding.getUser().getIdx(), 1, true).subscribe(ok -> { }, error -> { });
         }
         dismiss();
         requireActivity().finish();

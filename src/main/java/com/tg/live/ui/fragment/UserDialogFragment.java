@@ -429,7 +429,7 @@ public class UserDialogFragment extends BaseDialogFragment implements View.OnCli
         if (user == null) {
             return;
         }
-        LiveApi.followUser2(user.getIdx(), 1, true).subscribe();
+        LiveApi.followUser(user.getIdx(), 1, true).subscribe();
     }
 
     private void bindUserCard() {
