@@ -3,6 +3,7 @@ package com.tg.live.manager
 import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
+import com.tg.live.AppConfig
 import com.tg.live.AppHolder
 import com.tg.live.db.UserDbHelper
 import com.tg.live.entity.LoginAccountInfo
@@ -101,7 +102,7 @@ class LoginVerifyManager {
         loginVerify.userid = AppHolder.getInstance().userId.toString()
         loginVerify.deviceid = DeviceUtils.getDeviceId(AppHolder.getInstance())
         loginVerify.type = 1
-        BaseSocket.getInstance().sendMsg(10027, 1, ObjectCodec.encode(loginVerify))
+        BaseSocket.getInstance().sendMsg(BaseSocket.MSG_LOGIN_VERIFY, 1, ObjectCodec.encode(loginVerify))
     }
 
     /**
@@ -157,7 +158,7 @@ class LoginVerifyManager {
             AppConfigManager.applyOpenMob(user.gradeLevel)
             UserManager.setUserId(user.idx)
             FollowManager.getInstance().loadFollows(user.idx)
-            BaseSocket.getInstance().requestTaskList("com.qingli.roomLive".toByteArray(), "581".toByteArray())
+            BaseSocket.getInstance().requestTaskList(AppConfig.APPLICATION_ID.toByteArray(), AppConfig.BUILD_NUMBER.toString().toByteArray())
             ActiveTaskState.getInstance().isEnabled = false
             // The first report goes only for non-guest accounts, and the second goes on every
             // login.
@@ -216,11 +217,11 @@ class LoginVerifyManager {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(eve: EventLoginSuccCallBackUI) {
+    fun onEvent(event: EventLoginSuccCallBackUI) {
         // What the socket login answer carries: the session token, new-account flag and gift bag.
         UserConfigManager.instance.socketToken = AppHolder.getInstance().userInfo.token ?: ""
-        UserConfigManager.instance.setNewHand(if (eve.newUser) 1 else 0)
-        eve.giftBag?.let { UserConfigManager.instance.parseNewHandGiftBag(it) }
+        UserConfigManager.instance.setNewHand(if (event.newUser) 1 else 0)
+        event.giftBag?.let { UserConfigManager.instance.parseNewHandGiftBag(it) }
         loginSuccess(false)
     }
 
