@@ -7,6 +7,7 @@ import com.qingli.roomLive.R;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
+import com.tg.live.AppConfig;
 import com.tg.live.AppHolder;
 import com.tg.live.crypto.Crypto;
 import com.tg.live.crypto.CryptoUtil;
@@ -52,7 +53,7 @@ public class QqLogin extends LoginPlatform {
     @Override
     public void login() {
         authListener = new QqAuthListener();
-        Tencent tencent = Tencent.createInstance("YOUR_QQ_APP_ID", activity);
+        Tencent tencent = Tencent.createInstance(AppConfig.QQ_APP_ID, activity);
         tencent.logout(activity);
         tencent.login(activity, SCOPE, authListener);
     }
@@ -113,8 +114,7 @@ public class QqLogin extends LoginPlatform {
         userInfo.setHeadUrl(data.getPhoto());
         login.setType(LoginResult.REAL_LOGIN);
         login.setThird(true);
-        int qq = 1;
-        login.setLoginType(qq);
+        login.setLoginType(ThirdPartyLogin.TYPE_QQ);
         login.setUsername(data.getLoginName());
         login.setPassword(password);
         EventBus.getDefault().post(login);
@@ -151,7 +151,7 @@ public class QqLogin extends LoginPlatform {
             UserInfo userInfo = holder.userInfo;
             userInfo.setPassword(Crypto.decode(bind.getPwd()));
             UserDbHelper.getInstance(holder).saveUser(
-                    userInfo.getUserName(), userInfo.getPassword(), userInfo.getIdx(), 1,
+                    userInfo.getUserName(), userInfo.getPassword(), userInfo.getIdx(), ThirdPartyLogin.TYPE_QQ,
                     System.currentTimeMillis());
             EventBus.getDefault().post(new EventGuest(6));
             ToastUtil.show(msg);

@@ -8,9 +8,9 @@ import android.text.TextUtils;
 import com.qingli.roomLive.R;
 import com.sina.weibo.sdk.auth.AuthInfo;
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
-import com.tg.live.third.login.WeiboAuthListener;
 import com.sina.weibo.sdk.auth.sso.SsoHandler;
 import com.sina.weibo.sdk.exception.WeiboException;
+import com.tg.live.AppConfig;
 import com.tg.live.AppHolder;
 import com.tg.live.crypto.Crypto;
 import com.tg.live.crypto.CryptoUtil;
@@ -54,9 +54,9 @@ public class WeiboLogin extends LoginPlatform {
 
     @Override
     public void login() {
-        AuthInfo mAuthInfo = new AuthInfo(activity, "YOUR_WEIBO_APP_KEY",
-                "https://api.weibo.com/oauth2/default.html", SCOPE);
-        authHandler = new SsoHandler(activity, mAuthInfo);
+        AuthInfo authInfo = new AuthInfo(activity, "YOUR_WEIBO_APP_KEY",
+                AppConfig.WEIBO_REDIRECT_URL, SCOPE);
+        authHandler = new SsoHandler(activity, authInfo);
         authHandler.authorize(new WeiboAuthCallback());
 
         if (weiboToken == null) {
@@ -124,8 +124,7 @@ public class WeiboLogin extends LoginPlatform {
         userInfo.setHeadUrl(data.getPhoto());
         login.setType(LoginResult.REAL_LOGIN);
         login.setThird(true);
-        int sina = 3;
-        login.setLoginType(sina);
+        login.setLoginType(ThirdPartyLogin.TYPE_WEIBO);
         login.setUsername(data.getLoginName());
         login.setPassword(password);
         EventBus.getDefault().post(login);
@@ -161,7 +160,7 @@ public class WeiboLogin extends LoginPlatform {
             UserInfo userInfo = holder.userInfo;
             userInfo.setPassword(Crypto.decode(bind.getPwd()));
             UserDbHelper.getInstance(holder).saveUser(
-                    userInfo.getUserName(), userInfo.getPassword(), userInfo.getIdx(), 3,
+                    userInfo.getUserName(), userInfo.getPassword(), userInfo.getIdx(), ThirdPartyLogin.TYPE_WEIBO,
                     System.currentTimeMillis());
             EventBus.getDefault().post(new EventGuest(6));
             ToastUtil.show(msg);
