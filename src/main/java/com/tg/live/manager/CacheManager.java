@@ -27,7 +27,7 @@ public class CacheManager {
     }
 
     /**
-     * The size is measured before deleting, because clearCacheSize and the toast need the amount
+     * The size is measured before deleting, because addClearedCacheSize and the toast need the amount
      * removed. An empty folder is not deleted, and clear_success1 is shown instead.
      */
     public void clearCache() {
@@ -35,7 +35,7 @@ public class CacheManager {
         File cacheDir = FileUtils.getExternalDir(context, "/");
         //清除缓存并且记录缓存大小
         long size = FileUtils.getFolderSize(cacheDir);
-        FileUtils.clearCacheSize(size);
+        FileUtils.addClearedCacheSize(size);
         if (size > 0) {
             FileUtils.deleteFolder(FileUtils.getExternalDir(context, "/"));
         }

@@ -39,7 +39,7 @@ public class ActivityUtils {
      * hides the soft keyboard: the keyboard of the host screen is put away so the loading view
      * shows in full.
      */
-    public static void finishOthers(Activity activity) {
+    public static void hideSoftInputOnLogin(Activity activity) {
         hideSoftInput(activity);
     }
 }

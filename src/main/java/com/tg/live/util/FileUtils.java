@@ -112,7 +112,7 @@ public class FileUtils {
     }
 
     /** Adds a cleared amount to the running total of cache bytes the user has cleared. */
-    public static void clearCacheSize(long size) {
+    public static void addClearedCacheSize(long size) {
         long total = SpUtil.get(CLEARED_SIZE_KEY, 0L);
         SpUtil.put(CLEARED_SIZE_KEY, total + size);
     }

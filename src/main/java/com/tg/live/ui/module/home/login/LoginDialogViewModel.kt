@@ -241,7 +241,7 @@ open class LoginDialogViewModel: ViewModel() {
 
     private fun startLogin(type: Int){
         LoginState.loginInProgress = true
-        ActivityUtils.finishOthers(dialog.activity)
+        ActivityUtils.hideSoftInputOnLogin(dialog.activity)
         if (!NetworkUtils.isNetworkAvailable(dialog.activity, false)) {
             ToastUtil.showRes(R.string.no_network)
             return
