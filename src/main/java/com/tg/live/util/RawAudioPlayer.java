@@ -14,9 +14,8 @@ public class RawAudioPlayer {
     }
 
     public void release() {
-        MediaPlayer mediaPlayer = this.player;
-        if (mediaPlayer != null) {
-            if (mediaPlayer.isPlaying()) {
+        if (this.player != null) {
+            if (this.player.isPlaying()) {
                 this.player.stop();
             }
             this.player.reset();
@@ -26,14 +25,12 @@ public class RawAudioPlayer {
     }
 
     public boolean isPlaying() {
-        MediaPlayer mediaPlayer = this.player;
-        return mediaPlayer != null && mediaPlayer.isPlaying();
+        return this.player != null && this.player.isPlaying();
     }
 
     public void stop() {
-        MediaPlayer mediaPlayer = this.player;
-        if (mediaPlayer != null) {
-            if (mediaPlayer.isPlaying()) {
+        if (this.player != null) {
+            if (this.player.isPlaying()) {
                 this.player.stop();
             }
             this.player.stop();
@@ -51,7 +48,7 @@ public class RawAudioPlayer {
             return;
         }
         this.player.setOnCompletionListener(
-                mp -> RawAudioPlayer.this.onPlaybackComplete(mp));
+                mp -> onPlaybackComplete(mp));
         this.player.setVolume(0.5f, 0.5f);
         this.player.setLooping(isLoop);
         this.player.start();

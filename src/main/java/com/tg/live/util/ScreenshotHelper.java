@@ -72,8 +72,7 @@ public class ScreenshotHelper {
         if (imageView != null) {
             BitmapDrawable drawable = (BitmapDrawable) imageView.getDrawable();
             if (drawable != null) {
-                Bitmap bitmap = drawable.getBitmap();
-                recycleBitmap(bitmap);
+                recycleBitmap(drawable.getBitmap());
             }
         }
     }
@@ -82,8 +81,7 @@ public class ScreenshotHelper {
         if (imageView != null) {
             BitmapDrawable drawable = (BitmapDrawable) imageView.getBackground();
             if (drawable != null) {
-                Bitmap bitmap = drawable.getBitmap();
-                recycleBitmap(bitmap);
+                recycleBitmap(drawable.getBitmap());
             }
         }
     }
@@ -111,8 +109,8 @@ public class ScreenshotHelper {
         }
 
         @Override
-        protected void onPostExecute(String s) {
-            onSaveComplete(s);
+        protected void onPostExecute(String path) {
+            onSaveComplete(path);
         }
 
         protected String saveBitmap(Bitmap... params) {
