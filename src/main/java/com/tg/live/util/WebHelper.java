@@ -17,16 +17,16 @@ public class WebHelper {
 
     public static String buildTokenQuery(String rawString) {
         byte[] encrypted = Crypto.encrypt("".getBytes(), rawString.getBytes());
-        return "?token=" + Base64.encodeToString(encrypted, 2);
+        return "?token=" + Base64.encodeToString(encrypted, Base64.NO_WRAP);
     }
 
     public static String encryptBase64(String rawString) {
         byte[] encrypted = Crypto.encrypt("".getBytes(), rawString.getBytes());
-        return Base64.encodeToString(encrypted, 2);
+        return Base64.encodeToString(encrypted, Base64.NO_WRAP);
     }
 
     public static String base64Encode(String rawString) {
-        return Base64.encodeToString(rawString.getBytes(), 2);
+        return Base64.encodeToString(rawString.getBytes(), Base64.NO_WRAP);
     }
 
     public static String buildUserRoomParams(int songerId, int roomIdx) {
@@ -42,8 +42,8 @@ public class WebHelper {
         settings.setLoadWithOverviewMode(true);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         settings.setUserAgent(buildUserAgent(settings));
-        if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(2);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         return settings;
     }
@@ -76,7 +76,7 @@ public class WebHelper {
         int userId = AppHolder.getInstance().getUserId();
         String userName = AppHolder.getInstance().getUserInfo().getUserName();
         String sign = CryptoUtil.hash(userId + "").toLowerCase();
-        String fullUrl = UrlBuilder.buildUrl(path) + "?useridx=" + userId
+        return UrlBuilder.buildUrl(path) + "?useridx=" + userId
                 + "&userid=" + userName
                 + "&mode=0&roomidx=0&songeridx=0"
                 + "&sign=" + sign
@@ -84,7 +84,6 @@ public class WebHelper {
                 + "&channelid=" + ChannelInfo.getChannelId()
                 + "&buddleid=com.qingli.roomLive"
                 + "&level=0&from=app";
-        return fullUrl;
     }
 
     public static String buildPrepayUrl(String amount, int payType, String source) {
@@ -113,7 +112,7 @@ public class WebHelper {
                 .append("|from=androidhotad")
                 .append("|index=1");
         byte[] encrypted = Crypto.encrypt("".getBytes(), builder.toString().getBytes());
-        String token = Base64.encodeToString(encrypted, 2);
+        String token = Base64.encodeToString(encrypted, Base64.NO_WRAP);
         return ApiRequest.create(url).add("token", token).buildUrl();
     }
 
