@@ -14,7 +14,7 @@ import com.tg.live.base.BaseDialogFragment
 import com.tg.live.net.socket.BaseSocket
 import com.tg.live.util.ScreenUtil
 import com.tg.live.util.ToastUtil
-import com.tg.live.util.string.onTextChanged2
+import com.tg.live.util.string.afterTextChanged
 
 class AnnouncementDF : BaseDialogFragment() {
 
@@ -96,7 +96,7 @@ class AnnouncementDF : BaseDialogFragment() {
         }
 
         val editText = requireView().findViewById<EditText>(R.id.editText)
-        editText.onTextChanged2 {
+        editText.afterTextChanged {
             // Counts characters after trimming, so "  hi " counts as 2.
             val length = it.trim().toString().length
             requireView().findViewById<TextView>(R.id.tvNum).text =

@@ -9,7 +9,7 @@ import com.tg.live.util.ScreenUtil
 fun dpToPx(dp: Int): Int = ScreenUtil.dpToPx(dp)
 
 /** Calls [block] with the new text after every change of this view's text. */
-fun TextView.onTextChanged2(block: (CharSequence) -> Unit) {
+fun TextView.afterTextChanged(block: (CharSequence) -> Unit) {
     addTextChangedListener(object : TextWatcher {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
