@@ -16,23 +16,23 @@ import java.util.TimeZone;
 public class TimeUtils {
 
     public static String toMonthDay(String time) {
-        Date testDate = null;
+        Date date = null;
         SimpleDateFormat sdf = new SimpleDateFormat("MM月dd日");
         try {
             // The input must already be in month-day form; reformatting pads it, so "3月5日" gives
             // "03月05日".
-            testDate = sdf.parse(time);
+            date = sdf.parse(time);
         } catch (Exception e) {
             e.printStackTrace();
             return time;
         }
-        return sdf.format(testDate);
+        return sdf.format(date);
     }
 
 
-    public static String formatNow(String source){
+    public static String formatNow(String pattern){
         // 格式化时间
-        SimpleDateFormat sdf = new SimpleDateFormat(source);
+        SimpleDateFormat sdf = new SimpleDateFormat(pattern);
         return sdf.format(new Date());
     }
 
@@ -73,7 +73,7 @@ public class TimeUtils {
         return sdf.format(millis);
     }
 
-    public static String formatChatTime(Context content,long time) {
+    public static String formatChatTime(Context context,long time) {
         long currentTime = System.currentTimeMillis();
         TimeZone tz = Calendar.getInstance().getTimeZone();
         // Day numbers use only the raw zone offset, not daylight saving, so within an hour of
@@ -92,10 +92,10 @@ public class TimeUtils {
             sdf = new SimpleDateFormat("HH:mm");
             return sdf.format(time);
         } else {
-            Calendar mCal = new GregorianCalendar();
+            Calendar calendar = new GregorianCalendar();
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy");
             // Other days in the current year omit the year.
-            if(mCal.get(Calendar.YEAR) == Integer.parseInt(sdf.format(time))){
+            if(calendar.get(Calendar.YEAR) == Integer.parseInt(sdf.format(time))){
                 sdf = new SimpleDateFormat("MM-dd HH:mm");
             }else{
                 sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
@@ -150,22 +150,22 @@ public class TimeUtils {
             //日期转换时间戳
             SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"
                     , Locale.getDefault());
-            Date start_date = df.parse(oldTime);
-            long diff = start_date.getTime();
+            Date startDate = df.parse(oldTime);
+            long diff = startDate.getTime();
             //计算给定时间到当前的时间
-            long chazhi = (System.currentTimeMillis() - diff);
-            if (chazhi < 30 * 60 * 1000) {
-                double tempTime = chazhi;
+            long elapsed = (System.currentTimeMillis() - diff);
+            if (elapsed < 30 * 60 * 1000) {
+                double tempTime = elapsed;
                 // Minutes round up, so 90 seconds ago shows as 2; the value passed is a double.
                 return AppHolder.getInstance().getString(R.string.time1, Math.ceil(tempTime / 1000 / 60));
-            }else if (chazhi < (1 * 60 * 60 * 1000)) {
+            }else if (elapsed < (1 * 60 * 60 * 1000)) {
                 return AppHolder.getInstance().getString(R.string.time2);
-            } else if (chazhi < (24 * 60 * 60 * 1000)) {
-                double tempTime = chazhi;
+            } else if (elapsed < (24 * 60 * 60 * 1000)) {
+                double tempTime = elapsed;
                 return AppHolder.getInstance().getString(R.string.time3, Math.ceil(tempTime / 1000 / 60 / 60));
-            } else if (chazhi < (30 * 24 * 60 * 60 * 1000L)) {
+            } else if (elapsed < (30 * 24 * 60 * 60 * 1000L)) {
                 //毫秒转换为天数
-                double tempTime = chazhi;
+                double tempTime = elapsed;
                 return AppHolder.getInstance().getString(R.string.time4, Math.ceil(tempTime / 1000 / 60 / 60 / 24));
             }else{
                 return AppHolder.getInstance().getString(R.string.time5);
