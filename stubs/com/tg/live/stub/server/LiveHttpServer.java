@@ -1,5 +1,5 @@
 // Local stand-in of the live service's HTTP side (not the real service): a JDK HttpServer on
-// loopback that answers the endpoints the app's jobs call, computed from LiveState. JSON answers
+// loopback that answers the endpoints the app calls, computed from LiveState. JSON answers
 // are {"code":0,"msg":"ok","data":...} (the fields of an object "data" are repeated at the top, for
 // the callers that read the whole body as their entity); a few endpoints whose entities carry
 // their own code answer that entity alone. Pay pages and pay orders answer unpaid; the SenseTime

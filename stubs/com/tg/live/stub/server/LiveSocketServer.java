@@ -1,6 +1,6 @@
 // Local stand-in of the live service's room socket server (not the real service): a TCP server on
 // loopback speaking the ObjectCodec frames of the app's BaseSocket (format described in
-// com.tiange.codec.ObjectCodec). It answers the codes the app's jobs send, from LiveState.
+// com.tiange.codec.ObjectCodec). It answers the codes the app sends, from LiveState.
 package com.tg.live.stub.server;
 
 import com.google.gson.Gson;
@@ -28,7 +28,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
 
 public class LiveSocketServer {
 
-    // The client's own codes (the same numbers as *).
+    // The client's own codes (the same numbers as BaseSocket's MSG_* constants).
     public static final int LOGIN = 10001;
     public static final int EXIT_LOGIN = 10002;
     public static final int LOGIN_VERIFY = 10027;

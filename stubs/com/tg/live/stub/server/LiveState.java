@@ -1,6 +1,6 @@
 // Local stand-in of the live service (not the real service, which is not rebuilt here): the data
 // it answers from, loaded from live-service.json (users, rooms, gifts, ranks, box prizes, config),
-// and the state the app's jobs change. Sign-in checks the stored password; follows, black lists,
+// and the state the app's requests change. Sign-in checks the stored password; follows, black lists,
 // coins and bound phones change here and stay changed while the stand-in runs.
 package com.tg.live.stub.server;
 
