@@ -64,10 +64,7 @@ public abstract class RxHttp<P extends Param<P>, R extends RxHttp<P, R>> {
         return new RxHttpJsonParam(new JsonParam(format(url, formatArgs)));
     }
 
-    /**
-     * The app's own encrypting JSON param is not in the sources and its scheme is unknown, so the
-     * JSON object is posted as it is.
-     */
+    /** A JSON post whose object is sent as it is: this stand-in does not encrypt it. */
     public static RxHttpJsonParam postEncryptJson(String url, Object... formatArgs) {
         return postJson(url, formatArgs);
     }

@@ -1,4 +1,5 @@
-// Stand-in for the Weibo SDK 3.x com.sina.weibo.sdk.api.share.IWeiboShareAPI (sharing never happens here).
+// Stand-in for the Weibo SDK 3.x com.sina.weibo.sdk.api.share.IWeiboShareAPI: reads the Weibo app's
+// answer to a share from the intent it returns with.
 package com.sina.weibo.sdk.api.share;
 
 import android.content.Intent;
