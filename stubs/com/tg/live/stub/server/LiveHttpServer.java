@@ -46,14 +46,14 @@ public class LiveHttpServer {
             this.params = params;
         }
 
-        String p(String key) {
+        String get(String key) {
             String v = params.get(key);
             return v == null ? "" : v;
         }
 
-        long l(String key) {
+        long getLong(String key) {
             try {
-                return Long.parseLong(p(key).trim());
+                return Long.parseLong(get(key).trim());
             } catch (NumberFormatException e) {
                 return 0;
             }
@@ -210,7 +210,7 @@ public class LiveHttpServer {
         // sign-in and accounts
         on("v3/user/getUserList.aspx", c -> {
             JsonArray results = new JsonArray();
-            for (JsonObject u : state.usersByPhone(c.p("phonenum"))) {
+            for (JsonObject u : state.usersByPhone(c.get("phonenum"))) {
                 results.add(obj("userIdx", new JsonPrimitive(u.get("idx").getAsString())));
             }
             JsonObject data = new JsonObject();
@@ -219,21 +219,21 @@ public class LiveHttpServer {
             return ok(data);
         });
         // third-party sign-in: the platform's open id (and token) give the matching user
-        on("Api/ThirdLogin-17/QQCallback.aspx", c -> thirdLogin("qq", c.p("openid"), c.p("token"), false));
-        on("Api/ThirdLogin-17/SinaWeiboCallback.aspx", c -> thirdLogin("weibo", c.p("weibouid"), c.p("access_token"), true));
-        on("v3_7_3/AndroidThirdBind/QQBind.aspx", c -> thirdBind("qq", c.p("openid"), c.p("token"), c.l("useridx")));
-        on("v3_7_3/AndroidThirdBind/WeiBoBind.aspx", c -> thirdBind("weibo", c.p("weibouid"), c.p("access_token"), c.l("useridx")));
+        on("Api/ThirdLogin-17/QQCallback.aspx", c -> thirdLogin("qq", c.get("openid"), c.get("token"), false));
+        on("Api/ThirdLogin-17/SinaWeiboCallback.aspx", c -> thirdLogin("weibo", c.get("weibouid"), c.get("access_token"), true));
+        on("v3_7_3/AndroidThirdBind/QQBind.aspx", c -> thirdBind("qq", c.get("openid"), c.get("token"), c.getLong("useridx")));
+        on("v3_7_3/AndroidThirdBind/WeiBoBind.aspx", c -> thirdBind("weibo", c.get("weibouid"), c.get("access_token"), c.getLong("useridx")));
         on("Api/PhoneBind/VerifyPhone.aspx", this::verifyPhone);
         on("v2_5_5/Register/reg.aspx", c -> {
             JsonObject result = new JsonObject();
-            if (!state.data().get("smsCode").getAsString().equals(c.p("code"))) {
+            if (!state.data().get("smsCode").getAsString().equals(c.get("code"))) {
                 result.addProperty("status", 1);
                 result.addProperty("msg", "wrong code");
-            } else if (c.p("phonenum").isEmpty() || c.p("pwd").isEmpty()) {
+            } else if (c.get("phonenum").isEmpty() || c.get("pwd").isEmpty()) {
                 result.addProperty("status", 1);
                 result.addProperty("msg", "missing phone or password");
             } else {
-                JsonObject u = state.register(c.p("phonenum"), c.p("pwd"), (int) c.l("usex"));
+                JsonObject u = state.register(c.get("phonenum"), c.get("pwd"), (int) c.getLong("usex"));
                 // RegisterResult: status 0 is success
                 result.addProperty("status", 0);
                 result.addProperty("msg", "ok");
@@ -248,7 +248,7 @@ public class LiveHttpServer {
         });
         // the signature edited on the profile; PhoneBindResponse's success and msg, answered alone
         on("v2_5_7/user/UpdateMyTitle.aspx", c -> {
-            boolean ok = state.setMyTitle(c.l("userIdx"), c.p("key"), c.p("mytitle"));
+            boolean ok = state.setMyTitle(c.getLong("userIdx"), c.get("key"), c.get("mytitle"));
             JsonObject result = new JsonObject();
             result.addProperty("success", ok);
             result.addProperty("msg", ok ? "ok" : "登录已失效");
@@ -259,7 +259,7 @@ public class LiveHttpServer {
             return u == null ? json(error(1, "no such user")) : ok(hosted(cardJson(u)));
         });
         on("/v3_7_3/GetTouristAccount.aspx", c -> {
-            JsonObject guest = state.guest(c.p("deviceid"));
+            JsonObject guest = state.guest(c.get("deviceid"));
             JsonObject data = new JsonObject();
             data.addProperty("userid", guest.get("idx").getAsString());
             data.addProperty("password", guest.get("password").getAsString());
@@ -267,7 +267,7 @@ public class LiveHttpServer {
         });
         // one-tap sign-in: this stand-in's carrier token is the SIM's number
         on("/v3_7_3/OneLoginVerify.aspx", c -> {
-            JsonObject u = c.p("process_id").isEmpty() ? null : state.phoneUser(c.p("token"));
+            JsonObject u = c.get("process_id").isEmpty() ? null : state.phoneUser(c.get("token"));
             if (u == null) return json(errorObject(1, "no account for this number"));
             JsonObject data = new JsonObject();
             data.addProperty("userid", u.get("idx").getAsString());
@@ -275,7 +275,7 @@ public class LiveHttpServer {
             return ok(data);
         });
         on("v2_5_5/Register/SetSex.aspx", c -> {
-            boolean ok = state.setSex(c.l("useridx"), c.p("usex").isEmpty() ? -1 : (int) c.l("usex"));
+            boolean ok = state.setSex(c.getLong("useridx"), c.get("usex").isEmpty() ? -1 : (int) c.getLong("usex"));
             JsonObject result = new JsonObject();
             result.addProperty("status", ok ? 0 : 1);
             result.addProperty("msg", ok ? "ok" : "no such user or sex");
@@ -283,9 +283,9 @@ public class LiveHttpServer {
         });
         on("Api/PhoneBind/ResetPassword.aspx", c -> {
             JsonObject result = new JsonObject();
-            boolean ok = state.data().get("smsCode").getAsString().equals(c.p("code"))
-                    && !c.p("password").isEmpty()
-                    && state.resetPassword(c.params.containsKey("userIdx") ? c.p("userIdx") : c.p("userId"), c.p("number"), c.p("password"));
+            boolean ok = state.data().get("smsCode").getAsString().equals(c.get("code"))
+                    && !c.get("password").isEmpty()
+                    && state.resetPassword(c.params.containsKey("userIdx") ? c.get("userIdx") : c.get("userId"), c.get("number"), c.get("password"));
             result.addProperty("success", ok);
             result.addProperty("msg", ok ? "ok" : "验证码错误");
             return json(result);
@@ -312,19 +312,19 @@ public class LiveHttpServer {
             // the asking user's own room is not offered to them
             JsonArray list = new JsonArray();
             for (JsonElement room : rooms(-1, false)) {
-                if (room.getAsJsonObject().get("userIdx").getAsLong() != c.l("useridx")) list.add(room);
+                if (room.getAsJsonObject().get("userIdx").getAsLong() != c.getLong("useridx")) list.add(room);
             }
             return ok(obj("list", list));
         });
         on("/live/getad_v2.aspx", c -> ok(hosted(state.get("ads"))));
         on("/live/gethalfayear.aspx", c -> ok(hosted(state.get("ads"))));
-        on("/live/part_list_11.aspx", c -> ok(page(rooms((int) c.l("part"), false))));
+        on("/live/part_list_11.aspx", c -> ok(page(rooms((int) c.getLong("part"), false))));
         on("v3_7_2/GetPositionIndex.aspx", c -> ok(hosted(state.get("positions"))));
         on("/live/GetHomeMenu.aspx", c -> ok(state.get("menus")));
         on("/SearchRoom/GetFloatingAdvertisementList", c -> ok(new JsonArray()));
         on("/OnetoOne/GetUserFllowByIdx", c -> {
             JsonArray list = new JsonArray();
-            for (long idx : state.follows(c.l("useridx"))) {
+            for (long idx : state.follows(c.getLong("useridx"))) {
                 JsonObject u = state.user(idx);
                 JsonObject f = new JsonObject();
                 f.addProperty("useridx", idx);
@@ -335,7 +335,7 @@ public class LiveHttpServer {
             return ok(obj("list", list));
         });
         on("/live/get_userfollowOnline.aspx", c -> {
-            List<Long> follows = state.follows(c.l("useridx"));
+            List<Long> follows = state.follows(c.getLong("useridx"));
             JsonArray list = new JsonArray();
             for (JsonElement room : rooms(-1, false)) {
                 if (follows.contains(room.getAsJsonObject().get("userIdx").getAsLong())) {
@@ -349,7 +349,7 @@ public class LiveHttpServer {
             for (JsonElement e : rooms(-1, false)) {
                 JsonObject room = e.getAsJsonObject();
                 // anchors the asking user already follows are not recommended
-                if (state.follows(c.l("useridx")).contains(room.get("userIdx").getAsLong())) continue;
+                if (state.follows(c.getLong("useridx")).contains(room.get("userIdx").getAsLong())) continue;
                 JsonObject r = new JsonObject();
                 r.addProperty("userIdx", room.get("userIdx").getAsLong());
                 r.addProperty("nickname", room.get("nickname").getAsString());
@@ -366,9 +366,9 @@ public class LiveHttpServer {
             for (JsonElement room : rooms(-1, true)) {
                 JsonElement voicePart = room.getAsJsonObject().get("voicePart");
                 if (LiveState.str(room.getAsJsonObject(), "closed").equals("true")) continue;
-                if (c.l("part") == 0 || voicePart != null && voicePart.getAsLong() == c.l("part")) all.add(room);
+                if (c.getLong("part") == 0 || voicePart != null && voicePart.getAsLong() == c.getLong("part")) all.add(room);
             }
-            int from = (int) Math.max(0, c.l("pagenum") - 1) * VOICE_PAGE_SIZE;
+            int from = (int) Math.max(0, c.getLong("pagenum") - 1) * VOICE_PAGE_SIZE;
             for (int i = from; i < Math.min(all.size(), from + VOICE_PAGE_SIZE); i++) list.add(all.get(i));
             JsonObject page = page(list);
             page.addProperty("totalPage", Math.max(1, (all.size() + VOICE_PAGE_SIZE - 1) / VOICE_PAGE_SIZE));
@@ -376,15 +376,15 @@ public class LiveHttpServer {
         });
         // LiveApi.FOLLOW_PATH
         on("/live/FollowUser.aspx", c -> {
-            boolean follow = c.l("type") == 1;
-            if (!state.setFollow(c.l("useridx"), c.l("touseridx"), follow)) {
+            boolean follow = c.getLong("type") == 1;
+            if (!state.setFollow(c.getLong("useridx"), c.getLong("touseridx"), follow)) {
                 return json(error(1, "no such user"));
             }
             return ok(new JsonPrimitive(follow));
         });
         on("/Index/GetPrivateLetterPullBlackUserList", c -> {
             JsonArray list = new JsonArray();
-            for (long idx : state.blacklist(c.l("useridx"))) {
+            for (long idx : state.blacklist(c.getLong("useridx"))) {
                 JsonObject u = state.user(idx);
                 JsonObject b = new JsonObject();
                 b.addProperty("touseridx", idx);
@@ -400,7 +400,7 @@ public class LiveHttpServer {
 
         // the anchor's guards (its "guards": guard type, level and company value), highest company value first
         on("/Guard/GetAnchorGuardList", c -> {
-            JsonObject anchor = state.user(c.l("anchoridx"));
+            JsonObject anchor = state.user(c.getLong("anchoridx"));
             List<JsonObject> guards = new java.util.ArrayList<>();
             if (anchor != null && anchor.has("guards")) {
                 for (JsonElement e : anchor.getAsJsonArray("guards")) guards.add(e.getAsJsonObject().deepCopy());
@@ -427,7 +427,7 @@ public class LiveHttpServer {
         // box
         on("/BlindBox/GetBlindBoxGiftList", c -> {
             JsonArray gifts = new JsonArray();
-            JsonElement prizes = state.get("box").getAsJsonObject().getAsJsonObject("prizes").get(c.p("blindboxtype").isEmpty() ? "0" : c.p("blindboxtype"));
+            JsonElement prizes = state.get("box").getAsJsonObject().getAsJsonObject("prizes").get(c.get("blindboxtype").isEmpty() ? "0" : c.get("blindboxtype"));
             if (prizes != null) {
                 for (JsonElement e : prizes.getAsJsonArray()) {
                     JsonObject prize = e.getAsJsonObject();
@@ -442,19 +442,19 @@ public class LiveHttpServer {
             return ok(gifts);
         });
         on("/BlindBox/GetBlindBoxWinList", c -> ok(state.boxRecords(0)));
-        on("/BlindBox/GetUserBlindBoxRecord", c -> ok(state.boxRecords(c.l("useridx"))));
+        on("/BlindBox/GetUserBlindBoxRecord", c -> ok(state.boxRecords(c.getLong("useridx"))));
         on("/BlindBox/UserOpenBlindBoxStatistics", c -> {
             JsonObject data = new JsonObject();
             data.addProperty("code", 0);
-            data.addProperty("msg", "coins left: " + state.coins(c.l("useridx")));
+            data.addProperty("msg", "coins left: " + state.coins(c.getLong("useridx")));
             return ok(data);
         });
 
         // share (these entities carry their own code)
-        on("Api/promo_ShareNum.aspx", c -> json(shareTask(c.l("useridx"))));
+        on("Api/promo_ShareNum.aspx", c -> json(shareTask(c.getLong("useridx"))));
         on("Api/promo_Sharerecord.aspx", c -> {
-            state.recordShare(c.l("useridx"), c.l("songeridx"), c.l("roomid"));
-            return json(shareTask(c.l("useridx")));
+            state.recordShare(c.getLong("useridx"), c.getLong("songeridx"), c.getLong("roomid"));
+            return json(shareTask(c.getLong("useridx")));
         });
 
         // web pages
@@ -469,19 +469,19 @@ public class LiveHttpServer {
      */
     private Answer verifyPhone(Call c) {
         JsonObject result = new JsonObject();
-        if (!c.p("param").isEmpty()) {
+        if (!c.get("param").isEmpty()) {
             result.addProperty("success", true);
             result.addProperty("msg", "ok");
-        } else if ("5".equals(c.p("pType"))) {
-            boolean known = !state.usersByPhone(c.p("number")).isEmpty();
+        } else if ("5".equals(c.get("pType"))) {
+            boolean known = !state.usersByPhone(c.get("number")).isEmpty();
             result.addProperty("success", known);
             result.addProperty("msg", known ? "ok" : "手机号未绑定");
-        } else if (!state.data().get("smsCode").getAsString().equals(c.p("code"))) {
+        } else if (!state.data().get("smsCode").getAsString().equals(c.get("code"))) {
             result.addProperty("success", false);
             result.addProperty("msg", "验证码错误");
         } else {
-            if ("3".equals(c.p("pType"))) state.bindPhone(c.l("userIdx"), c.p("number"));
-            if ("2".equals(c.p("pType"))) state.codeChecked(c.l("userIdx"));
+            if ("3".equals(c.get("pType"))) state.bindPhone(c.getLong("userIdx"), c.get("number"));
+            if ("2".equals(c.get("pType"))) state.codeChecked(c.getLong("userIdx"));
             result.addProperty("success", true);
             result.addProperty("msg", "ok");
         }
@@ -526,7 +526,7 @@ public class LiveHttpServer {
         // The pay choices the page hands to the app's bridge (android.pay(type, order)): WeChat pay
         // (1, the order as JSON), the WeChat pay mini program (2, Base64 JSON) and others (4). The
         // orders are made for the user and amount and are never paid.
-        String prepayId = "unpaid-" + c.p("useridx") + "-" + c.p("money");
+        String prepayId = "unpaid-" + c.get("useridx") + "-" + c.get("money");
         JsonObject wx = new JsonObject();
         wx.addProperty("appid", "");
         wx.addProperty("partnerid", "stand-in");
@@ -711,7 +711,7 @@ public class LiveHttpServer {
 
     /** The user idx inside the single "param" field (URL-safe Base64 of a query string), or a plain field. */
     private static long paramLong(Call c, String key) {
-        String param = c.p("param");
+        String param = c.get("param");
         if (!param.isEmpty()) {
             try {
                 String query = new String(java.util.Base64.getUrlDecoder().decode(param), StandardCharsets.UTF_8);
@@ -724,7 +724,7 @@ public class LiveHttpServer {
                 // not a packed query string
             }
         }
-        return c.l(key);
+        return c.getLong(key);
     }
 
     // ---- answers ----
