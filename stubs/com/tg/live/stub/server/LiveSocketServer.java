@@ -28,7 +28,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
 
 public class LiveSocketServer {
 
-    // The client's own codes (the same numbers as BaseSocket's MSG_* constants).
+    // The client's own codes (the same numbers as BaseSocket's MSG_* constants, where it names them).
     public static final int LOGIN = 10001;
     public static final int EXIT_LOGIN = 10002;
     public static final int LOGIN_VERIFY = 10027;
@@ -36,7 +36,6 @@ public class LiveSocketServer {
     /** Sign in, or claim a done daily task: 13, user, taskId. */
     public static final int TASK_REWARD = 10031;
     public static final int DRAW_GIFT = 20010;
-    // Codes the app's callers name.
     public static final int BOX_INIT = 130027;
     public static final int BOX_OPEN = 130028;
     /** Pushed after each open: the box's hit (crit) values, JSON. */
