@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import com.qingli.roomLive.R
-import com.qingli.roomLive.R as ResourceIds
 import com.tg.live.entity.ActivityTaskInfo
 import com.tg.live.manager.ActiveTaskState
 
@@ -32,39 +31,39 @@ class ActiveItemView @JvmOverloads constructor(
         info?.let {
             // The state icon is cleared first, so a bound view never keeps a lock or tick from
             // earlier data.
-            findViewById<ImageView>(ResourceIds.id.active_state).setImageResource(0)
+            findViewById<ImageView>(R.id.active_state).setImageResource(0)
             it.configActiveTaskInfo()
             // Position 0 shows the common task, and every other position shows the luxurious one.
             if (position == 0) {
                 setBackgroundResource(R.drawable.ic_active_cbg)
-                findViewById<MarqueeText>(ResourceIds.id.active_content).setText(it.getCommonStr(context).toString())
+                findViewById<MarqueeText>(R.id.active_content).setText(it.getCommonStr(context).toString())
                 // A nonzero resource id takes precedence over the picture.
                 if (it.commonResId != 0)
-                    findViewById<PhotoView>(ResourceIds.id.active_iv).setImageResource(it.commonResId)
+                    findViewById<PhotoView>(R.id.active_iv).setImageResource(it.commonResId)
                 else
-                    findViewById<PhotoView>(ResourceIds.id.active_iv).setImage(it.commonPic)
+                    findViewById<PhotoView>(R.id.active_iv).setImage(it.commonPic)
                 if (it.rewardstate == 2) {
-                    findViewById<ImageView>(ResourceIds.id.active_state).setImageResource(R.drawable.ic_active_ok)
+                    findViewById<ImageView>(R.id.active_state).setImageResource(R.drawable.ic_active_ok)
                 }
             } else {
                 setBackgroundResource(R.drawable.ic_active_lbg)
 
-                findViewById<MarqueeText>(ResourceIds.id.active_content)
+                findViewById<MarqueeText>(R.id.active_content)
                     .setText(it.getluxuriousStr(context).toString())
 
                 if (it.luxuriousResId != 0)
-                    findViewById<PhotoView>(ResourceIds.id.active_iv).setImageResource(it.luxuriousResId)
+                    findViewById<PhotoView>(R.id.active_iv).setImageResource(it.luxuriousResId)
                 else
-                    findViewById<PhotoView>(ResourceIds.id.active_iv).setImage(it.luxuriousPic)
+                    findViewById<PhotoView>(R.id.active_iv).setImage(it.luxuriousPic)
 
                 if (ActiveTaskState.getInstance().luxuriousStatus == 0) {
-                    (findViewById<ImageView>(ResourceIds.id.active_state)).setImageResource(R.drawable.ic_active_lock)
+                    (findViewById<ImageView>(R.id.active_state)).setImageResource(R.drawable.ic_active_lock)
                 }
             }
             // Runs after both branches, so state 3 shows the tick at any position and replaces the
             // lock icon.
             if (it.rewardstate == 3) {
-                (findViewById<ImageView>(ResourceIds.id.active_state)).setImageResource(R.drawable.ic_active_ok)
+                (findViewById<ImageView>(R.id.active_state)).setImageResource(R.drawable.ic_active_ok)
             }
         }
 

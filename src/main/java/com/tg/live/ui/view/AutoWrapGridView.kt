@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
-import com.qingli.roomLive.R as ResourceIds
+import com.qingli.roomLive.R
 
 /**
  * 自动wrap_content的GridView
@@ -23,9 +23,9 @@ class AutoWrapGridView : ViewGroup {
     @JvmOverloads
     constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : super(context, attrs, defStyleAttr) {
         // The styleable indices must match the attribute order of
-        // ResourceIds.styleable.AutoWrapGridView. If it is read, maxColumns falls back to 4, not
+        // R.styleable.AutoWrapGridView. If it is read, maxColumns falls back to 4, not
         // the field's 5.
-        val arr = context.obtainStyledAttributes(attrs, ResourceIds.styleable.AutoWrapGridView)
+        val arr = context.obtainStyledAttributes(attrs, R.styleable.AutoWrapGridView)
         if (arr != null) {
             maxColumns = arr.getInteger(1, 4)
             horizontalGap = arr.getDimensionPixelSize(2, 0)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
-import com.qingli.roomLive.R as ResourceIds
+import com.qingli.roomLive.R
 import kotlin.math.abs
 
 class MaxWidthRecyclerView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
@@ -18,7 +18,7 @@ class MaxWidthRecyclerView @JvmOverloads constructor(context: Context, attrs: At
 
     init {
         // 读取属性
-        val a = context.obtainStyledAttributes(attrs, ResourceIds.styleable.maxWidthView)
+        val a = context.obtainStyledAttributes(attrs, R.styleable.maxWidthView)
         if (a != null) {
             // Reads index 0 of the styleable. The default of -1 means no width cap.
             maxWidth = a.getDimension(0, -1f)
