@@ -22,14 +22,12 @@ class AutoWrapGridView : ViewGroup {
 
     @JvmOverloads
     constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : super(context, attrs, defStyleAttr) {
-        // The styleable indices must match the attribute order of
-        // R.styleable.AutoWrapGridView. If it is read, maxColumns falls back to 4, not
-        // the field's 5.
+        // When the attributes are read, maxColumns falls back to 4, not the field's 5.
         val arr = context.obtainStyledAttributes(attrs, R.styleable.AutoWrapGridView)
         if (arr != null) {
-            maxColumns = arr.getInteger(1, 4)
-            horizontalGap = arr.getDimensionPixelSize(2, 0)
-            verticalGap = arr.getDimensionPixelSize(0, 0)
+            maxColumns = arr.getInteger(R.styleable.AutoWrapGridView_agvMaxColumns, 4)
+            horizontalGap = arr.getDimensionPixelSize(R.styleable.AutoWrapGridView_agvRowGap, 0)
+            verticalGap = arr.getDimensionPixelSize(R.styleable.AutoWrapGridView_agvColumnGap, 0)
             arr.recycle()
         }
     }

@@ -20,8 +20,8 @@ class MaxWidthRecyclerView @JvmOverloads constructor(context: Context, attrs: At
         // 读取属性
         val a = context.obtainStyledAttributes(attrs, R.styleable.maxWidthView)
         if (a != null) {
-            // Reads index 0 of the styleable. The default of -1 means no width cap.
-            maxWidth = a.getDimension(0, -1f)
+            // The default of -1 means no width cap.
+            maxWidth = a.getDimension(R.styleable.maxWidthView_mwvMaxWidth, -1f)
             a.recycle()
         }
         isNestedScrollingEnabled

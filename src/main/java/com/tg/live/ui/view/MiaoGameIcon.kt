@@ -14,9 +14,9 @@ class MiaoGameIcon @JvmOverloads constructor(context: Context, attrs: AttributeS
     init {
         var array = context.obtainStyledAttributes(attrs, R.styleable.MiaoGameIcon)
         if (array != null) {
-            // Index 0 of the styleable is read with a default of 1. The icon is visible only when
-            // the config value equals showType.
-            showType = array.getInt(0, 1)
+            // The show type defaults to 1. The icon is visible only when the config value equals
+            // showType.
+            showType = array.getInt(R.styleable.MiaoGameIcon_mgiShowType, 1)
             visibility = if (AppConfigManager.getInstance().getMiaoXiaZhuan() == showType) View.VISIBLE else View.GONE
             array.recycle()
         }

@@ -25,10 +25,6 @@ import org.greenrobot.eventbus.EventBus;
  */
 
 public class SimpleInputView extends ConstraintLayout implements View.OnClickListener {
-    /**
-     * Attributes are read by index, so they must match the order in
-     * R.styleable.SimpleInputView.
-     */
     private SimpleInputViewBinding binding;
     private int lockIconRes;
     private boolean passwordMode;
@@ -70,16 +66,14 @@ public class SimpleInputView extends ConstraintLayout implements View.OnClickLis
     private void initAttributes(AttributeSet attrs, Context context) {
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.simple_input_view, this, true);
         binding.setClickListener(this);
-        // Indices: 0 hint, 1 left icon, 2 right text, 3 password mode, 4 show code button, 5 lock
-        // icon.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SimpleInputView);
         // -1 marks an absent icon attribute, and that image view is hidden.
-        int leftIcon = typedArray.getResourceId(1, -1);
-        String rightButtonText = typedArray.getString(2);
-        String hintTxt = typedArray.getString(0);
-        lockIconRes = typedArray.getResourceId(5, -1);
-        boolean showVCode = typedArray.getBoolean(4, false);
-        passwordMode = typedArray.getBoolean(3, false);
+        int leftIcon = typedArray.getResourceId(R.styleable.SimpleInputView_sivLeftIcon, -1);
+        String rightButtonText = typedArray.getString(R.styleable.SimpleInputView_sivRightText);
+        String hintTxt = typedArray.getString(R.styleable.SimpleInputView_sivHint);
+        lockIconRes = typedArray.getResourceId(R.styleable.SimpleInputView_sivToggleIcon, -1);
+        boolean showVCode = typedArray.getBoolean(R.styleable.SimpleInputView_sivSendCode, false);
+        passwordMode = typedArray.getBoolean(R.styleable.SimpleInputView_sivSecret, false);
 
         binding.ivLeftImg.setVisibility(leftIcon == -1 ? GONE : VISIBLE);
         if (leftIcon != -1)
