@@ -16,9 +16,9 @@ class AutoWrapGridView : ViewGroup {
     private var maxColumnWidth = 0
     private var maxColumns = 5
 
-    //水平间隔--垂直间隔
-    private var horizontalGap = 0
-    private var verticalGap = 0
+    //行间隔--列间隔
+    private var rowGap = 0
+    private var columnGap = 0
 
     @JvmOverloads
     constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : super(context, attrs, defStyleAttr) {
@@ -26,14 +26,14 @@ class AutoWrapGridView : ViewGroup {
         val arr = context.obtainStyledAttributes(attrs, R.styleable.AutoWrapGridView)
         if (arr != null) {
             maxColumns = arr.getInteger(R.styleable.AutoWrapGridView_agvMaxColumns, 4)
-            horizontalGap = arr.getDimensionPixelSize(R.styleable.AutoWrapGridView_agvRowGap, 0)
-            verticalGap = arr.getDimensionPixelSize(R.styleable.AutoWrapGridView_agvColumnGap, 0)
+            rowGap = arr.getDimensionPixelSize(R.styleable.AutoWrapGridView_agvRowGap, 0)
+            columnGap = arr.getDimensionPixelSize(R.styleable.AutoWrapGridView_agvColumnGap, 0)
             arr.recycle()
         }
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        // super.onMeasure runs first so measuredWidth is set before availableParentWith reads it.
+        // super.onMeasure runs first so measuredWidth is set before availableParentWidth reads it.
         // With no children, that size is kept unchanged.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         if (childCount == 0) {
@@ -53,13 +53,13 @@ class AutoWrapGridView : ViewGroup {
         }
         rowHeight = maxHeight
         //根据最大item的宽度和设定的宽度控制列数
-        var hadUsedWidth = verticalGap
+        var usedWidth = columnGap
         realColumns = 0
         // The loop overshoots by one column and the decrement undoes it. With width 200, gap 10
         // and item width 60, the sums go 80, 150, 220, giving 3 and then 2 columns, which take 150
         // of the 200. The result never exceeds maxColumns.
-        while (hadUsedWidth < availableParentWith && realColumns <= maxColumns) {
-            hadUsedWidth += verticalGap + maxWidth
+        while (usedWidth < availableParentWidth && realColumns <= maxColumns) {
+            usedWidth += columnGap + maxWidth
             realColumns++
         }
         realColumns--
@@ -67,7 +67,7 @@ class AutoWrapGridView : ViewGroup {
         if (realColumns < 1) {
             realColumns = 1
         }
-        maxColumnWidth = (availableParentWith - (realColumns + 1) * verticalGap) / realColumns
+        maxColumnWidth = (availableParentWidth - (realColumns + 1) * columnGap) / realColumns
         val cellWidthSpec = MeasureSpec.makeMeasureSpec(maxColumnWidth, MeasureSpec.EXACTLY)
         val cellHeightSpec = MeasureSpec.makeMeasureSpec(rowHeight, MeasureSpec.EXACTLY)
         for (i in 0 until childCount) {
@@ -80,10 +80,10 @@ class AutoWrapGridView : ViewGroup {
             visibleViewCount / realColumns
         else
             visibleViewCount / realColumns + 1
-        setMeasuredDimension(measuredWidth, maxRows * rowHeight + (maxRows + 1) * horizontalGap + paddingTop + paddingBottom)
+        setMeasuredDimension(measuredWidth, maxRows * rowHeight + (maxRows + 1) * rowGap + paddingTop + paddingBottom)
     }
 
-    private val availableParentWith: Int
+    private val availableParentWidth: Int
         get() = measuredWidth - paddingLeft - paddingRight
 
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
@@ -105,13 +105,13 @@ class AutoWrapGridView : ViewGroup {
             row = visibleIndex / realColumns
             column = visibleIndex % realColumns
             if (column == 0) {
-                currentLeft = paddingLeft + verticalGap
+                currentLeft = paddingLeft + columnGap
             }
-            currentTop = row * rowHeight + (row + 1) * horizontalGap + paddingTop
+            currentTop = row * rowHeight + (row + 1) * rowGap + paddingTop
             cardWidth = childView.measuredWidth
             currentRight = currentLeft + cardWidth
             childView.layout(currentLeft, currentTop, currentRight, currentTop + rowHeight)
-            currentLeft = currentRight + verticalGap
+            currentLeft = currentRight + columnGap
             visibleIndex++
         }
     }
