@@ -178,7 +178,7 @@ public class GiftChannelLayout extends FrameLayout {
 
     private void onWinSvgaFinished() {
         winSvgaView.setVisibility(View.INVISIBLE);
-        getWinCount();
+        showNextWin();
     }
 
     private void updateInterceptGift(Gift gift) {
@@ -196,8 +196,8 @@ public class GiftChannelLayout extends FrameLayout {
 
         if (canIntercept) {
             interceptLayout.setVisibility(View.VISIBLE);
-            String frescoPath = GiftBitmapLoader.getInstance().getGiftImage(gift);
-            interceptGiftIcon.setImage(frescoPath);
+            String imageUrl = GiftBitmapLoader.getInstance().getGiftImage(gift);
+            interceptGiftIcon.setImage(imageUrl);
         } else {
             hideIntercept();
         }
@@ -219,13 +219,13 @@ public class GiftChannelLayout extends FrameLayout {
         showing = true;
 
         //显示礼物
-        String frescoPath = "";
+        String imageUrl = "";
         if (gift.getFrom() == 0) {
-            frescoPath = GiftBitmapLoader.getInstance().getGiftImage(gift);
+            imageUrl = GiftBitmapLoader.getInstance().getGiftImage(gift);
         } else {
-            frescoPath = PropertyManager.getInstance().getPropertyImage(gift.getGiftId());
+            imageUrl = PropertyManager.getInstance().getPropertyImage(gift.getGiftId());
         }
-        giftImage.setImage(frescoPath);
+        giftImage.setImage(imageUrl);
         fromUserHead.bindHead(gift.getShortLevel(), false, gift.getHeadUrl(), gift.getFromheadid());
         fromUserGiftText.setText(gift.getFromName());
         //送给我的礼物
@@ -289,7 +289,7 @@ public class GiftChannelLayout extends FrameLayout {
         enterAnimatorSet.start();
 
         // Starts any wins already on the gift without waiting for the enter animation.
-        getWinCount();
+        showNextWin();
     }
 
     private void startExitAnimation(int duration) {
@@ -451,9 +451,9 @@ public class GiftChannelLayout extends FrameLayout {
         }
     }
 
-    public void addLuckyWin(LuckyWin lw) {
+    public void addLuckyWin(LuckyWin win) {
         List<LuckyWin> newWins = new ArrayList<>();
-        newWins.add(lw);
+        newWins.add(win);
         // During exit a win goes to the pending gift, or is dropped when none is pending.
         // Otherwise currentGift must be non-null.
         if (exiting) {
@@ -462,7 +462,7 @@ public class GiftChannelLayout extends FrameLayout {
             }
         } else {
             currentGift.addWins(newWins);
-            getWinCount();
+            showNextWin();
         }
     }
 
@@ -524,15 +524,15 @@ public class GiftChannelLayout extends FrameLayout {
 
     private void showLuckyNum(int winCount, int level, boolean turnPlate) {
         // Besides choosing the prefix, this sets the congratulation image.
-        String channel = activePrefix(turnPlate, level);
+        String prefix = activePrefix(turnPlate, level);
         char[] digits = String.valueOf(winCount).toCharArray();
         StringBuilder builder = new StringBuilder();
         for (char digit : digits) {
-            builder.append(getLuckyNumTag(channel, Integer.valueOf(digit + "")));
+            builder.append(getLuckyNumTag(prefix, Integer.parseInt(digit + "")));
         }
         // Index 10 is the suffix image after the digits. For example, 520 with "lucky_num" gives
         // lucky_num5, lucky_num2, lucky_num0 and lucky_num10.
-        builder.append(getLuckyNumTag(channel, 10));
+        builder.append(getLuckyNumTag(prefix, 10));
 
         Spanned spanned = Html.fromHtml(builder.toString(), imageGetter, null);
         SpannableStringBuilder spannableBuilder = new SpannableStringBuilder(spanned);
@@ -545,7 +545,7 @@ public class GiftChannelLayout extends FrameLayout {
         if (getContext() != null) {
             VipCarInfo vipCarInfo = AppConfigManager.getInstance().getVipCar(giftId);
             if (vipCarInfo != null) {
-                // The visible svga view keeps getWinCount from starting the next win until
+                // The visible svga view keeps showNextWin from starting the next win until
                 // onWinSvgaFinished hides it again.
                 bigWinLayout.setVisibility(View.INVISIBLE);
                 winSvgaView.setVisibility(View.VISIBLE);
@@ -571,12 +571,8 @@ public class GiftChannelLayout extends FrameLayout {
                 int placeHolderNum = bitmapList.size();
                 io.reactivex.Observable.concat(bitmapList).buffer(placeHolderNum)
                         .timeout(3, TimeUnit.SECONDS).onErrorReturnItem(new ArrayList<>())
-                        .doOnNext(list -> {
-                            padBitmaps(placeHolderNum, list);
-                        })
-                        .subscribe(list -> {
-                            loadFitSvg(vipCarInfo, winCountStr, list);
-                        });
+                        .doOnNext(list -> padBitmaps(placeHolderNum, list))
+                        .subscribe(list -> loadFitSvg(vipCarInfo, winCountStr, list));
                 // Returns true once the loads are queued, before any bitmap or animation is ready.
                 valid = true;
             }
@@ -707,19 +703,19 @@ public class GiftChannelLayout extends FrameLayout {
         } else {
             rotateImage.setVisibility(View.GONE);
         }
-        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(rotateImage, "rotation", 0f, 360f).setDuration(2000);
+        ObjectAnimator rotateAnimator = ObjectAnimator.ofFloat(rotateImage, "rotation", 0f, 360f).setDuration(2000);
         ObjectAnimator bigWinScaleXAnimator = ObjectAnimator.ofFloat(bigWinLayout, "scaleX", 2.5f, 1f).setDuration(200);
         ObjectAnimator bigWinScaleYAnimator = ObjectAnimator.ofFloat(bigWinLayout, "scaleY", 2.5f, 1f).setDuration(200);
 
         AnimatorSet bigWinAnimatorSet = new AnimatorSet();
         // Scales from 2.5 to 1 in 200ms, then rotates for 2000ms. The layout stays visible about
         // 2.2s before the next win is pulled.
-        bigWinAnimatorSet.play(bigWinScaleXAnimator).with(bigWinScaleYAnimator).before(objectAnimator);
+        bigWinAnimatorSet.play(bigWinScaleXAnimator).with(bigWinScaleYAnimator).before(rotateAnimator);
         bigWinAnimatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 bigWinLayout.setVisibility(View.INVISIBLE);
-                getWinCount();
+                showNextWin();
             }
         });
         bigWinAnimatorSet.start();
@@ -756,7 +752,7 @@ public class GiftChannelLayout extends FrameLayout {
             @Override
             public void onAnimationEnd(Animator animation) {
                 smallWinText.setVisibility(View.INVISIBLE);
-                getWinCount();
+                showNextWin();
             }
         });
         smallWinAnimatorSet.start();
@@ -766,7 +762,7 @@ public class GiftChannelLayout extends FrameLayout {
      * Wins play strictly one at a time. Each display calls back here when it hides itself, and the
      * next entry is taken from the front of the list.
      */
-    private void getWinCount() {
+    private void showNextWin() {
         if (smallWinText.getVisibility() == View.VISIBLE
                 || bigWinLayout.getVisibility() == View.VISIBLE
                 || winSvgaView.getVisibility() == View.VISIBLE) {
@@ -810,9 +806,9 @@ public class GiftChannelLayout extends FrameLayout {
         }
     }
 
-    private String getLuckyNumTag(String channel, int num) {
-        int idx = getResources().getIdentifier(channel + num, "drawable", "com.qingli.roomLive");
-        return "<img src = '" + idx + "'/>";
+    private String getLuckyNumTag(String prefix, int num) {
+        int resId = getResources().getIdentifier(prefix + num, "drawable", "com.qingli.roomLive");
+        return "<img src = '" + resId + "'/>";
     }
 
     public int getDisplayDuration(Gift gift) {
@@ -845,8 +841,8 @@ public class GiftChannelLayout extends FrameLayout {
         void onGiftDismissed(GiftChannelLayout channel, Gift gift);
     }
 
-    public void setOnDismissListener(DismissListener lis) {
-        this.dismissListener = lis;
+    public void setOnDismissListener(DismissListener listener) {
+        this.dismissListener = listener;
     }
 
     @Override
