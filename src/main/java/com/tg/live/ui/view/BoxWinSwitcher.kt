@@ -82,11 +82,11 @@ class BoxWinSwitcher : ViewSwitcher {
         }
     }
 
-    fun startWithNewList(mNewData: List<BoxOpenData>) {
+    fun startWithNewList(newData: List<BoxOpenData>) {
         //先停止再启动，否则会导致数据被清空
         stop()
         // stop() emptied the list, so this replaces the contents rather than appending.
-        mData.addAll(mNewData)
+        mData.addAll(newData)
         isRunning = true
         // stop() removed the listener, so it must be set again on every start.
         setInAnimationListener()
@@ -134,25 +134,25 @@ class BoxWinSwitcher : ViewSwitcher {
             val ss = SpannableStringBuilder()
             ss.append("恭喜")
             if (data.isMy) {
-                val index6 = ss.length
+                val nameStart = ss.length
                 ss.append(" 您")
-                ss.setSpan(ForegroundColorSpan(resources.getColor(R.color.ffff47)), index6, ss.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+                ss.setSpan(ForegroundColorSpan(resources.getColor(R.color.ffff47)), nameStart, ss.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
             } else {
-                val index6 = ss.length
+                val nameStart = ss.length
                 ss.append(data.username)
-                ss.setSpan(ForegroundColorSpan(resources.getColor(R.color.ffff47)), index6, ss.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+                ss.setSpan(ForegroundColorSpan(resources.getColor(R.color.ffff47)), nameStart, ss.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
             }
             ss.append("在")
-            val index7 = ss.length
+            val boxStart = ss.length
             ss.append("【")
             // Type 0 is shown as 普通; any other value as 高级.
             ss.append(if (data.blindboxtype == 0) "普通" else "高级")
             ss.append("${data.opentimes}连拆】")
-            ss.setSpan(ForegroundColorSpan(resources.getColor(R.color.ffff47)), index7, ss.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+            ss.setSpan(ForegroundColorSpan(resources.getColor(R.color.ffff47)), boxStart, ss.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
             ss.append("中奖得了").append(" ")
-            val index5 = ss.length
+            val prizeStart = ss.length
             ss.append(data.propDes.toString())
-            ss.setSpan(ForegroundColorSpan(resources.getColor(R.color.ffff47)), index5, ss.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+            ss.setSpan(ForegroundColorSpan(resources.getColor(R.color.ffff47)), prizeStart, ss.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
             textView.text = ss
         }
 
