@@ -1,7 +1,7 @@
 package com.tg.live.ui.adapter
 
 import com.tg.live.base.BaseMultiItemAdapter
-import com.tg.live.ui.animation.ImageLoaderCallback
+import com.tg.live.ui.animation.FadeScaleInAnimator
 import com.tg.live.ui.view.PhotoView
 
 abstract class BasePhotoAnimatorAdapter<T>(data: MutableList<T>?) : BaseMultiItemAdapter<T>(data) {
@@ -20,7 +20,7 @@ abstract class BasePhotoAnimatorAdapter<T>(data: MutableList<T>?) : BaseMultiIte
         // Only positions beyond the highest one already animated get the animator. Scrolling back
         // or rebinding loads the image without it.
         if (isNeedAnim() && position > lastAnimPosition) {
-            photoView.setImageWithAnimator(url, ImageLoaderCallback())
+            photoView.setImageWithAnimator(url, FadeScaleInAnimator())
             lastAnimPosition = position
         } else {
             photoView.setImage(url)

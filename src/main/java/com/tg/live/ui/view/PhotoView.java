@@ -16,7 +16,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.target.CustomViewTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.tg.live.ui.animation.ImageLoaderCallback;
+import com.tg.live.ui.animation.FadeScaleInAnimator;
 import com.tg.live.ui.animation.ViewAnimatorFactory;
 
 /**
@@ -74,7 +74,7 @@ public class PhotoView extends AppCompatImageView {
     }
 
     /** Loads the picture and plays the animator when it appears. */
-    public void setImageWithAnimator(String url, ImageLoaderCallback animator) {
+    public void setImageWithAnimator(String url, FadeScaleInAnimator animator) {
         if (TextUtils.isEmpty(url)) {
             setImageDrawable(null);
             return;
@@ -84,7 +84,7 @@ public class PhotoView extends AppCompatImageView {
                 .into(this);
     }
 
-    public void loadImage(String url, ImageLoaderCallback animator) {
+    public void loadImage(String url, FadeScaleInAnimator animator) {
         setImageWithAnimator(url, animator);
     }
 

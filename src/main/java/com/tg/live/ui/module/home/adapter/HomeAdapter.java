@@ -35,7 +35,7 @@ import com.tg.live.entity.RoomHome;
 import com.tg.live.entity.VideoHolder;
 import com.tg.live.ui.adapter.BasePhotoAnimatorAdapter;
 import com.tg.live.ui.adapter.SlideTransformer;
-import com.tg.live.ui.animation.ImageLoaderCallback;
+import com.tg.live.ui.animation.FadeScaleInAnimator;
 import com.tg.live.third.banner.BannerHolderCreator;
 import com.tg.live.third.banner.BannerListener;
 import com.tg.live.third.banner.BannerTracker;
@@ -358,7 +358,7 @@ public class HomeAdapter extends BasePhotoAnimatorAdapter implements Observer {
         binding.roomTypeText.setText(homeInsert.getRoomtypename());
         binding.roomNameText.setText(NicknameFormatter.format(homeInsert.getRoomname()));
         binding.onlineText.setText(String.valueOf(homeInsert.getOnlineusernum()));
-        binding.headImage.loadImage(homeInsert.getHeadimg(), new ImageLoaderCallback());
+        binding.headImage.loadImage(homeInsert.getHeadimg(), new FadeScaleInAnimator());
         if (homeInsert.getVoicepkswitch() > 0) {
             binding.roomTypeText.setVisibility(View.GONE);
             binding.pkLabel.setVisibility(View.VISIBLE);

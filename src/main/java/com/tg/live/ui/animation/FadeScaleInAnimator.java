@@ -7,7 +7,7 @@ import com.bumptech.glide.request.transition.ViewPropertyTransition;
 /**
  * Entrance animation for a loaded picture: the view fades and scales in from 80%.
  */
-public class ImageLoaderCallback implements ViewPropertyTransition.Animator {
+public class FadeScaleInAnimator implements ViewPropertyTransition.Animator {
     public static final long DURATION = 300;
 
     @Override
