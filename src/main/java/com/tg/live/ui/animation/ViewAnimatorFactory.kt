@@ -17,7 +17,7 @@ class ViewAnimatorFactory<R>(val animator: ViewPropertyTransition.Animator?) : V
         if (animation == null) {
             animation = ViewPropertyTransition<R>(animator)
         }
-        return animation!! as Transition<R>
+        return animation!!
     }
 
 
