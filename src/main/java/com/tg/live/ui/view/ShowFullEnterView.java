@@ -155,7 +155,7 @@ public class ShowFullEnterView extends LinearLayout {
             // Spacing is a percentage of the 225dp banner width. For example, spacing 40 at
             // density 2 gives 0.4 × 450 = 180 px.
             gradeParams.leftMargin = (int) (vipCar.getSpacing() / 100f * ScreenUtil.dp2px(225f));
-            if (!ListUtils.isEmpty((CharSequence) vipCar.getSvga())) {
+            if (!ListUtils.isEmpty(vipCar.getSvga())) {
                 dotImage.loadSvga(vipCar.getSvga(), -1, new androidx.vectordrawable.graphics.drawable.Animatable2Compat.AnimationCallback() {
                     @Override
                     public void onAnimationEnd(Drawable placeholder) {
@@ -266,8 +266,7 @@ public class ShowFullEnterView extends LinearLayout {
      */
     private float getStartValue() {
         boolean isSpector = BoxDataSource.getInstance().getRoomMode() == 1;
-        float startValue = isSpector ? ScreenUtil.getScreenWidth(context) : ScreenUtil.dp2px(225f);
-        return startValue;
+        return isSpector ? ScreenUtil.getScreenWidth(context) : ScreenUtil.dp2px(225f);
     }
 
     private void startHideTimer() {
