@@ -55,9 +55,9 @@ class ActiveRecyclerView:RecyclerView{
         layoutManager = LinearLayoutManager(context)
         val adapter = ActiveTaskAdapter()
         adapter.addHeaderView(getHeadView())
-        adapter.onItemChildClickListener = BaseQuickAdapter.OnItemChildClickListener { _, view, i ->
+        adapter.onItemChildClickListener = BaseQuickAdapter.OnItemChildClickListener { _, view, position ->
             if (view.id == R.id.tv_state) {
-                val info = mData[i]
+                val info = mData[position]
                 when (info.rewardstate) {
                     1, 3 -> getTask(info.activitytaskid)
                     2 -> {
@@ -91,10 +91,10 @@ class ActiveRecyclerView:RecyclerView{
             setOnClickListener {
                 listener?.headClick(it)
             }
-            val instance = Calendar.getInstance()
+            val calendar = Calendar.getInstance()
             // Days left in the current month, computed once at inflation. For example, the 28th of
             // a 30-day month gives 2, and the last day gives 0.
-            text = "${instance.getActualMaximum(Calendar.DAY_OF_MONTH)-instance.get(Calendar.DAY_OF_MONTH)}天后重置"
+            text = "${calendar.getActualMaximum(Calendar.DAY_OF_MONTH)-calendar.get(Calendar.DAY_OF_MONTH)}天后重置"
         }
         taskPb = view.findViewById(R.id.head_active_pb)
         taskNum = view.findViewById(R.id.head_pb_num)

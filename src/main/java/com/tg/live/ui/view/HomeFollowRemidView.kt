@@ -44,7 +44,7 @@ class HomeFollowRemidView @JvmOverloads constructor(
     private  var isShowDone = false
     private  var isShowing = false
 
-    fun showRemind(followTv: Int) {
+    fun showRemind(followCount: Int) {
         if (AppHolder.getInstance() == null)
             return
         if (AppHolder.getInstance().isGuest) {
@@ -58,7 +58,7 @@ class HomeFollowRemidView @JvmOverloads constructor(
         } else {
             //如果当前有显示  又重新请求，直接更新数据
             if (isShowing) {
-                setTextStr(followTv)
+                setTextStr(followCount)
                 return
             }
         }
@@ -68,7 +68,7 @@ class HomeFollowRemidView @JvmOverloads constructor(
             //说明是第一次
             mJob = GlobalScope.launch(Dispatchers.Main) {
                 isShowing = true
-                setTextStr(followTv)
+                setTextStr(followCount)
                 visibility = View.VISIBLE
                 delay(3000)
 
@@ -81,17 +81,17 @@ class HomeFollowRemidView @JvmOverloads constructor(
     }
 
     private fun setTextStr(
-        followTv: Int,
+        followCount: Int,
     ) {
         // For 12 this gives "12个关注主播正在直播", with colour and bold on indices 0 to 2, which is the
         // number only.
-        val string = SpannableString(followTv.toString() + "个关注主播正在直播")
-        val tempStr = followTv.toString()
+        val string = SpannableString(followCount.toString() + "个关注主播正在直播")
+        val countText = followCount.toString()
         string.setSpan(
-            ForegroundColorSpan(Color.parseColor("#8A0808")), 0, tempStr.length,
+            ForegroundColorSpan(Color.parseColor("#8A0808")), 0, countText.length,
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE
         )
-        string.setSpan(StyleSpan(Typeface.BOLD), 0, tempStr.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        string.setSpan(StyleSpan(Typeface.BOLD), 0, countText.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         text = string
     }
 

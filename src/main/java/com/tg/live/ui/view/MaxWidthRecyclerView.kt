@@ -18,13 +18,12 @@ class MaxWidthRecyclerView @JvmOverloads constructor(context: Context, attrs: At
 
     init {
         // 读取属性
-        val a = context.obtainStyledAttributes(attrs, R.styleable.maxWidthView)
-        if (a != null) {
+        val array = context.obtainStyledAttributes(attrs, R.styleable.maxWidthView)
+        if (array != null) {
             // The default of -1 means no width cap.
-            maxWidth = a.getDimension(R.styleable.maxWidthView_mwvMaxWidth, -1f)
-            a.recycle()
+            maxWidth = array.getDimension(R.styleable.maxWidthView_mwvMaxWidth, -1f)
+            array.recycle()
         }
-        isNestedScrollingEnabled
     }
 
     override fun onMeasure(widthSpec: Int, heightSpec: Int) {

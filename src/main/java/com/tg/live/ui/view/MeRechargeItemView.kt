@@ -32,19 +32,19 @@ class MeRechargeItemView<T> @JvmOverloads constructor(context: Context, attrs: A
 
     private fun bindVipInfo() {
         getCachedView<TextView>(R.id.v_me_recharge_day)!!.setBackgroundResource(R.drawable.bg_vip)
-        val alInfo = VipManager.getInstance().vipInfo
+        val vipInfo = VipManager.getInstance().vipInfo
         getCachedView<TextView>(R.id.v_me_recharge_title)!!.text =
                 context.getString(R.string.me_vip_tip1, VipManager.getInstance().levelName)
         // The full-level text shows only when nextLevel is 39 and needMoney is 0; every other case
         // shows the amount still needed.
-        if (alInfo.nextLevel == 39 && alInfo.needMoney == 0) {
+        if (vipInfo.nextLevel == 39 && vipInfo.needMoney == 0) {
             getCachedView<TextView>(R.id.v_me_recharge_money)!!.text = context.getString(R.string.me_full_level)
         } else {
             getCachedView<TextView>(R.id.v_me_recharge_money)!!.text =
-                    context.getString(R.string.me_vip_tip2, alInfo.needMoney)
+                    context.getString(R.string.me_vip_tip2, vipInfo.needMoney)
         }
         getCachedView<TextView>(R.id.v_me_recharge_day)!!.text =
-                context.getString(R.string.me_relegation_day, alInfo.getnDay())
+                context.getString(R.string.me_relegation_day, vipInfo.getnDay())
         getCachedView<PhotoView>(R.id.v_me_recharge_icon)!!.setImageResource(VipManager.getInstance().iconRes)
     }
 

@@ -31,7 +31,7 @@ class MiaoGameWebView @JvmOverloads constructor(context: Context, attrs: Attribu
      * This starts true so the first show loads the page. It becomes true again once the page is
      * unloaded.
      */
-    var isDestoryed = true
+    var isDestroyed = true
     private var gameHeight = 0
     private var animator: ValueAnimator? = null
     private var roomId = 0
@@ -62,7 +62,7 @@ class MiaoGameWebView @JvmOverloads constructor(context: Context, attrs: Attribu
     fun show(activity: FragmentActivity, roomId: Int) {
         // The page is loaded only on the first show or after unloading. Otherwise the loaded page
         // is reused.
-        if (isDestoryed) {
+        if (isDestroyed) {
             val jsInjection = JsInjection(activity)
             webView.addJavascriptInterface(jsInjection, "android")
             WebHelper.configureWebView(webView)
@@ -73,7 +73,7 @@ class MiaoGameWebView @JvmOverloads constructor(context: Context, attrs: Attribu
                     .add("token", UserConfigManager.instance.socketToken)
                     .getUrl()
             webView.loadUrl(url)
-            isDestoryed = false
+            isDestroyed = false
             showAnimator(roomId)
         }else{
             showAnimator(roomId)
@@ -106,7 +106,7 @@ class MiaoGameWebView @JvmOverloads constructor(context: Context, attrs: Attribu
             if (!isShowing()) {
                 Log.e("yy_team", "hide: about black")
                 webView.loadUrl("about:blank")
-                isDestoryed = true
+                isDestroyed = true
             }
         }
     }

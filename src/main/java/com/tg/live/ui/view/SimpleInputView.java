@@ -85,9 +85,9 @@ public class SimpleInputView extends ConstraintLayout implements View.OnClickLis
         }
 
         binding.etInput.setHint(TextUtils.isEmpty(hintTxt) ? "" : hintTxt);
-        boolean emp = TextUtils.isEmpty(rightButtonText);
-        binding.tvRightText.setVisibility(emp ? GONE : VISIBLE);
-        binding.tvRightText.setText(emp ? "" : rightButtonText);
+        boolean noRightText = TextUtils.isEmpty(rightButtonText);
+        binding.tvRightText.setVisibility(noRightText ? GONE : VISIBLE);
+        binding.tvRightText.setText(noRightText ? "" : rightButtonText);
 
         binding.tvRightBtn.setVisibility(showVCode ? VISIBLE : GONE);
 

@@ -17,7 +17,7 @@ import com.tg.live.third.banner.Holder
  */
 class WishBanner @JvmOverloads constructor(context: Context, attrs:AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr){
 
-    private var theData: MutableList<WishData> = arrayListOf()
+    private var wishes: MutableList<WishData> = arrayListOf()
 
     private val banner by lazy { findViewById<ConvenientBanner<WishData>>(R.id.wish_show_banner) }
 
@@ -25,9 +25,9 @@ class WishBanner @JvmOverloads constructor(context: Context, attrs:AttributeSet?
      * The list is kept by reference. An empty list when already GONE returns early and leaves the
      * banner untouched; an empty list while visible hides the view and still resets the pages.
      */
-    fun setDatas(mData:MutableList<WishData>){
-        this.theData = mData
-        if (mData.size > 0){
+    fun setDatas(data:MutableList<WishData>){
+        this.wishes = data
+        if (data.size > 0){
             visibility = View.VISIBLE
         } else if (visibility == View.GONE) {
             return
@@ -35,9 +35,9 @@ class WishBanner @JvmOverloads constructor(context: Context, attrs:AttributeSet?
             visibility = View.GONE
         }
         banner.apply {
-            setPages({WishHolder()}, mData)
+            setPages({WishHolder()}, data)
             // Looping and auto-turning every 3000 ms only make sense with at least two pages.
-            if (mData.size > 1){
+            if (data.size > 1){
                 setCanLoop(true)
                 startTurning(3000)
             } else {
@@ -86,6 +86,6 @@ class WishBanner @JvmOverloads constructor(context: Context, attrs:AttributeSet?
      * Reflects the last list passed in, not the current visibility.
      */
     fun getVisible():Boolean{
-        return this.theData.size > 0
+        return this.wishes.size > 0
     }
 }
