@@ -61,13 +61,13 @@ class BarrageGiftWinLayout @JvmOverloads constructor(context: Context, attrs: At
         val rect = Rect()
         val paint: TextPaint = tv_award.paint
         paint.getTextBounds(tv_award.text.toString(), 0, tv_award.text.toString().length, rect)
-        var cal = rect.width() + ScreenUtil.dpToPx(132f)
+        var contentWidth = rect.width() + ScreenUtil.dpToPx(132f)
         val min = ScreenUtil.dpToPx(368f)
-        if (cal > min) {
-            return cal.toFloat()
+        if (contentWidth > min) {
+            return contentWidth.toFloat()
         }
-        cal = min
-        return cal.toFloat()
+        contentWidth = min
+        return contentWidth.toFloat()
     }
 
 }

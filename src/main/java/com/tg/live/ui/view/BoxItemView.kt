@@ -44,10 +44,10 @@ class BoxItemView @JvmOverloads constructor(
             }else if (info.price < 100000) {
                 findViewById<TextView>(R.id.item_box_coin).text = (info.price.toString() + "金币")
             } else {
-                val f: Float = info.price.toFloat() / 10000.0f
+                val tenThousands: Float = info.price.toFloat() / 10000.0f
                 // A fixed locale keeps the digits the same whatever the device locale.
-                val s = String.format(Locale.CHINA, "%.0f", f)
-                findViewById<TextView>(R.id.item_box_coin).text= s + "w金币"
+                val rounded = String.format(Locale.CHINA, "%.0f", tenThousands)
+                findViewById<TextView>(R.id.item_box_coin).text= rounded + "w金币"
             }
         }
     }
@@ -62,9 +62,9 @@ class BoxItemView @JvmOverloads constructor(
         }else if (boxGift.price < 100000) {
             findViewById<TextView>(R.id.item_box_coin).text = (boxGift.price.toString() + "金币")
         } else {
-            val f: Float = boxGift.price.toFloat() / 10000.0f
-            val s = String.format(Locale.CHINA, "%.0f", f)
-            findViewById<TextView>(R.id.item_box_coin).text= s + "w金币"
+            val tenThousands: Float = boxGift.price.toFloat() / 10000.0f
+            val rounded = String.format(Locale.CHINA, "%.0f", tenThousands)
+            findViewById<TextView>(R.id.item_box_coin).text= rounded + "w金币"
         }
     }
 

@@ -43,8 +43,8 @@ class MutilGiftLayout @JvmOverloads constructor(context: Context, attrs: Attribu
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         val measuredHeight = measuredHeight
         val measuredWidth = measuredWidth
-        // Vertical offset for the two-gift row, e.g. a measured height of 100 px gives t = 40.
-        val t = measuredHeight / 2 - 10
+        // Vertical offset for the two-gift row, e.g. a measured height of 100 px gives pairTop = 40.
+        val pairTop = measuredHeight / 2 - 10
         when (giftSize) {
             1 -> {
                 // A single gift is enlarged to a 65 dp square, centred horizontally, 12 dp from
@@ -58,11 +58,11 @@ class MutilGiftLayout @JvmOverloads constructor(context: Context, attrs: Attribu
             }
             2 -> {
                 getChildAt(0)?.let { child ->
-                    child.y = t.toFloat()
+                    child.y = pairTop.toFloat()
                     child.x = 0f
                 }
                 getChildAt(1)?.let { child ->
-                    child.y = t.toFloat()
+                    child.y = pairTop.toFloat()
                     // One icon width plus a 5 px gap; with childWidth at 114 px this gives x =
                     // 119.
                     child.x = childWidth + 5f

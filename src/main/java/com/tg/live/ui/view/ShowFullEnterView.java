@@ -76,7 +76,6 @@ public class ShowFullEnterView extends LinearLayout {
         guardBgView = rootView.findViewById(R.id.iv_guard_bg);
         addView(rootView);
         gradeParams = (LayoutParams) gradeLevelView.getLayoutParams();
-        ScreenUtil.getScreenWidth(context);
         handler = new Handler();
     }
 
