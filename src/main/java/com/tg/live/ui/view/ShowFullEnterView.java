@@ -162,7 +162,7 @@ public class ShowFullEnterView extends LinearLayout {
                     }
                 });
             }
-            // The background loads asynchronously. An animated WebP loops forever (-1) until
+            // The background loads asynchronously. An animated WebP loops forever until
             // onDetachedFromWindow stops it.
             Glide.with(context)
                     .load(vipCar.getImg_bg())
@@ -174,7 +174,7 @@ public class ShowFullEnterView extends LinearLayout {
                             contentLayout.setBackground(resource);
                             if (resource instanceof WebpDrawable) {
                                 WebpDrawable drawable = (WebpDrawable) resource;
-                                drawable.setLoopCount(-1);
+                                drawable.setLoopCount(WebpDrawable.LOOP_FOREVER);
                                 drawable.start();
                             }
                         }
