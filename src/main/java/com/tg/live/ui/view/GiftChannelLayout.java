@@ -24,6 +24,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.qingli.roomLive.R;
@@ -252,7 +253,7 @@ public class GiftChannelLayout extends FrameLayout {
                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                     giftInfoLayout.setBackground(new BitmapDrawable(resource));
                 }
-            }, Integer.MIN_VALUE);
+            }, Target.SIZE_ORIGINAL);
         }
 
 
@@ -554,7 +555,7 @@ public class GiftChannelLayout extends FrameLayout {
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         giftInfoLayout.setBackground(new BitmapDrawable(getResources(), resource));
                     }
-                }, Integer.MIN_VALUE);
+                }, Target.SIZE_ORIGINAL);
 
                 // One bitmap per digit plus a trailing suffix image. For example, a win of 1314
                 // needs 5 bitmaps, and playSvga expects the suffix image last.
