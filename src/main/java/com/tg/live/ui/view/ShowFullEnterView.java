@@ -76,7 +76,6 @@ public class ShowFullEnterView extends LinearLayout {
         guardBgView = rootView.findViewById(R.id.iv_guard_bg);
         addView(rootView);
         gradeParams = (LayoutParams) gradeLevelView.getLayoutParams();
-        ScreenUtil.getScreenWidth(context);
         handler = new Handler();
     }
 
@@ -155,7 +154,7 @@ public class ShowFullEnterView extends LinearLayout {
             // Spacing is a percentage of the 225dp banner width. For example, spacing 40 at
             // density 2 gives 0.4 × 450 = 180 px.
             gradeParams.leftMargin = (int) (vipCar.getSpacing() / 100f * ScreenUtil.dp2px(225f));
-            if (!ListUtils.isEmpty((CharSequence) vipCar.getSvga())) {
+            if (!ListUtils.isEmpty(vipCar.getSvga())) {
                 dotImage.loadSvga(vipCar.getSvga(), -1, new androidx.vectordrawable.graphics.drawable.Animatable2Compat.AnimationCallback() {
                     @Override
                     public void onAnimationEnd(Drawable placeholder) {
@@ -163,7 +162,7 @@ public class ShowFullEnterView extends LinearLayout {
                     }
                 });
             }
-            // The background loads asynchronously. An animated WebP loops forever (-1) until
+            // The background loads asynchronously. An animated WebP loops forever until
             // onDetachedFromWindow stops it.
             Glide.with(context)
                     .load(vipCar.getImg_bg())
@@ -175,7 +174,7 @@ public class ShowFullEnterView extends LinearLayout {
                             contentLayout.setBackground(resource);
                             if (resource instanceof WebpDrawable) {
                                 WebpDrawable drawable = (WebpDrawable) resource;
-                                drawable.setLoopCount(-1);
+                                drawable.setLoopCount(WebpDrawable.LOOP_FOREVER);
                                 drawable.start();
                             }
                         }
@@ -266,8 +265,7 @@ public class ShowFullEnterView extends LinearLayout {
      */
     private float getStartValue() {
         boolean isSpector = BoxDataSource.getInstance().getRoomMode() == 1;
-        float startValue = isSpector ? ScreenUtil.getScreenWidth(context) : ScreenUtil.dp2px(225f);
-        return startValue;
+        return isSpector ? ScreenUtil.getScreenWidth(context) : ScreenUtil.dp2px(225f);
     }
 
     private void startHideTimer() {
