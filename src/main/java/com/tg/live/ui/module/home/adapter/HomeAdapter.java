@@ -237,40 +237,40 @@ public class HomeAdapter extends BasePhotoAnimatorAdapter implements Observer {
      * Rank icon precedence: the hot label wins over rank-top-one. The tag layout is filled only
      * when no rank icon is shown.
      */
-    private void bindHotLive(HotLiveBinding 热, RoomHome roomHome, int position) {
-        热.setRoomHome(roomHome);
+    private void bindHotLive(HotLiveBinding binding, RoomHome roomHome, int position) {
+        binding.setRoomHome(roomHome);
         if (roomHome.getHotLabel() == 1) {
-            热.rankIcon.setVisibility(View.VISIBLE);
-            热.rankIcon.setImageResource(R.drawable.recomment_icon);
+            binding.rankIcon.setVisibility(View.VISIBLE);
+            binding.rankIcon.setImageResource(R.drawable.recomment_icon);
         } else if (roomHome.getIsRankTopOne() == 1) {
-            热.rankIcon.setVisibility(View.VISIBLE);
-            热.rankIcon.setImageResource(R.drawable.rank_top_one);
+            binding.rankIcon.setVisibility(View.VISIBLE);
+            binding.rankIcon.setImageResource(R.drawable.rank_top_one);
         } else {
-            热.rankIcon.setVisibility(View.GONE);
+            binding.rankIcon.setVisibility(View.GONE);
         }
-        if (热.rankIcon.getVisibility() == View.GONE) {
-            热.tagLayout.setTagInfo(roomHome.getTagname(), roomHome.getTagimg());
+        if (binding.rankIcon.getVisibility() == View.GONE) {
+            binding.tagLayout.setTagInfo(roomHome.getTagname(), roomHome.getTagimg());
         } else {
-            热.tagLayout.setVisibility(View.GONE);
+            binding.tagLayout.setVisibility(View.GONE);
         }
         // Same-city rooms show the distance, e.g. a distance of 3 gives "3km". Other rooms show
         // the address view only when the address is non-empty.
         if (roomHome.getIssamecity() == 1) {
-            热.addressText.setVisibility(View.VISIBLE);
-            热.addressText.setText(roomHome.getDistance() + "km");
+            binding.addressText.setVisibility(View.VISIBLE);
+            binding.addressText.setText(roomHome.getDistance() + "km");
         } else {
-            热.addressText.setVisibility(TextUtils.isEmpty(roomHome.getAddress()) ? View.GONE : View.VISIBLE);
+            binding.addressText.setVisibility(TextUtils.isEmpty(roomHome.getAddress()) ? View.GONE : View.VISIBLE);
         }
-        startPhotoAnimation(position, 热.headImage, roomHome.getHeadImg());
-        热.nicknameText.setText(NicknameFormatter.format(roomHome.getNickname()));
-        playVideo(热.videoView, roomHome.isNeedShowVideo(), roomHome.getRtmpaddress());
+        startPhotoAnimation(position, binding.headImage, roomHome.getHeadImg());
+        binding.nicknameText.setText(NicknameFormatter.format(roomHome.getNickname()));
+        playVideo(binding.videoView, roomHome.isNeedShowVideo(), roomHome.getRtmpaddress());
     }
 
     /**
      * Copies the insert's fields into a fresh RoomHome so hot_live_item's data binding can show an
      * inserted room like a regular one.
      */
-    private void bindInsertLive(HotLiveBinding 热, HomeInsert insert, int position) {
+    private void bindInsertLive(HotLiveBinding binding, HomeInsert insert, int position) {
         RoomHome home = new RoomHome();
         home.setRoomId(insert.getRoomid());
         home.setUserIdx(insert.getUseridx());
@@ -287,13 +287,13 @@ public class HomeAdapter extends BasePhotoAnimatorAdapter implements Observer {
         home.setAnchorLevel(insert.getAnchorlevel());
         home.setVideoType(insert.getVideoType());
 
-        热.setRoomHome(home);
-        热.tagLayout.setTagInfo(insert.getTagname(), insert.getTagimg());
-        热.nicknameText.setText(NicknameFormatter.format(insert.getNickname()));
-        热.rankIcon.setVisibility(View.VISIBLE);
-        热.rankIcon.setImageResource(R.drawable.recomment_icon);
-        startPhotoAnimation(position, 热.headImage, home.getHeadImg());
-        playVideo(热.videoView, insert.isNeedShowVideo(), insert.getRtmpaddress());
+        binding.setRoomHome(home);
+        binding.tagLayout.setTagInfo(insert.getTagname(), insert.getTagimg());
+        binding.nicknameText.setText(NicknameFormatter.format(insert.getNickname()));
+        binding.rankIcon.setVisibility(View.VISIBLE);
+        binding.rankIcon.setImageResource(R.drawable.recomment_icon);
+        startPhotoAnimation(position, binding.headImage, home.getHeadImg());
+        playVideo(binding.videoView, insert.isNeedShowVideo(), insert.getRtmpaddress());
     }
 
     /**

@@ -45,44 +45,44 @@ public class HotLiveAdapter extends BasePhotoAnimatorAdapter<RoomHome> {
     /**
      * Same rank icon, tag and address rules as the home feed's live rows.
      */
-    private void bindHotLive(HotLiveBinding 热, RoomHome roomHome, int position) {
-        热.setRoomHome(roomHome);
+    private void bindHotLive(HotLiveBinding binding, RoomHome roomHome, int position) {
+        binding.setRoomHome(roomHome);
         if (roomHome.getHotLabel() == 1) {
-            热.rankIcon.setVisibility(View.VISIBLE);
-            热.rankIcon.setImageResource(R.drawable.recomment_icon);
+            binding.rankIcon.setVisibility(View.VISIBLE);
+            binding.rankIcon.setImageResource(R.drawable.recomment_icon);
         } else if (roomHome.getIsRankTopOne() == 1) {
-            热.rankIcon.setVisibility(View.VISIBLE);
-            热.rankIcon.setImageResource(R.drawable.rank_top_one);
+            binding.rankIcon.setVisibility(View.VISIBLE);
+            binding.rankIcon.setImageResource(R.drawable.rank_top_one);
         } else {
-            热.rankIcon.setVisibility(View.GONE);
+            binding.rankIcon.setVisibility(View.GONE);
         }
-        if (热.rankIcon.getVisibility() == View.GONE) {
-            热.tagLayout.setTagInfo(roomHome.getTagname(), roomHome.getTagimg());
+        if (binding.rankIcon.getVisibility() == View.GONE) {
+            binding.tagLayout.setTagInfo(roomHome.getTagname(), roomHome.getTagimg());
         } else {
-            热.tagLayout.setVisibility(View.GONE);
+            binding.tagLayout.setVisibility(View.GONE);
         }
         if (roomHome.getIssamecity() == 1) {
-            热.addressText.setVisibility(View.VISIBLE);
-            热.addressText.setText(roomHome.getDistance() + "km");
+            binding.addressText.setVisibility(View.VISIBLE);
+            binding.addressText.setText(roomHome.getDistance() + "km");
         } else {
-            热.addressText.setVisibility(TextUtils.isEmpty(roomHome.getAddress()) ? View.GONE : View.VISIBLE);
+            binding.addressText.setVisibility(TextUtils.isEmpty(roomHome.getAddress()) ? View.GONE : View.VISIBLE);
         }
-        startPhotoAnimation(position, 热.headImage, roomHome.getHeadImg());
-        热.nicknameText.setText(NicknameFormatter.format(roomHome.getNickname()));
+        startPhotoAnimation(position, binding.headImage, roomHome.getHeadImg());
+        binding.nicknameText.setText(NicknameFormatter.format(roomHome.getNickname()));
         // Set on every bind so a recycled row opens the room it currently shows.
-        热.getRoot().setOnClickListener(v -> onItemClick(roomHome, v));
+        binding.getRoot().setOnClickListener(v -> onItemClick(roomHome, v));
     }
 
     private void onItemClick(RoomHome roomHome, View v) {
         openRoom(roomHome);
     }
 
-    private void playVod(HotLiveBinding 热, boolean needShowVideo, String rtmpaddress) {
-        TXVodPlayer vodPlayer = (TXVodPlayer) 热.videoView.getTag();
+    private void playVod(HotLiveBinding binding, boolean needShowVideo, String rtmpaddress) {
+        TXVodPlayer vodPlayer = (TXVodPlayer) binding.videoView.getTag();
         if (vodPlayer == null) {
             vodPlayer = new TXVodPlayer(context);
-            vodPlayer.setPlayerView(热.videoView);
-            热.videoView.setTag(vodPlayer);
+            vodPlayer.setPlayerView(binding.videoView);
+            binding.videoView.setTag(vodPlayer);
         }
         if (needShowVideo) {
             vodPlayer.startPlay(rtmpaddress);
@@ -92,7 +92,7 @@ public class HotLiveAdapter extends BasePhotoAnimatorAdapter<RoomHome> {
                 @Override
                 public void onPlayEvent(TXVodPlayer player, int event, Bundle param) {
                     if (event == 2004) {
-                        热.videoView.setVisibility(View.VISIBLE);
+                        binding.videoView.setVisibility(View.VISIBLE);
                     }
                 }
 
@@ -103,7 +103,7 @@ public class HotLiveAdapter extends BasePhotoAnimatorAdapter<RoomHome> {
             });
         } else {
             vodPlayer.stopPlay(true);
-            热.videoView.setVisibility(View.GONE);
+            binding.videoView.setVisibility(View.GONE);
         }
     }
 
