@@ -65,7 +65,7 @@ public class HomeAdapter extends BasePhotoAnimatorAdapter implements Observer {
     private static final int TYPE_DOUBLE_LIVE = 7;
 
     private Context context;
-    private BannerListener listener2;
+    private BannerListener listener;
     private int itemSpacing = 0;
     private List<VideoHolder> videoHolders;
 
@@ -152,8 +152,8 @@ public class HomeAdapter extends BasePhotoAnimatorAdapter implements Observer {
             binding.firstPhoto.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listener2 != null) {
-                        listener2.onRoomHome(room, position);
+                    if (listener != null) {
+                        listener.onRoomHome(room, position);
                     }
                 }
             });
@@ -169,8 +169,8 @@ public class HomeAdapter extends BasePhotoAnimatorAdapter implements Observer {
             binding.secondPhoto.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listener2 != null) {
-                        listener2.onRoomHome(room, position);
+                    if (listener != null) {
+                        listener.onRoomHome(room, position);
                     }
                 }
             });
@@ -212,8 +212,8 @@ public class HomeAdapter extends BasePhotoAnimatorAdapter implements Observer {
     }
 
     /**
-     * Once b() reports true, the banner keeps its current setup and nothing below runs again for
-     * this view.
+     * Once isTurning() reports true, the banner keeps its current setup and nothing below runs
+     * again for this view.
      */
     private void bindBanner(BannerBinding binding, List<AdInfo> banners, int position) {
         ConvenientBanner banner = binding.bannerView;
@@ -322,8 +322,8 @@ public class HomeAdapter extends BasePhotoAnimatorAdapter implements Observer {
             // rather than adding another.
             player.setPlayListener(new ITXLivePlayListener() {
                 @Override
-                public void onPlayEvent(int i, Bundle bundle) {
-                    switch (i) {
+                public void onPlayEvent(int event, Bundle bundle) {
+                    switch (event) {
                         case 2003:
                             videoView.setVisibility(View.VISIBLE);
                             break;
@@ -390,7 +390,7 @@ public class HomeAdapter extends BasePhotoAnimatorAdapter implements Observer {
     private void bindGameAd(AdAnchorBinding binding, List<HomeInsert> adVoices, int position) {
         binding.bannerViewPager.setAutoPlay(true)
                 .setScrollDuration(800)
-                .setIndicatorVisibility(0)
+                .setIndicatorVisibility(View.VISIBLE)
                 .setPageMargin(8)
                 .setRevealWidth(0)
                 .setInterval(3000)
@@ -402,7 +402,7 @@ public class HomeAdapter extends BasePhotoAnimatorAdapter implements Observer {
     }
 
     public void setListener(BannerListener listener) {
-        this.listener2 = listener;
+        this.listener = listener;
     }
 
     /**
