@@ -67,7 +67,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         binding = DataBindingUtil.inflate(inflater, R.layout.hot_fragment, container, false);
         binding.setClick(this);
         viewModel = getViewModel(HomeViewModel.class);
-        viewModel.clearRequests();
+        viewModel.loadHomeMenu();
         return binding.getRoot();
     }
 

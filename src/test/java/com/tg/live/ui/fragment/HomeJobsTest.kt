@@ -71,7 +71,7 @@ class HomeJobsTest {
         assertEquals(4, activity.findViewById<TabLayout>(R.id.tab_layout).tabCount)
         // the menu again: the same tabs, and a page change reported once
         val first = pager.adapter
-        ViewModelProvider(activity.supportFragmentManager.findFragmentByTag("home_tab_0")!!)[HomeViewModel::class.java].clearRequests()
+        ViewModelProvider(activity.supportFragmentManager.findFragmentByTag("home_tab_0")!!)[HomeViewModel::class.java].loadHomeMenu()
         waitFor("menu again") { pager.adapter !== first }
         assertEquals(4, activity.findViewById<TabLayout>(R.id.tab_layout).tabCount)
         ShadowLog.clear()

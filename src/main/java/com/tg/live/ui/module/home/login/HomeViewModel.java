@@ -39,7 +39,7 @@ public class HomeViewModel extends BaseController {
     private MutableLiveData<List<AdInfo>> adList = new MutableLiveData<>();
     private MutableLiveData<List<MeFollow>> followList = new MutableLiveData<>();
     private int partId;
-    /** The home menu: the service's list of category parts (the snapshot names no path for it). */
+    /** The home menu: the service's list of category parts. */
     public static final String MENU_PATH = "/live/GetHomeMenu.aspx";
 
     public HomeViewModel(Application application) {
@@ -114,20 +114,20 @@ public class HomeViewModel extends BaseController {
         loadFollowList();
     }
 
-    public void disposeRequests(boolean isReload) {
-        addDisposables(new io.reactivex.disposables.Disposable[]{requestAds(isReload).subscribe(this::cacheList, (ErrorConsumer) t -> { })});
+    public void loadAds(boolean isHorizontal) {
+        addDisposables(requestAds(isHorizontal).subscribe(this::cacheAdList, (ErrorConsumer) t -> { }));
     }
 
-    private void cacheList(List list) throws Exception {
+    private void cacheAdList(List list) throws Exception {
         adList.postValue(list);
     }
 
     private boolean loadAndDispatch(io.reactivex.Observable<?> observable, HotData data) {
         beforeLoad();
-        return addDisposables(new io.reactivex.disposables.Disposable[]{
+        return addDisposables(
                 observable.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(o -> handleResult(data, o), (ErrorConsumer) t -> handleError(data, t), () -> onComplete(data))
-        });
+        );
     }
 
     private void handleResult(HotData data, Object result) throws Exception {
@@ -144,26 +144,26 @@ public class HomeViewModel extends BaseController {
     }
 
     // each merged source emits a different result type
-    private void dispatchData(Object o, HotData hotData) {
-        if (o instanceof List) {
-            List<?> list = (List) o;
+    private void dispatchData(Object result, HotData hotData) {
+        if (result instanceof List) {
+            List<?> list = (List) result;
             if (list.size() > 0 && list.get(0) instanceof HomeMenu) {
-                hotData.setHomeMenuList((List<HomeMenu>) o);
+                hotData.setHomeMenuList((List<HomeMenu>) result);
             } else if (list.size() > 0 && list.get(0) instanceof AdInfo) {
-                hotData.setAdInfoList((List<AdInfo>) o);
+                hotData.setAdInfoList((List<AdInfo>) result);
             } else if (list.size() > 0 && list.get(0) instanceof HomeInsert) {
                 Collections.sort((List<HomeInsert>)list);
-                hotData.setHomeInsertPageList((List<HomeInsert>) o);
+                hotData.setHomeInsertPageList((List<HomeInsert>) result);
             }
-        } else if (o instanceof PageList) {
-            PageList<?> pageData = (PageList<?>) o;
+        } else if (result instanceof PageList) {
+            PageList<?> pageData = (PageList<?>) result;
             List<?> list = pageData.getList();
             if (list.size() > 0 && list.get(0) instanceof RoomHome) {
                 loadCount = pageData.getTotalPage();
                 hotData.setRoomHomeList((PageList<RoomHome>) pageData);
             }
-        } else if (o instanceof HomeVideo) {
-            hotLiveList.postValue(((HomeVideo) o).getList());
+        } else if (result instanceof HomeVideo) {
+            hotLiveList.postValue(((HomeVideo) result).getList());
             if (!SessionManager.getInstance().isValid()) {
                 refreshSession();
             }
@@ -209,9 +209,9 @@ public class HomeViewModel extends BaseController {
 
     }
 
-    public void clearRequests() {
-        addDisposables(new io.reactivex.disposables.Disposable[]{RxHttp.get(MENU_PATH).setDomainToLiveIfAbsent().asResponseList(HomeMenu.class)
-                .subscribe(this::cacheHomeMenus, (ErrorConsumer) this::handleMenuError)});
+    public void loadHomeMenu() {
+        addDisposables(RxHttp.get(MENU_PATH).setDomainToLiveIfAbsent().asResponseList(HomeMenu.class)
+                .subscribe(this::cacheHomeMenus, (ErrorConsumer) this::handleMenuError));
     }
 
     private void cacheHomeMenus(List list) throws Exception {
@@ -219,7 +219,7 @@ public class HomeViewModel extends BaseController {
     }
 
     private boolean handleMenuError(Throwable throwable) throws Exception {
-        homeMenuList.postValue((List<HomeMenu>) null);
+        homeMenuList.postValue(null);
         return false;
     }
 
