@@ -68,17 +68,17 @@ public class FollowViewModel extends BaseController {
 
     private void loadAndDispatch(io.reactivex.Observable<?> observable, FollowData followData) {
         beforeLoad();
-        addDisposables(new io.reactivex.disposables.Disposable[]{
+        addDisposables(
                 observable
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(o -> handleResult(followData, o),
                                 (ErrorConsumer) throwable -> handleError(followData, throwable),
                                 () -> onComplete(followData))
-        });
+        );
     }
 
-    private void handleResult(FollowData followData, Object o) throws Exception {
-        dispatchData(o, followData);
+    private void handleResult(FollowData followData, Object result) throws Exception {
+        dispatchData(result, followData);
     }
 
     private boolean handleError(FollowData followData, Throwable throwable) throws Exception {
@@ -93,8 +93,8 @@ public class FollowViewModel extends BaseController {
     }
 
 
-    private void dispatchData(Object o, FollowData followData) {
-        PageList<?> pageData = (PageList<?>) o;
+    private void dispatchData(Object result, FollowData followData) {
+        PageList<?> pageData = (PageList<?>) result;
         List<?> list = pageData.getList();
         if (list.size() > 0) {
             Object item = list.get(0);

@@ -55,13 +55,13 @@ public class VoiceViewModel extends BaseController {
 
     private boolean loadAndDispatch(io.reactivex.Observable<?> observable, VoiceData voiceData) {
         beforeLoad();
-        return addDisposables(new io.reactivex.disposables.Disposable[]{
+        return addDisposables(
                 observable
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(o -> handleResult(voiceData, o),
                                 (ErrorConsumer) throwable -> handleError(throwable),
                                 () -> onComplete(voiceData))
-        });
+        );
     }
 
     private void handleResult(VoiceData voiceData, Object result) throws Exception {
@@ -79,14 +79,14 @@ public class VoiceViewModel extends BaseController {
         postData(true, voiceData);
     }
 
-    private void dispatchData(Object o, VoiceData voiceData) {
-        if (o instanceof VoiceRecommendBanner) {
-            VoiceRecommendBanner voiceRecommendBanner = (VoiceRecommendBanner) o;
+    private void dispatchData(Object result, VoiceData voiceData) {
+        if (result instanceof VoiceRecommendBanner) {
+            VoiceRecommendBanner voiceRecommendBanner = (VoiceRecommendBanner) result;
             if (! ListUtils.isEmpty(voiceRecommendBanner.getList())){
                 voiceData.setVoiceBanner(voiceRecommendBanner);
             }
-        } else if (o instanceof PageList) {
-            PageList<?> pageData = (PageList<?>) o;
+        } else if (result instanceof PageList) {
+            PageList<?> pageData = (PageList<?>) result;
             voiceData.setVoiceOnlineList((PageList<VoiceOnline>) pageData);
             loadCount = pageData.getTotalPage();
         }
@@ -107,10 +107,10 @@ public class VoiceViewModel extends BaseController {
                 .add("part", partId)
                 .add("pagenum", pageIndex)
                 .asResponsePageList(VoiceOnline.class)
-                .onErrorResumeNext(VoiceViewModel::emptyOnError);
+                .onErrorResumeNext(VoiceViewModel::rethrowError);
     }
 
-    private static ObservableSource emptyOnError(Throwable throwable) throws Exception {
+    private static ObservableSource rethrowError(Throwable throwable) throws Exception {
         // the error goes on to handleError: no page is posted or counted
         return io.reactivex.Observable.error(throwable);
     }
