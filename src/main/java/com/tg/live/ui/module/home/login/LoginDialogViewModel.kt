@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.CompoundButton
 import android.widget.Toast
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import com.qingli.roomLive.R
 import com.geetest.onelogin.OneLoginHelper
@@ -48,7 +47,7 @@ open class LoginDialogViewModel: ViewModel() {
 
     var loadingView: LoadingDialog? = null
 
-    private var isLogining: Boolean = false
+    private var isLoggingIn: Boolean = false
     private var loginManager: LoginState? = null
     private var disposable: Disposable?=null
     private var userName = ""
@@ -89,7 +88,7 @@ open class LoginDialogViewModel: ViewModel() {
         // The callback returns false. Any message posted here starts a guest login, and the
         // failure branches below post one.
         handler = Handler{
-            mHandler(this, dialog)
+            startGuestLogin(this, dialog)
         }
 
     }
@@ -103,12 +102,12 @@ open class LoginDialogViewModel: ViewModel() {
         SpUtil.put("is_read_agree", isChecked)
     }
 
-    private fun mHandler(viewModel: LoginDialogViewModel, dialog: LoginDialog):Boolean{
+    private fun startGuestLogin(viewModel: LoginDialogViewModel, dialog: LoginDialog):Boolean{
         viewModel.loginManager?.run {
             // This is set before the guest login starts so that its SUCCESS event returns early
             // instead of running the normal success flow.
             viewModel.isTouristsLogin = true
-            TouristsLoginUtil().guestLogin(dialog as LifecycleOwner, this, object : TouristsLoginUtil.OnTouristsLoginListener {
+            TouristsLoginUtil().guestLogin(dialog, this, object : TouristsLoginUtil.OnTouristsLoginListener {
 
                 override fun failed() {
                     // A failed guest login clears the tourist flag and drops any queued message,
@@ -140,7 +139,7 @@ open class LoginDialogViewModel: ViewModel() {
                 }
                 if (checkTime()) {
                     showLoadingDialog()
-                    isLogining = true
+                    isLoggingIn = true
                     loginManager?.loginQq()
                 }
             }
@@ -152,7 +151,7 @@ open class LoginDialogViewModel: ViewModel() {
                 }
                 if (checkTime()) {
                     showLoadingDialog()
-                    isLogining = true
+                    isLoggingIn = true
                     loginManager!!.loginWeibo()
                 }
             }
@@ -166,7 +165,7 @@ open class LoginDialogViewModel: ViewModel() {
                     return
                 }
                 if (checkTime()) {
-                    isLogining = true
+                    isLoggingIn = true
                     if (loginManager!!.loginWx()) {
                         showLoadingDialog()
                     }
@@ -176,12 +175,12 @@ open class LoginDialogViewModel: ViewModel() {
                 dialog.closeDialog()
             }
             R.id.tv_privacy_agreement_dialog -> {
-                val webUrl = dialog.requireContext().getString(R.string.privacy_protocol)
+                val privacyTitle = dialog.requireContext().getString(R.string.privacy_protocol)
                 val privacyUrl = UrlUtil.getUrl("/9158PrivacyPolicy/greencarp.html")
                 //隐私协议
                 val intent = Intent(dialog.context, WebActivity::class.java)
                 intent.putExtra("web_url", privacyUrl)
-                intent.putExtra("web_title", webUrl)
+                intent.putExtra("web_title", privacyTitle)
                 intent.putExtra("web_type", "web_ad")
                 dialog.activity?.startActivity(intent)
             }
@@ -211,7 +210,7 @@ open class LoginDialogViewModel: ViewModel() {
         }
 
         // requireActivity throws once the fragment is detached. The catch drops that case, and
-        // isLogining is still set below.
+        // isLoggingIn is still set below.
         try {
             if (!dialog.requireActivity().isFinishing) {
                 // A single LoadingDialog is created lazily and reused for later attempts.
@@ -226,14 +225,14 @@ open class LoginDialogViewModel: ViewModel() {
             }
         } catch (e: Exception) {
         }
-        isLogining = true
+        isLoggingIn = true
     }
     open fun dismissDialog() {
         // The login flags are cleared only when the loading view is actually showing.
         if (loadingView != null && loadingView!!.isShowing) {
             loadingView!!.dismiss()
             LoginState.loginInProgress = false
-            isLogining = false
+            isLoggingIn = false
         }
     }
 
