@@ -43,9 +43,9 @@ open class VipCarAdapter(var context: Context) :
         Glide.with(context).load(user.carImg).into(binding.ivVipCarItemCar)
         binding.ivVipCarItemLevel.setImageResource(LevelIcons.levelIconRes(user.level, user.sex))
         
-        val n1 = binding.tvVipCarItemLevel1
-        val n2 = binding.tvVipCarItemLevel2
-        val n3 = binding.tvVipCarItemLevel3
+        val digitView1 = binding.tvVipCarItemLevel1
+        val digitView2 = binding.tvVipCarItemLevel2
+        val digitView3 = binding.tvVipCarItemLevel3
         
         // A grand level of 0 is shown as level 1
         val grandLevel = if (user.grandLevel == 0) 1 else user.grandLevel
@@ -55,25 +55,25 @@ open class VipCarAdapter(var context: Context) :
         // still show a longer number from its last user.
         when (digits.size) {
             1 -> {
-                n1.setImageResource(digits[0])
-                n1.visibility = View.VISIBLE
-                n2.visibility = View.GONE
-                n3.visibility = View.GONE
+                digitView1.setImageResource(digits[0])
+                digitView1.visibility = View.VISIBLE
+                digitView2.visibility = View.GONE
+                digitView3.visibility = View.GONE
             }
             2 -> {
-                n1.setImageResource(digits[0])
-                n1.visibility = View.VISIBLE
-                n2.setImageResource(digits[1])
-                n2.visibility = View.VISIBLE
-                n3.visibility = View.GONE
+                digitView1.setImageResource(digits[0])
+                digitView1.visibility = View.VISIBLE
+                digitView2.setImageResource(digits[1])
+                digitView2.visibility = View.VISIBLE
+                digitView3.visibility = View.GONE
             }
             3 -> {
-                n1.setImageResource(digits[0])
-                n1.visibility = View.VISIBLE
-                n2.setImageResource(digits[1])
-                n2.visibility = View.VISIBLE
-                n3.setImageResource(digits[2])
-                n3.visibility = View.VISIBLE
+                digitView1.setImageResource(digits[0])
+                digitView1.visibility = View.VISIBLE
+                digitView2.setImageResource(digits[1])
+                digitView2.visibility = View.VISIBLE
+                digitView3.setImageResource(digits[2])
+                digitView3.visibility = View.VISIBLE
             }
         }
     }

@@ -17,10 +17,10 @@ import org.greenrobot.eventbus.EventBus
 /**
  * Same row logic as VipCarAdapter, but with a head image and a sex icon in place of the car image.
  */
-open class VipPersonAdapter : ListAdapter<RoomUser, VipPersonAdapter.VipCarHolder>(VIP_CAR_DIFF) {
+open class VipPersonAdapter : ListAdapter<RoomUser, VipPersonAdapter.VipPersonHolder>(VIP_PERSON_DIFF) {
     
     companion object {
-        private val VIP_CAR_DIFF = object : DiffUtil.ItemCallback<RoomUser>() {
+        private val VIP_PERSON_DIFF = object : DiffUtil.ItemCallback<RoomUser>() {
             override fun areItemsTheSame(oldItem: RoomUser, newItem: RoomUser): Boolean {
                 return oldItem.idx == newItem.idx
             }
@@ -39,9 +39,9 @@ open class VipPersonAdapter : ListAdapter<RoomUser, VipPersonAdapter.VipCarHolde
         binding.ivVipPersonItemHead.bindHead(user.getnShortLevel(), user.guardType == 2, user.photo, user.headID)
         binding.ivVipPersonItemLevel.setImageResource(LevelIcons.levelIconRes(user.level, user.sex))
         
-        val n1 = binding.tvVipPersonItemLevel1
-        val n2 = binding.tvVipPersonItemLevel2
-        val n3 = binding.tvVipPersonItemLevel3
+        val digitView1 = binding.tvVipPersonItemLevel1
+        val digitView2 = binding.tvVipPersonItemLevel2
+        val digitView3 = binding.tvVipPersonItemLevel3
         
         // A grand level of 0 is shown as level 1
         val grandLevel = if (user.grandLevel == 0) 1 else user.grandLevel
@@ -51,34 +51,34 @@ open class VipPersonAdapter : ListAdapter<RoomUser, VipPersonAdapter.VipCarHolde
         // from an earlier user.
         when (digits.size) {
             1 -> {
-                n1.setImageResource(digits[0])
-                n1.visibility = View.VISIBLE
-                n2.visibility = View.GONE
-                n3.visibility = View.GONE
+                digitView1.setImageResource(digits[0])
+                digitView1.visibility = View.VISIBLE
+                digitView2.visibility = View.GONE
+                digitView3.visibility = View.GONE
             }
             2 -> {
-                n1.setImageResource(digits[0])
-                n1.visibility = View.VISIBLE
-                n2.setImageResource(digits[1])
-                n2.visibility = View.VISIBLE
-                n3.visibility = View.GONE
+                digitView1.setImageResource(digits[0])
+                digitView1.visibility = View.VISIBLE
+                digitView2.setImageResource(digits[1])
+                digitView2.visibility = View.VISIBLE
+                digitView3.visibility = View.GONE
             }
             3 -> {
-                n1.setImageResource(digits[0])
-                n1.visibility = View.VISIBLE
-                n2.setImageResource(digits[1])
-                n2.visibility = View.VISIBLE
-                n3.setImageResource(digits[2])
-                n3.visibility = View.VISIBLE
+                digitView1.setImageResource(digits[0])
+                digitView1.visibility = View.VISIBLE
+                digitView2.setImageResource(digits[1])
+                digitView2.visibility = View.VISIBLE
+                digitView3.setImageResource(digits[2])
+                digitView3.visibility = View.VISIBLE
             }
         }
     }
     
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VipCarHolder {
-        return VipCarHolder.from(parent)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VipPersonHolder {
+        return VipPersonHolder.from(parent)
     }
     
-    override fun onBindViewHolder(holder: VipCarHolder, position: Int) {
+    override fun onBindViewHolder(holder: VipPersonHolder, position: Int) {
         val user = getItem(position)
         // The data-binding variable is set first; the explicit view updates below follow it for
         // this row.
@@ -102,16 +102,16 @@ open class VipPersonAdapter : ListAdapter<RoomUser, VipPersonAdapter.VipCarHolde
         }
     }
     
-    class VipCarHolder(val binding: VipPersonInfoItemBinding) : 
+    class VipPersonHolder(val binding: VipPersonInfoItemBinding) : 
         RecyclerView.ViewHolder(binding.root) {
         companion object {
-            fun from(parent: ViewGroup): VipCarHolder {
+            fun from(parent: ViewGroup): VipPersonHolder {
                 val binding = VipPersonInfoItemBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
                     false
                 )
-                return VipCarHolder(binding)
+                return VipPersonHolder(binding)
             }
         }
         
