@@ -28,8 +28,8 @@ class VoiceGuestAdapter(private val datas: List<VoiceSeatInfo>) :
     }
 
     override fun onBindViewHolder(binding: RvGuestLayoutBinding, item: VoiceSeatInfo, position: Int) {
-        val vtv = binding.vtGuest
-        layoutTalkView(vtv, position)
+        val talkView = binding.vtGuest
+        layoutTalkView(talkView, position)
         binding.vtGuest.bindUser(item.roomUser, position)
         // A locked seat, a closed mic or a user not on mic always shows as silent, whatever
         // isTalking says.
@@ -61,12 +61,12 @@ class VoiceGuestAdapter(private val datas: List<VoiceSeatInfo>) :
         listener!!.onItemClick(null,view, item, position)
     }
 
-    private fun layoutTalkView(vtv: VoiceTalkView, position: Int) {
+    private fun layoutTalkView(talkView: VoiceTalkView, position: Int) {
         // The first seat is drawn at 50dp with index 0, and every other seat at 43dp.
         if (position == 0) {
-            vtv.setSeatSize(ScreenUtil.dp2px(50f), ScreenUtil.dp2px(50f), 0)
+            talkView.setSeatSize(ScreenUtil.dp2px(50f), ScreenUtil.dp2px(50f), 0)
         } else {
-            vtv.setSeatSize(ScreenUtil.dp2px(43f), ScreenUtil.dp2px(43f), position)
+            talkView.setSeatSize(ScreenUtil.dp2px(43f), ScreenUtil.dp2px(43f), position)
         }
     }
 
@@ -92,33 +92,33 @@ class VoiceGuestAdapter(private val datas: List<VoiceSeatInfo>) :
         }
         if (datas.size > 1) {
             // Index 0 is left out of the ranking, and so are users whose idx is 0.
-            val list: List<VoiceSeatInfo> = datas.subList(1, datas.size)
-            val temp = list.filter { s -> s.roomUser.idx != 0 }
-            if (temp.size > 1) {
-                var maxList: VoiceSeatInfo? = null
-                for (v in temp) {
+            val guestSeats: List<VoiceSeatInfo> = datas.subList(1, datas.size)
+            val rankedSeats = guestSeats.filter { s -> s.roomUser.idx != 0 }
+            if (rankedSeats.size > 1) {
+                var maxSeat: VoiceSeatInfo? = null
+                for (v in rankedSeats) {
                     // Strict < keeps the first of tied maxima: cash 5, 9, 9 marks the first 9.
-                    if (maxList == null || maxList.roomUser.cash < v.roomUser.cash) {
-                        maxList = v
+                    if (maxSeat == null || maxSeat.roomUser.cash < v.roomUser.cash) {
+                        maxSeat = v
                     }
                 }
-                maxList?.roomUser?.isMax = true
-                val nullList: List<VoiceSeatInfo> =
-                    temp.filter { s -> s.roomUser.cash == 0 }
+                maxSeat?.roomUser?.isMax = true
+                val zeroCashSeats: List<VoiceSeatInfo> =
+                    rankedSeats.filter { s -> s.roomUser.cash == 0 }
                 // The minimum is marked only while fewer than two ranked users have zero cash.
-                if (nullList.size < 2) {
-                    var minList: VoiceSeatInfo? = null
-                    for (v in temp) {
+                if (zeroCashSeats.size < 2) {
+                    var minSeat: VoiceSeatInfo? = null
+                    for (v in rankedSeats) {
                         // >= keeps the last of tied minima: cash 3, 8, 3 marks the second 3.
-                        if (minList == null || minList.roomUser.cash >= v.roomUser.cash) {
-                            minList = v
+                        if (minSeat == null || minSeat.roomUser.cash >= v.roomUser.cash) {
+                            minSeat = v
                         }
                     }
-                    minList?.roomUser?.isMin = true
+                    minSeat?.roomUser?.isMin = true
                 }
-            } else if (temp.size == 1) {
+            } else if (rankedSeats.size == 1) {
                 // A lone ranked user gets isMax and never isMin.
-                val one = temp[0]
+                val one = rankedSeats[0]
                 one.roomUser?.isMax = true
             }
         }
