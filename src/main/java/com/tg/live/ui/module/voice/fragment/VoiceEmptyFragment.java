@@ -20,6 +20,7 @@ import com.tg.live.entity.VoiceOnline;
 import com.tg.live.entity.VoiceRoom;
 import com.tg.live.entity.socket.RoomMessageDeliver;
 import com.tg.live.ui.module.home.adapter.OnlineRoomAdapter;
+import com.tg.live.ui.module.voice.activity.VoiceActivity;
 import com.tg.live.util.ScreenUtil;
 import com.tiange.album.OnItemClickListener;
 
@@ -69,23 +70,19 @@ public class VoiceEmptyFragment extends BaseFragment implements View.OnClickList
     /**
      * 请求在线语音房间列表
      *
-     * @param pager    页码
+     * @param page     页码
      * @param classify 分类
      */
-    private void loadOnlineList(int pager, int classify) {
+    private void loadOnlineList(int page, int classify) {
         RxHttp.get("/live/GetVoiceOnlineList.aspx").setDomainToLiveIfAbsent()
-                .add("level", Integer.valueOf(AppHolder.getInstance().userInfo.getLevel()))
+                .add("level", AppHolder.getInstance().userInfo.getLevel())
                 .add("grade", AppHolder.getInstance().userInfo.getGradeLevel())
                 .add("part", classify)
-                .add("pagenum", pager)
+                .add("pagenum", page)
                 .asResponsePageList(VoiceOnline.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(RxLife.asOnMain(this))
-                .subscribe(list -> {
-                    onListLoaded(list);
-                }, throwable -> {
-                    onLoadError(throwable);
-                });
+                .subscribe(list -> onListLoaded(list), throwable -> onLoadError(throwable));
     }
 
     private void onListLoaded(PageList pageList) throws Exception {
@@ -131,12 +128,12 @@ public class VoiceEmptyFragment extends BaseFragment implements View.OnClickList
         });
     }
 
-    private static void onRoomItemClick(List voiceOnlineList, ViewGroup parent, View view, Object tag, int position) {
+    private static void onRoomItemClick(List voiceOnlineList, ViewGroup parent, View view, Object item, int position) {
         // The stored list is the filtered, trimmed one, so the click position indexes the same
         // list the grid shows.
         AppHolder.voiceOnlineList = voiceOnlineList;
         RoomMessageDeliver deliver = new RoomMessageDeliver();
-        deliver.setCode(60204);
+        deliver.setCode(VoiceActivity.CODE_SWITCH_ROOM);
         // The tapped room goes out as arg1 of a code 60204 event, so whoever subscribes on the
         // EventBus does the room switch.
         deliver.setArg1(voiceOnlineList.get(position));
