@@ -17,8 +17,8 @@ class BoxWinAdapter(mData: MutableList<out BoxRecordInfo>) :
     /**
      * Delegates to bindBoxWin, which ignores a null item.
      */
-    override fun convert(holder: BaseViewHolder, o: BoxRecordInfo?) {
-        bindBoxWin(holder, o)
+    override fun convert(holder: BaseViewHolder, item: BoxRecordInfo?) {
+        bindBoxWin(holder, item)
     }
 
     protected fun bindBoxWin(helper: BaseViewHolder, info: BoxRecordInfo?) {

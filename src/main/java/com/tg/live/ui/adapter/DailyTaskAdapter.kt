@@ -73,8 +73,8 @@ class DailyTaskAdapter(
                 // A new grid adapter is built on every bind. Clicks inside it reach the same
                 // onChildClickListener, but with the grid item's index, not this row's position.
                 binding.signList.adapter = SignAdapter(task).apply {
-                    setOnItemChildClickListener { adapter, view, i ->
-                        dispatchChildClick(this@DailyTaskAdapter, adapter, view, i)
+                    setOnItemChildClickListener { adapter, view, index ->
+                        dispatchChildClick(this@DailyTaskAdapter, adapter, view, index)
                     }
                 }
 

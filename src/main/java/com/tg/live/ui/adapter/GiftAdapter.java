@@ -70,17 +70,17 @@ public class GiftAdapter extends RecyclerView.Adapter<GiftAdapter.Holder> {
     @Override
     public void onBindViewHolder(@NonNull Holder holder, int position) {
         Gift gift = getItem(position);
-        GiftListItemBinding b = holder.binding;
+        GiftListItemBinding binding = holder.binding;
         if (gift == null) return;
-        b.gridItemImg.setImage(gift.getIcon());
-        b.tvName.setText(gift.getName());
-        b.tvGiftName.setText(gift.getName());
-        b.tvGiftName.setVisibility(gift.isSelect() ? View.VISIBLE : View.GONE);
-        b.ivSelect.setVisibility(gift.isSelect() ? View.VISIBLE : View.GONE);
-        b.tvGiftNum.setText(gift.getCount() > 0 ? "x" + gift.getCount() : "");
-        b.tvGiftNum.setVisibility(gift.getCount() > 0 ? View.VISIBLE : View.GONE);
-        b.giftMutilSelect.setVisibility(multiSelect ? View.VISIBLE : View.GONE);
-        b.getRoot().setOnClickListener(v -> {
+        binding.gridItemImg.setImage(gift.getIcon());
+        binding.tvName.setText(gift.getName());
+        binding.tvGiftName.setText(gift.getName());
+        binding.tvGiftName.setVisibility(gift.isSelect() ? View.VISIBLE : View.GONE);
+        binding.ivSelect.setVisibility(gift.isSelect() ? View.VISIBLE : View.GONE);
+        binding.tvGiftNum.setText(gift.getCount() > 0 ? "x" + gift.getCount() : "");
+        binding.tvGiftNum.setVisibility(gift.getCount() > 0 ? View.VISIBLE : View.GONE);
+        binding.giftMutilSelect.setVisibility(multiSelect ? View.VISIBLE : View.GONE);
+        binding.getRoot().setOnClickListener(v -> {
             if (onItemClickListener != null) {
                 onItemClickListener.onItemClick(recyclerView, v, gift, holder.getBindingAdapterPosition());
             }

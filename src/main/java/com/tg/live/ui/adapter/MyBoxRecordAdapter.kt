@@ -12,8 +12,8 @@ import com.tg.live.entity.BoxRecordInfo
  */
 class MyBoxRecordAdapter(mData: MutableList<BoxRecordInfo>) :
         BaseQuickAdapter<BoxRecordInfo, BaseViewHolder>(R.layout.item_my_box_record, mData) {
-    override fun convert(holder: BaseViewHolder, o: BoxRecordInfo?) {
-        bindBoxRecord(holder, o)
+    override fun convert(holder: BaseViewHolder, item: BoxRecordInfo?) {
+        bindBoxRecord(holder, item)
     }
 
     protected fun bindBoxRecord(helper: BaseViewHolder, info: BoxRecordInfo?) {

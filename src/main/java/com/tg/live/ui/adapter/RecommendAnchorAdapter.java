@@ -59,7 +59,7 @@ public class RecommendAnchorAdapter extends RecyclerView.Adapter<RecommendAnchor
         holder.name.setText(anchor.getNickname());
         holder.check.setOnCheckedChangeListener(null);
         holder.check.setChecked(anchor.isNeedFollow());
-        holder.check.setOnCheckedChangeListener((b, checked) -> anchor.setNeedFollow(checked));
+        holder.check.setOnCheckedChangeListener((button, checked) -> anchor.setNeedFollow(checked));
         holder.itemView.setOnClickListener(v -> holder.check.toggle());
     }
 

@@ -25,10 +25,10 @@ class SignAdapter(private val signTask: Task) : BaseQuickAdapter<String, BaseVie
         bindSignItem(holder, item)
     }
 
-    protected fun bindSignItem(holder: BaseViewHolder?, s: String?) {
+    protected fun bindSignItem(holder: BaseViewHolder?, label: String?) {
         holder?.apply {
             setText(R.id.item_sign_day, "第${layoutPosition + 1}天")
-            setText(R.id.item_sign_money, s.toString())
+            setText(R.id.item_sign_money, label.toString())
             // Image and click are reset first because holders are recycled. Only position 6 sets
             // the box image and child click again.
             setImageResource(R.id.item_sign_iv, R.drawable.selector_sign_state)

@@ -10,8 +10,8 @@ import com.tg.live.entity.TeamResultInfo
  */
 class TeamResultAdapter(mData: MutableList<TeamResultInfo>) :
         BaseQuickAdapter<TeamResultInfo, BaseViewHolder>(R.layout.item_team_result, mData) {
-    override fun convert(holder: BaseViewHolder, o: TeamResultInfo) {
-        bindResultItem(holder, o)
+    override fun convert(holder: BaseViewHolder, item: TeamResultInfo) {
+        bindResultItem(holder, item)
     }
 
     protected fun bindResultItem(helper: BaseViewHolder, item: TeamResultInfo) {

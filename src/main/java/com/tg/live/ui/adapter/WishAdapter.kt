@@ -46,12 +46,12 @@ class WishAdapter : BaseQuickAdapter<WishData, BaseViewHolder>(R.layout.item_wis
         }
     }
 
-    private fun getGift(i: Int): Gift? {
+    private fun getGift(giftIndex: Int): Gift? {
         // Type 2 looks the gift up in GiftManager, and every other type uses GiftBitmapLoader.
         return if (BoxDataSource.Holder.getInstance().getType() == 2) {
-            GiftManager.getInstance().findGift(i)
+            GiftManager.getInstance().findGift(giftIndex)
         } else {
-            GiftBitmapLoader.getInstance().getGift(i)
+            GiftBitmapLoader.getInstance().getGift(giftIndex)
         }
     }
 }
