@@ -140,7 +140,7 @@ public class VoiceActivity extends MobileActivity {
     private void onRoomAnswer(int code, java.util.List<?> values) {
         VoiceRoom room = VoiceRoom.getInstance();
         if (code == 60100 && values.size() > 1 && Integer.valueOf(0).equals(values.get(0))) {
-            room.setRoomRunningGame(com.tiange.codec.ObjectCodec.convert(values.get(1), com.tg.live.entity.VoiceGame.class));
+            room.setRoomRunningGame(ObjectCodec.convert(values.get(1), com.tg.live.entity.VoiceGame.class));
             com.tg.live.ui.fragment.roomGame.VoiceGameDF.getInstance().show(getSupportFragmentManager(), "VoiceGameDF");
         } else if (code == 60101) {
             room.setRoomRunningGame(null);

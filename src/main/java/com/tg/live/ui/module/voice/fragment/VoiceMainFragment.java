@@ -106,12 +106,12 @@ public class VoiceMainFragment extends Fragment implements View.OnClickListener,
     private final List<RoomUser> enterQueue = new ArrayList<>();
 
     public static VoiceMainFragment newInstance(int roomId, int serverId) {
-        VoiceMainFragment f = new VoiceMainFragment();
+        VoiceMainFragment fragment = new VoiceMainFragment();
         Bundle args = new Bundle();
         args.putInt("room_id", roomId);
         args.putInt("server_id", serverId);
-        f.setArguments(args);
-        return f;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override

@@ -65,7 +65,7 @@ public class VoiceTalkFragment extends Fragment implements View.OnClickListener 
     }
 
     /** A tap on a seat with a user on it asks for that user's card. */
-    static void openCard(android.view.ViewGroup parent, View view, VoiceSeatInfo seat, int position) {
+    static void openCard(ViewGroup parent, View view, VoiceSeatInfo seat, int position) {
         RoomUser user = seat.getRoomUser();
         if (user == null || user.getIdx() == 0) return;
         openCard(user);
