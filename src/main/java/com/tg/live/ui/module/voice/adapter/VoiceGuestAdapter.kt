@@ -9,15 +9,15 @@ import com.tg.live.ui.view.VoiceTalkView
 import com.tg.live.util.ScreenUtil
 import com.tiange.album.OnItemClickListener
 
-class VoiceGuestAdapter(private val datas: List<VoiceSeatInfo>) :
-    BaseAdapter<VoiceSeatInfo, RvGuestLayoutBinding>(datas, R.layout.rv_guest_layout) {
+class VoiceGuestAdapter(private val seats: List<VoiceSeatInfo>) :
+    BaseAdapter<VoiceSeatInfo, RvGuestLayoutBinding>(seats, R.layout.rv_guest_layout) {
 
     private var showCap: Boolean = false
     private var listener: OnItemClickListener<VoiceSeatInfo>? = null
 
 
-    fun getDatas(): List<VoiceSeatInfo> {
-        return datas
+    fun getSeats(): List<VoiceSeatInfo> {
+        return seats
     }
 
     /**
@@ -86,13 +86,13 @@ class VoiceGuestAdapter(private val datas: List<VoiceSeatInfo>) :
     private fun markCashExtremes() {
         // Flags are cleared on every seat first, so marks from an earlier call never linger on
         // seats that no longer qualify.
-        for (s in datas) {
+        for (s in seats) {
             s.roomUser.isMax = false
             s.roomUser.isMin = false
         }
-        if (datas.size > 1) {
+        if (seats.size > 1) {
             // Index 0 is left out of the ranking, and so are users whose idx is 0.
-            val guestSeats: List<VoiceSeatInfo> = datas.subList(1, datas.size)
+            val guestSeats: List<VoiceSeatInfo> = seats.subList(1, seats.size)
             val rankedSeats = guestSeats.filter { s -> s.roomUser.idx != 0 }
             if (rankedSeats.size > 1) {
                 var maxSeat: VoiceSeatInfo? = null
