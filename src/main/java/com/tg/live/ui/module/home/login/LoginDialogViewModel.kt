@@ -320,11 +320,11 @@ open class LoginDialogViewModel: ViewModel() {
         }
     }
 
-    fun onEventLogin(loginDialog: EventLoginDialog?){
-        if (dialog.activity == null || loginDialog?.type == null) {
+    fun onEventLogin(event: EventLoginDialog?){
+        if (dialog.activity == null || event?.type == null) {
             return
         }
-        when(loginDialog!!.type!!){
+        when(event!!.type!!){
             LoginResult.START_LOGIN -> {
                 // START_LOGIN only re-shows an existing loading view and never creates one.
                 if (loadingView == null){
@@ -337,7 +337,7 @@ open class LoginDialogViewModel: ViewModel() {
                 }
             }
             LoginResult.REAL_LOGIN -> {
-                val account = ThirdAccount(loginDialog.loginType, loginDialog.username, loginDialog.password)
+                val account = ThirdAccount(event.loginType, event.username, event.password)
                 loginManager!!.login(account)
             }
             LoginResult.SUCCESS -> {
@@ -384,10 +384,10 @@ open class LoginDialogViewModel: ViewModel() {
                 }
                 dismissDialog()
                 // Falls back to the generic failure text when the event carries no error.
-                if (loginDialog.error == null) {
+                if (event.error == null) {
                     showToast(this.dialog.requireActivity().getString(R.string.login_failed))
                 } else {
-                    showToast(loginDialog.error)
+                    showToast(event.error)
                 }
             }
             LoginResult.SUCCESS_VERIFY -> {
