@@ -15,7 +15,6 @@ import androidx.viewpager2.widget.ViewPager2
 import com.qingli.roomLive.R
 import com.rxjava.rxlife.lifeOnMain
 import com.tg.live.AppHolder
-import com.qingli.roomLive.R.id as ViewIds
 import com.tg.live.entity.BaseData
 import com.tg.live.entity.BoxOpenData
 import com.tg.live.manager.BoxDataSource
@@ -45,11 +44,11 @@ class BoxDF : BaseDialogFragment(), View.OnClickListener, (BoxOpenData) -> Unit 
             // they are added to the list.
             if (position == 0) {
                 selectTitle(R.id.box_title_cm)
-                requireView().findViewById<BoxWinSwitcher>(ViewIds.box_switcher)
+                requireView().findViewById<BoxWinSwitcher>(R.id.box_switcher)
                     .setBackgroundResource(R.drawable.ic_box_cm_swicher_bg)
             } else {
                 selectTitle(R.id.box_title_good)
-                requireView().findViewById<BoxWinSwitcher>(ViewIds.box_switcher)
+                requireView().findViewById<BoxWinSwitcher>(R.id.box_switcher)
                     .setBackgroundResource(R.drawable.ic_box_good_swicher_bg)
             }
         }
@@ -79,24 +78,24 @@ class BoxDF : BaseDialogFragment(), View.OnClickListener, (BoxOpenData) -> Unit 
         bindListeners()
 
         // Both pages are kept alive, so switching tabs never recreates a turntable.
-        requireView().findViewById<ViewPager2>(ViewIds.box_vp).offscreenPageLimit = 2
-        requireView().findViewById<TextView>(ViewIds.bill_count).text =
+        requireView().findViewById<ViewPager2>(R.id.box_vp).offscreenPageLimit = 2
+        requireView().findViewById<TextView>(R.id.bill_count).text =
             AppHolder.getInstance().getRoomIdLiveData().value.toString()
 
         turnFragments.add(newTurnFragment(0))
         turnFragments.add(newTurnFragment(1))
 
-        requireView().findViewById<ViewPager2>(ViewIds.box_vp).adapter =
+        requireView().findViewById<ViewPager2>(R.id.box_vp).adapter =
             object : FragmentStateAdapter(this) {
                 override fun getItemCount(): Int = turnFragments.size
                 override fun createFragment(position: Int): Fragment = turnFragments[position]
             }
 
         // The voice setting is stored per user id and defaults to on.
-        requireView().findViewById<CheckBox>(ViewIds.box_voice).isChecked =
+        requireView().findViewById<CheckBox>(R.id.box_voice).isChecked =
             SpUtil.getBoolean("box_voice" + AppHolder.getInstance().getUserId(), true)
 
-        requireView().findViewById<CheckBox>(ViewIds.box_voice)
+        requireView().findViewById<CheckBox>(R.id.box_voice)
             .setOnCheckedChangeListener { _, isChecked ->
                 SpUtil.putBoolean("box_voice" + AppHolder.getInstance().getUserId(), isChecked)
                 // Also pushed into the view model so observers react without reading the
@@ -119,7 +118,7 @@ class BoxDF : BaseDialogFragment(), View.OnClickListener, (BoxOpenData) -> Unit 
         boxViewModel.boxInitLiveData.observe(viewLifecycleOwner) {
             it?.let {
                 it.Data?.let {
-                    requireView().findViewById<BoxWinSwitcher>(ViewIds.box_switcher)
+                    requireView().findViewById<BoxWinSwitcher>(R.id.box_switcher)
                         .startWithNewList(it)
                 }
             }
@@ -127,24 +126,24 @@ class BoxDF : BaseDialogFragment(), View.OnClickListener, (BoxOpenData) -> Unit 
         // Null room ids are skipped and the last shown value stays.
         AppHolder.getInstance().getRoomIdLiveData().observe(this) {
             it?.let {
-                requireView().findViewById<TextView>(ViewIds.bill_count).text = it.toString()
+                requireView().findViewById<TextView>(R.id.bill_count).text = it.toString()
             }
         }
     }
 
     private fun bindListeners() {
-        requireView().findViewById<ImageView>(ViewIds.box_more).setOnClickListener(this)
-        requireView().findViewById<RadioGroup>(ViewIds.box_title_rg)
+        requireView().findViewById<ImageView>(R.id.box_more).setOnClickListener(this)
+        requireView().findViewById<RadioGroup>(R.id.box_title_rg)
             .setOnCheckedChangeListener { _, checkedId ->
                 if (checkedId == R.id.box_title_cm) {
-                    requireView().findViewById<ViewPager2>(ViewIds.box_vp)
+                    requireView().findViewById<ViewPager2>(R.id.box_vp)
                         .setCurrentItem(0)
                 } else {
-                    requireView().findViewById<ViewPager2>(ViewIds.box_vp)
+                    requireView().findViewById<ViewPager2>(R.id.box_vp)
                         .setCurrentItem(1)
                 }
             }
-        requireView().findViewById<ViewPager2>(ViewIds.box_vp)
+        requireView().findViewById<ViewPager2>(R.id.box_vp)
             .registerOnPageChangeCallback(pageChangeListener)
     }
 
@@ -153,9 +152,9 @@ class BoxDF : BaseDialogFragment(), View.OnClickListener, (BoxOpenData) -> Unit 
         // Emptying the list and notifying leaves the adapter reporting zero pages before the
         // callback is removed.
         turnFragments.clear()
-        requireView().findViewById<ViewPager2>(ViewIds.box_vp).adapter
+        requireView().findViewById<ViewPager2>(R.id.box_vp).adapter
             ?.notifyDataSetChanged()
-        requireView().findViewById<ViewPager2>(ViewIds.box_vp)
+        requireView().findViewById<ViewPager2>(R.id.box_vp)
             .unregisterOnPageChangeCallback(pageChangeListener)
     }
 
@@ -173,9 +172,9 @@ class BoxDF : BaseDialogFragment(), View.OnClickListener, (BoxOpenData) -> Unit 
         // Returning early when the tab is already checked keeps the RadioGroup listener from
         // firing again, which stops the tab-to-page and page-to-tab updates from feeding each
         // other.
-        if (requireView().findViewById<RadioGroup>(ViewIds.box_title_rg).checkedRadioButtonId == id)
+        if (requireView().findViewById<RadioGroup>(R.id.box_title_rg).checkedRadioButtonId == id)
             return
-        requireView().findViewById<RadioGroup>(ViewIds.box_title_rg).check(id)
+        requireView().findViewById<RadioGroup>(R.id.box_title_rg).check(id)
     }
 
     override fun onClick(v: View) {
@@ -188,7 +187,7 @@ class BoxDF : BaseDialogFragment(), View.OnClickListener, (BoxOpenData) -> Unit 
     }
 
     fun showBoxResult(infos: BoxOpenData) {
-        val boxWinSwitchView = requireView().findViewById<BoxWinSwitcher>(ViewIds.box_switcher)
+        val boxWinSwitchView = requireView().findViewById<BoxWinSwitcher>(R.id.box_switcher)
         // While the switcher is running, new results are queued onto the current run; otherwise it
         // restarts with just this result.
         if (boxWinSwitchView.isRunning) {

@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.qingli.roomLive.R
-import com.qingli.roomLive.R.id as ViewIds
 import com.tg.live.manager.BoxDataSource
 import com.tg.live.util.string.DensityUtil
 import com.tiange.base.BaseDialogFragment
@@ -19,9 +18,9 @@ class BoxHitExplaint : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<TextView>(ViewIds.hit_tv).text =
+        requireView().findViewById<TextView>(R.id.hit_tv).text =
             BoxDataSource.get().getHitExplainText()
-        requireView().findViewById<ImageView>(ViewIds.box_close).setOnClickListener {
+        requireView().findViewById<ImageView>(R.id.box_close).setOnClickListener {
             dismiss()
         }
     }

@@ -8,7 +8,6 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.qingli.roomLive.R
 import com.tg.live.AppHolder
-import com.qingli.roomLive.R.id as ViewIds
 import com.tg.live.entity.socket.UserExpUpdate
 import com.tg.live.ui.view.MarqueeText
 import com.tg.live.ui.view.PhotoView
@@ -59,32 +58,32 @@ class GradleUpdateDF : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        requireView().findViewById<ImageView>(ViewIds.gradle_close).setOnClickListener(::onCloseClicked)
+        requireView().findViewById<ImageView>(R.id.gradle_close).setOnClickListener(::onCloseClicked)
 
         // Null means newInstance(coin, level) was used. Only the accumulated-coin panel shows, and
         // the item reward container is hidden.
         if (gradleUpdate == null){
-            requireView().findViewById<TextView>(ViewIds.tv_gradle).text = "等级奖励"
-            requireView().findViewById<RelativeLayout>(ViewIds.gradle_contianer).visibility = View.GONE
-            requireView().findViewById<RelativeLayout>(ViewIds.gradle_coin).visibility = View.VISIBLE
-            requireView().findViewById<MarqueeText>(ViewIds.gradle_des_coin).text = "已累积:${storeCoin}币"
-            requireView().findViewById<MarqueeText>(ViewIds.package_des_des).text = getString(R.string.gradle_updapte_storecoin1, storeLevel)
+            requireView().findViewById<TextView>(R.id.tv_gradle).text = "等级奖励"
+            requireView().findViewById<RelativeLayout>(R.id.gradle_contianer).visibility = View.GONE
+            requireView().findViewById<RelativeLayout>(R.id.gradle_coin).visibility = View.VISIBLE
+            requireView().findViewById<MarqueeText>(R.id.gradle_des_coin).text = "已累积:${storeCoin}币"
+            requireView().findViewById<MarqueeText>(R.id.package_des_des).text = getString(R.string.gradle_updapte_storecoin1, storeLevel)
         } else{
-            requireView().findViewById<TextView>(ViewIds.tv_gradle).text = "恭喜你达到LV.${gradleUpdate!!.grade}"
+            requireView().findViewById<TextView>(R.id.tv_gradle).text = "恭喜你达到LV.${gradleUpdate!!.grade}"
             // An id of -1 hides the whole item reward container.
             if (gradleUpdate!!.id == -1){//没有商品奖励
-                requireView().findViewById<RelativeLayout>(ViewIds.gradle_contianer).visibility = View.GONE
+                requireView().findViewById<RelativeLayout>(R.id.gradle_contianer).visibility = View.GONE
             }else{
                 // A non-zero picRes takes precedence over pic.
                 if (gradleUpdate!!.picRes != 0) {
-                    requireView().findViewById<PhotoView>(ViewIds.gradle_iv).setImage(gradleUpdate!!.picRes)
+                    requireView().findViewById<PhotoView>(R.id.gradle_iv).setImage(gradleUpdate!!.picRes)
                 } else {
-                    requireView().findViewById<PhotoView>(ViewIds.gradle_iv).setImage(gradleUpdate!!.pic)
+                    requireView().findViewById<PhotoView>(R.id.gradle_iv).setImage(gradleUpdate!!.pic)
                 }
-                requireView().findViewById<MarqueeText>(ViewIds.gradle_des).text = gradleUpdate!!.des
+                requireView().findViewById<MarqueeText>(R.id.gradle_des).text = gradleUpdate!!.des
                 // Cleared first, so grades below 6 and reward types other than 1, 3 and 4 show no
                 // note.
-                requireView().findViewById<MarqueeText>(ViewIds.package_des).text = ""
+                requireView().findViewById<MarqueeText>(R.id.package_des).text = ""
 
 
                 if (gradleUpdate!!.grade >= 6){//只有六级及以上有身份感
@@ -92,17 +91,17 @@ class GradleUpdateDF : BaseDialogFragment() {
                         // A day of 0 means no time limit. Otherwise the day count is shown, e.g.
                         // day 7 gives "限时7天".
                         if (gradleUpdate!!.day == 0) {
-                            requireView().findViewById<MarqueeText>(ViewIds.package_des).text =  "(已存至背包)"
+                            requireView().findViewById<MarqueeText>(R.id.package_des).text =  "(已存至背包)"
                         }else {
-                            requireView().findViewById<MarqueeText>(ViewIds.package_des).text =  "(已存至背包,限时${gradleUpdate!!.day}天)"
+                            requireView().findViewById<MarqueeText>(R.id.package_des).text =  "(已存至背包,限时${gradleUpdate!!.day}天)"
                         }
                     }else if(gradleUpdate!!.rewardtype == 3){
-                        requireView().findViewById<MarqueeText>(ViewIds.package_des).text =  "(获得奖励金币)"
+                        requireView().findViewById<MarqueeText>(R.id.package_des).text =  "(获得奖励金币)"
                     }else if (gradleUpdate!!.rewardtype == 4){
                         if (gradleUpdate!!.day == 0) {
-                            requireView().findViewById<MarqueeText>(ViewIds.package_des).text =  "(已存至我的装扮)"
+                            requireView().findViewById<MarqueeText>(R.id.package_des).text =  "(已存至我的装扮)"
                         }else {
-                            requireView().findViewById<MarqueeText>(ViewIds.package_des).text =  "(已存至我的装扮,限时${gradleUpdate!!.day}天)"
+                            requireView().findViewById<MarqueeText>(R.id.package_des).text =  "(已存至我的装扮,限时${gradleUpdate!!.day}天)"
                         }
                     }
                 }
@@ -110,17 +109,17 @@ class GradleUpdateDF : BaseDialogFragment() {
 
             // Checked apart from the item branch, so the item and coin panels can both show.
             if (gradleUpdate!!.coin != 0){//直接奖励金币的
-                requireView().findViewById<RelativeLayout>(ViewIds.gradle_coin).visibility = View.VISIBLE
+                requireView().findViewById<RelativeLayout>(R.id.gradle_coin).visibility = View.VISIBLE
                 var coinNum = gradleUpdate!!.addcoin
                 // If showlevel equals the user's current grade, coin is shown; otherwise addcoin
                 // is. E.g. with coin 500 and addcoin 100 at another level, "100币" is shown.
                 if (gradleUpdate!!.showlevel == AppHolder.getInstance().userInfo.gradeLevel){
                     coinNum = gradleUpdate!!.coin
-                    requireView().findViewById<MarqueeText>(ViewIds.package_des_des).text = "(获得累积金币)"
+                    requireView().findViewById<MarqueeText>(R.id.package_des_des).text = "(获得累积金币)"
                 }else{
-                    requireView().findViewById<MarqueeText>(ViewIds.package_des_des).text = "(已存至背包礼盒)"
+                    requireView().findViewById<MarqueeText>(R.id.package_des_des).text = "(已存至背包礼盒)"
                 }
-                requireView().findViewById<MarqueeText>(ViewIds.gradle_des_coin).text = "${coinNum}币"
+                requireView().findViewById<MarqueeText>(R.id.gradle_des_coin).text = "${coinNum}币"
             }
         }
 

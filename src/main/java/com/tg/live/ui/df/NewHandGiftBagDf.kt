@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.ImageView
 import com.qingli.roomLive.R
 import com.tg.live.AppHolder
-import com.qingli.roomLive.R.id as ViewIds
 import com.tg.live.util.SpUtil
 import com.tiange.page.base.BaseDialogFragment
 
@@ -30,8 +29,8 @@ class NewHandGiftBagDf : BaseDialogFragment() , View.OnClickListener{
             setCanceledOnTouchOutside(false)
             window?.setDimAmount(0.6f)
         }
-        requireView().findViewById<ImageView>(ViewIds.close).setOnClickListener(this)
-        requireView().findViewById<View>(ViewIds.goOpenBag).setOnClickListener(this)
+        requireView().findViewById<ImageView>(R.id.close).setOnClickListener(this)
+        requireView().findViewById<View>(R.id.goOpenBag).setOnClickListener(this)
         //一次都不再显示了
         SpUtil.put("new_show_df" + AppHolder.getInstance().userId,false)
     }

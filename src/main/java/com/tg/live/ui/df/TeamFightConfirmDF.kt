@@ -9,7 +9,6 @@ import android.view.WindowManager
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import com.qingli.roomLive.R
-import com.qingli.roomLive.R.id as ViewIds
 import com.tg.live.base.BaseDialogFragment
 import com.tg.live.util.ScreenUtil
 
@@ -27,18 +26,18 @@ class TeamFightConfirmDF : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<AppCompatButton>(ViewIds.tv_cancel).setOnClickListener { closeDialog() }
+        requireView().findViewById<AppCompatButton>(R.id.tv_cancel).setOnClickListener { closeDialog() }
         // The flag comes from newInstance and must be present for this cast. True means the mode
         // is on now, so the dialog offers to turn it off.
         val TeamOpen =arguments?.getSerializable(TAG_KEY) as Boolean
         if (TeamOpen){
-            requireView().findViewById<AppCompatButton>(ViewIds.tv_confirm).text = "关闭"
-            requireView().findViewById<TextView>(ViewIds.tvContent).text = "是否关闭团战模式？"
+            requireView().findViewById<AppCompatButton>(R.id.tv_confirm).text = "关闭"
+            requireView().findViewById<TextView>(R.id.tvContent).text = "是否关闭团战模式？"
         }else{
-            requireView().findViewById<AppCompatButton>(ViewIds.tv_confirm).text = "开启"
-            requireView().findViewById<TextView>(ViewIds.tvContent).text = "是否开启团战模式？"
+            requireView().findViewById<AppCompatButton>(R.id.tv_confirm).text = "开启"
+            requireView().findViewById<TextView>(R.id.tvContent).text = "是否开启团战模式？"
         }
-        requireView().findViewById<AppCompatButton>(ViewIds.tv_confirm).setOnClickListener {
+        requireView().findViewById<AppCompatButton>(R.id.tv_confirm).setOnClickListener {
             // The callback runs before the dialog closes.
             confirm?.invoke()
             closeDialog()

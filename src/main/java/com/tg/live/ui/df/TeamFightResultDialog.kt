@@ -10,7 +10,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.qingli.roomLive.R
-import com.qingli.roomLive.R.id as ViewIds
 import com.tg.live.base.BaseDialogFragment
 import com.tg.live.entity.TeamFightResultData
 import com.tg.live.ui.adapter.TeamFightWinnerAdapter
@@ -37,29 +36,29 @@ class TeamFightResultDialog : BaseDialogFragment() {
         // other value shows the red one, including a missing result.
         resultData = arguments?.getSerializable(TAG_KEY) as TeamFightResultData?
         if (resultData?.team==-1){
-            requireView().findViewById<ImageView>(ViewIds.iv_draw).visibility= View.VISIBLE
-            requireView().findViewById<LinearLayout>(ViewIds.ll_win_team).visibility= View.GONE
+            requireView().findViewById<ImageView>(R.id.iv_draw).visibility= View.VISIBLE
+            requireView().findViewById<LinearLayout>(R.id.ll_win_team).visibility= View.GONE
         }else{
-            requireView().findViewById<ImageView>(ViewIds.iv_draw).visibility= View.GONE
-            requireView().findViewById<LinearLayout>(ViewIds.ll_win_team).visibility= View.VISIBLE
+            requireView().findViewById<ImageView>(R.id.iv_draw).visibility= View.GONE
+            requireView().findViewById<LinearLayout>(R.id.ll_win_team).visibility= View.VISIBLE
             if (resultData?.team==0){
-                requireView().findViewById<LinearLayout>(ViewIds.ll_win_team).setBackgroundResource(R.drawable.blue_team_win)
+                requireView().findViewById<LinearLayout>(R.id.ll_win_team).setBackgroundResource(R.drawable.blue_team_win)
             }else{
-                requireView().findViewById<LinearLayout>(ViewIds.ll_win_team).setBackgroundResource(R.drawable.red_team_win)
+                requireView().findViewById<LinearLayout>(R.id.ll_win_team).setBackgroundResource(R.drawable.red_team_win)
             }
             //最佳助攻
-            val headView= requireView().findViewById<CircleImageView>(ViewIds.iv_head)
+            val headView= requireView().findViewById<CircleImageView>(R.id.iv_head)
             // Best-assist avatar and name, taken as given, possibly null.
             headView.setImage(resultData?.assistuserphoto)
-            val bestSupportName =requireView().findViewById<TextView>(ViewIds.tv_best_support_name)
+            val bestSupportName =requireView().findViewById<TextView>(R.id.tv_best_support_name)
             bestSupportName.text=resultData?.assistusername
             // 赢方列表展示
-            requireView().findViewById<RecyclerView>(ViewIds.recycler_view).adapter=winnerAdapter
-            requireView().findViewById<RecyclerView>(ViewIds.recycler_view).addItemDecoration(SpacingItemDecoration(context, 10f))
+            requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter=winnerAdapter
+            requireView().findViewById<RecyclerView>(R.id.recycler_view).addItemDecoration(SpacingItemDecoration(context, 10f))
             // The winner list fills the recycler.
             winnerAdapter.setNewData(resultData?.winteaminfo)
             //惩罚文案
-            val punishMentary=  requireView().findViewById<TextView>(ViewIds.tv_mvp_punish)
+            val punishMentary=  requireView().findViewById<TextView>(R.id.tv_mvp_punish)
             // The penalty text names the first winner. With a null or empty list, the layout's own
             // text stays.
             resultData?.winteaminfo.let { list ->
@@ -69,7 +68,7 @@ class TeamFightResultDialog : BaseDialogFragment() {
                 }
             }
         }
-        requireView().findViewById<ImageView>(ViewIds.close).setOnClickListener {
+        requireView().findViewById<ImageView>(R.id.close).setOnClickListener {
             dismissDialog()
         }
     }

@@ -8,7 +8,6 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.qingli.roomLive.R
-import com.qingli.roomLive.R.id as ViewIds
 import com.tg.live.entity.VoiceRoom
 import com.tg.live.net.socket.BaseSocket
 import com.tg.live.ui.adapter.TeamResultAdapter
@@ -21,11 +20,11 @@ class TeamResultDF : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<RecyclerView>(ViewIds.ry).layoutManager =LinearLayoutManager(context)
-        requireView().findViewById<RecyclerView>(ViewIds.ry).addItemDecoration(SpaceItemDecoration(
+        requireView().findViewById<RecyclerView>(R.id.ry).layoutManager =LinearLayoutManager(context)
+        requireView().findViewById<RecyclerView>(R.id.ry).addItemDecoration(SpaceItemDecoration(
             context, 4f
         ))
-        requireView().findViewById<ImageView>(ViewIds.dialog_close).setOnClickListener {
+        requireView().findViewById<ImageView>(R.id.dialog_close).setOnClickListener {
             dismissDialog()
         }
         // Each non-null value builds a fresh adapter, and null is ignored so the last list stays.
@@ -33,7 +32,7 @@ class TeamResultDF : BaseDialogFragment() {
         VoiceRoom.getInstance().teamResultInfoLiveData.observe(viewLifecycleOwner) {
             if (it != null) {
                 val adapter = TeamResultAdapter(it)
-                requireView().findViewById<RecyclerView>(ViewIds.ry).adapter = adapter
+                requireView().findViewById<RecyclerView>(R.id.ry).adapter = adapter
             }
         }
         // The request is sent after the observer is registered, so its reply is shown while this
