@@ -42,7 +42,7 @@ class BoxMorePopupWindow(context: Context, manger: FragmentManager) : PopupWindo
 
     override fun showAsDropDown(anchor: View?) {
         // A null anchor or API below 24 uses the default drop-down placement.
-        if (anchor == null || Build.VERSION.SDK_INT < 24) {
+        if (anchor == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             super.showAsDropDown(anchor)
             return
         }
@@ -80,10 +80,10 @@ class BoxMorePopupWindow(context: Context, manger: FragmentManager) : PopupWindo
                     )
                 df.show(manger)
             } else if (id == R.id.box_more_record) {
-                val brdf: BoxRecordDF = BoxRecordDF.newInstance(1)
+                val brdf: BoxRecordDF = BoxRecordDF.newInstance(BoxRecordDF.TYPE_MY_RECORD)
                 brdf.show(manger)
             } else if (id == R.id.box_more_wind) {
-                val wrdf: BoxRecordDF = BoxRecordDF.newInstance(2)
+                val wrdf: BoxRecordDF = BoxRecordDF.newInstance(BoxRecordDF.TYPE_WINS)
                 wrdf.show(manger)
             }
             popup.dismiss()

@@ -3,6 +3,7 @@ package com.tg.live.ui.df
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import com.qingli.roomLive.R
 import com.tg.live.AppHolder
@@ -37,8 +38,7 @@ class NewHandGiftBagDf : BaseDialogFragment() , View.OnClickListener{
 
     override fun onStart() {
         super.onStart()
-        // -1 is the MATCH_PARENT value for both width and height.
-        setWindowLayout(Gravity.CENTER, - 1, -1)
+        setWindowLayout(Gravity.CENTER, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.tg.live.ui.df
 
 import android.content.Intent
+import android.graphics.Color
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -150,7 +151,7 @@ open class WebBottomDF : BaseDialogFragment(), JsInjectionCallback {
                 sslErrorHandler.cancel()
             }
         }
-        web.setBackgroundColor(0)
+        web.setBackgroundColor(Color.TRANSPARENT)
         // A sheet opened without a webUrl (VoiceGameDF) loads its own page.
         if (webUrl == null) return
         val loadUrl = WebHelper.appendCommonParams(webUrl)

@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import com.qingli.roomLive.R
 import com.tg.live.entity.Gift
 import com.tg.live.entity.WishData
@@ -33,9 +34,8 @@ class WishGiftDF(private var wishData: WishData? = null) : BaseTitleDF() {
 
     override fun onStart() {
         super.onStart()
-        // -1 and -2 are the values of MATCH_PARENT and WRAP_CONTENT, so the dialog is full width
-        // and as tall as its content, pinned to the bottom.
-        this.setWindowParams(Gravity.BOTTOM, -1, -2)
+        // Full width and as tall as its content, pinned to the bottom.
+        this.setWindowParams(Gravity.BOTTOM, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -85,9 +85,9 @@ class WishGiftDF(private var wishData: WishData? = null) : BaseTitleDF() {
 
         // Ceiling division: 20 gifts give 3 pages.
         val pageCount: Int =
-            if ((gifts.size % 8 == 0)) (gifts.size / perPageSize) else (gifts.size / perPageSize + 1)
+            if ((gifts.size % perPageSize == 0)) (gifts.size / perPageSize) else (gifts.size / perPageSize + 1)
         for (i in 0 until pageCount) {
-            val from: Int = i * 8
+            val from: Int = i * perPageSize
             // End is the start plus what remains, capped at 8; for 20 gifts page 2 spans 16 to 20.
             val to: Int = (perPageSize * i + (gifts.size - i * perPageSize).coerceAtMost(perPageSize))
             if (selectIndex in from..to) {
