@@ -14,7 +14,7 @@ import com.tg.live.databinding.PopupBoxMoreBinding
 import com.tg.live.util.UrlBuilder
 import com.tg.live.util.string.DensityUtil
 
-class BoxMorePopupWindow(context: Context, manger: FragmentManager) : PopupWindow() {
+class BoxMorePopupWindow(context: Context, manager: FragmentManager) : PopupWindow() {
     var mBinding: PopupBoxMoreBinding
 
     init {
@@ -33,7 +33,7 @@ class BoxMorePopupWindow(context: Context, manger: FragmentManager) : PopupWindo
         setBackgroundDrawable(null)
         mBinding.setClickListener(View.OnClickListener { view ->
             onMenuItemClick(
-                manger,
+                manager,
                 this,
                 view
             )
@@ -64,27 +64,25 @@ class BoxMorePopupWindow(context: Context, manger: FragmentManager) : PopupWindo
          * that matches no item.
          */
         private fun onMenuItemClick(
-            manger: FragmentManager,
+            manager: FragmentManager,
             popup: BoxMorePopupWindow,
             view: View
         ) {
             val id: Int = view.getId()
             if (id == R.id.box_more_explaint) {
-                val wzsm: String =
+                val descriptionUrl: String =
                     UrlBuilder.getServerUrl("/BlindBox/Description")
                 val df: WebBottomDF =
                     WebBottomDF.newInstance(
-                        wzsm,
+                        descriptionUrl,
                         500,
                         1
                     )
-                df.show(manger)
+                df.show(manager)
             } else if (id == R.id.box_more_record) {
-                val brdf: BoxRecordDF = BoxRecordDF.newInstance(BoxRecordDF.TYPE_MY_RECORD)
-                brdf.show(manger)
+                BoxRecordDF.newInstance(BoxRecordDF.TYPE_MY_RECORD).show(manager)
             } else if (id == R.id.box_more_wind) {
-                val wrdf: BoxRecordDF = BoxRecordDF.newInstance(BoxRecordDF.TYPE_WINS)
-                wrdf.show(manger)
+                BoxRecordDF.newInstance(BoxRecordDF.TYPE_WINS).show(manager)
             }
             popup.dismiss()
         }
