@@ -29,8 +29,8 @@ class TeamFightConfirmDF : BaseDialogFragment() {
         requireView().findViewById<AppCompatButton>(R.id.tv_cancel).setOnClickListener { closeDialog() }
         // The flag comes from newInstance and must be present for this cast. True means the mode
         // is on now, so the dialog offers to turn it off.
-        val TeamOpen =arguments?.getSerializable(TAG_KEY) as Boolean
-        if (TeamOpen){
+        val teamOpen =arguments?.getSerializable(TAG_KEY) as Boolean
+        if (teamOpen){
             requireView().findViewById<AppCompatButton>(R.id.tv_confirm).text = "关闭"
             requireView().findViewById<TextView>(R.id.tvContent).text = "是否关闭团战模式？"
         }else{

@@ -58,13 +58,12 @@ class TeamFightResultDialog : BaseDialogFragment() {
             // The winner list fills the recycler.
             winnerAdapter.setNewData(resultData?.winteaminfo)
             //惩罚文案
-            val punishMentary=  requireView().findViewById<TextView>(R.id.tv_mvp_punish)
+            val punishText=  requireView().findViewById<TextView>(R.id.tv_mvp_punish)
             // The penalty text names the first winner. With a null or empty list, the layout's own
             // text stays.
             resultData?.winteaminfo.let { list ->
                 if (list!=null&&list.isNotEmpty()){
-                    val string=getString(R.string.mvp_punish,list[0].guestname)
-                    punishMentary.text=string
+                    punishText.text=getString(R.string.mvp_punish,list[0].guestname)
                 }
             }
         }
