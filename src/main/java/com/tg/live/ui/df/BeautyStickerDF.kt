@@ -30,7 +30,7 @@ class BeautyStickerDF : BaseDialogFragment() {
      */
     private var mSelectPosition = -1
 
-    private val beautyTypeBefore = AnchorBeautyType()
+    private val stickerEvent = AnchorBeautyType()
 
     override fun getLayoutId(): Int {
         return R.layout.dialog_beauty_sticker
@@ -38,9 +38,9 @@ class BeautyStickerDF : BaseDialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        val weight = WindowManager.LayoutParams.MATCH_PARENT
+        val width = WindowManager.LayoutParams.MATCH_PARENT
         val height = WindowManager.LayoutParams.WRAP_CONTENT
-        setWindowLayout(Gravity.BOTTOM, weight, height)
+        setWindowLayout(Gravity.BOTTOM, width, height)
         currentDialog()?.window?.let {
             it.setDimAmount(0.0f)
             it.setBackgroundDrawableResource(R.color.transparent)
@@ -99,8 +99,8 @@ class BeautyStickerDF : BaseDialogFragment() {
     private fun callbackSticker(path: String?, position: Int) {
         mSelectPosition = position
         // The same event object is updated and reposted for every sticker applied.
-        beautyTypeBefore.setStickerPath(path)
-        EventBus.getDefault().post(beautyTypeBefore)
+        stickerEvent.setStickerPath(path)
+        EventBus.getDefault().post(stickerEvent)
     }
 
     private fun downloadSticker(item: BeautyStickerItem?, position: Int) {
@@ -110,7 +110,7 @@ class BeautyStickerDF : BaseDialogFragment() {
         }
         val stickerPath = StickerFiles.getStickerPath("newEngine", item.nameByUrl)
         RxHttp.get(item.fileurl)
-                .asDownload(stickerPath) { ApplyProgress -> onDownloadProgress(item, ApplyProgress) }
+                .asDownload(stickerPath) { progress -> onDownloadProgress(item, progress) }
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(DownloadObserver(stickerPath, item, this, position))
@@ -135,8 +135,8 @@ class BeautyStickerDF : BaseDialogFragment() {
             fragment.stickerAdapter!!.notifyItemChanged(position)
         }
 
-        override fun onNext(stringProgress: String) {
-            item.path = stringProgress
+        override fun onNext(path: String) {
+            item.path = path
             if (fragment.stickerAdapter != null) {
                 // The sticker is applied only if the user has not selected another one meanwhile;
                 // otherwise the cell is just redrawn.
