@@ -120,15 +120,15 @@ class WishGiftDF(private var wishData: WishData? = null) : BaseTitleDF() {
 
     private fun initWishGiftAdapter(data: List<Gift>?): WishGiftAdapter {
         val adapter: WishGiftAdapter = WishGiftAdapter(data)
-        adapter.setOnItemClickListener { adapter1, view1, position ->
+        adapter.setOnItemClickListener { clickedAdapter, itemView, position ->
             // The previous choice loses its mark, also the wished gift, which has no view of its own.
             selectView?.setBackgroundResource(0)
             selectGift?.setSelect(false)
-            val gift: Gift = (adapter1 as WishGiftAdapter).data.get(position)
+            val gift: Gift = (clickedAdapter as WishGiftAdapter).data.get(position)
             gift.setSelect(true)
             selectGift = gift
-            selectView = view1
-            view1.setBackgroundResource(R.drawable.shape_wishgift_select)
+            selectView = itemView
+            itemView.setBackgroundResource(R.drawable.shape_wishgift_select)
         }
 
         return adapter
