@@ -275,16 +275,16 @@ public class GiftDrawDF extends BaseDialogFragment implements View.OnClickListen
                 .inflate(R.layout.view_recycleview_no_scroll, binding.viewPager, false);
         // 设置网格布局，每行SPAN_COUNT列
         rvGiveGift.setLayoutManager(new GridLayoutManager(context, SPAN_COUNT));
-        // 创建ButtonAdapter
+        // 创建GiftAdapter
         List<Object> pageItems = new LinkedList<>();
         pageItems.addAll(gifts);
         // Each page receives the full gift list together with its page index.
-        GiftAdapter buttonAdapter = new GiftAdapter(context, pageItems, rvGiveGift, page, false);
-        buttonAdapter.setSpanCount(SPAN_COUNT);
+        GiftAdapter giftAdapter = new GiftAdapter(context, pageItems, rvGiveGift, page, false);
+        giftAdapter.setSpanCount(SPAN_COUNT);
         // 设置适配器
-        rvGiveGift.setAdapter(buttonAdapter);
+        rvGiveGift.setAdapter(giftAdapter);
         // 设置item的点击事件
-        buttonAdapter.setOnItemClickListener(new OnItemClickListener<Object>() {
+        giftAdapter.setOnItemClickListener(new OnItemClickListener<Object>() {
             @Override
             public void onItemClick(ViewGroup parent, View view, Object itemData, int position) {
                 if (itemData instanceof Gift) {
@@ -333,11 +333,11 @@ public class GiftDrawDF extends BaseDialogFragment implements View.OnClickListen
         if (getActivity() == null) {
             return;
         }
-        List<PointF> datas = customView.getGiftPointF();
+        List<PointF> points = customView.getGiftPointF();
         // An empty drawing sends nothing.
-        if (datas == null || datas.isEmpty()) return;
+        if (points == null || points.isEmpty()) return;
         GiftArrayIndex giftArrayIndex = new GiftArrayIndex();
-        giftArrayIndex.setLocation(datas);
+        giftArrayIndex.setLocation(points);
         // The canvas's measured width and height are sent as strings alongside the points.
         giftArrayIndex.setDrawWidth(String.valueOf(customView.getMeasuredWidth()));
         giftArrayIndex.setDrawHeight(String.valueOf(customView.getMeasuredHeight()));
@@ -402,8 +402,8 @@ public class GiftDrawDF extends BaseDialogFragment implements View.OnClickListen
         params.width = ScreenUtil.dpToPx(70.0F);
         params.height = ScreenUtil.dpToPx(70.0F);
         photoView.setLayoutParams(params);
-        TextView tvSign = view.findViewById(R.id.tvGiftName);
-        tvSign.setVisibility(View.VISIBLE);
+        TextView tvGiftName = view.findViewById(R.id.tvGiftName);
+        tvGiftName.setVisibility(View.VISIBLE);
         // The animated WebP is loaded only for a newly chosen cell, so re-tapping the same cell
         // does not restart it.
         if ((selectedIndex != position || lastContainer != parent) && !TextUtils.isEmpty(gift.getWebpIcon())) {
