@@ -186,21 +186,21 @@ class BoxDF : BaseDialogFragment(), View.OnClickListener, (BoxOpenData) -> Unit 
         }
     }
 
-    fun showBoxResult(infos: BoxOpenData) {
+    fun showBoxResult(result: BoxOpenData) {
         val boxWinSwitchView = requireView().findViewById<BoxWinSwitcher>(R.id.box_switcher)
         // While the switcher is running, new results are queued onto the current run; otherwise it
         // restarts with just this result.
         if (boxWinSwitchView.isRunning) {
-            boxWinSwitchView.addAndstart(infos)
+            boxWinSwitchView.addAndstart(result)
         } else {
-            boxWinSwitchView.startWithNewList(listOf(infos))
+            boxWinSwitchView.startWithNewList(listOf(result))
         }
     }
 
     /**
      * Called by either turntable fragment when a turn finishes.
      */
-    override fun invoke(infos: BoxOpenData) {
-        showBoxResult(infos)
+    override fun invoke(result: BoxOpenData) {
+        showBoxResult(result)
     }
 }
