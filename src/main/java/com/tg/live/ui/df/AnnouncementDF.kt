@@ -20,7 +20,7 @@ class AnnouncementDF : BaseDialogFragment() {
 
     companion object {
         @JvmField
-        val FACTORY = AnnouncementDFTempStore()
+        val TEMP_STORE = AnnouncementDFTempStore()
 
         /**
          * The text lives in the companion object, so it outlives each dialog instance and is
