@@ -31,8 +31,7 @@ class TeamResultDF : BaseDialogFragment() {
         // The observer also receives any value the LiveData already holds.
         VoiceRoom.getInstance().teamResultInfoLiveData.observe(viewLifecycleOwner) {
             if (it != null) {
-                val adapter = TeamResultAdapter(it)
-                requireView().findViewById<RecyclerView>(R.id.ry).adapter = adapter
+                requireView().findViewById<RecyclerView>(R.id.ry).adapter = TeamResultAdapter(it)
             }
         }
         // The request is sent after the observer is registered, so its reply is shown while this
