@@ -23,7 +23,7 @@ open class VipOnlineDialog : BaseDialogFragment() {
         binding = DataBindingUtil.inflate(inflater, R.layout.dialog_vip_online, container, false)
         val viewModel = ViewModelProvider(this).get(VipDialogModel::class.java)
         binding.viewModel = viewModel
-        viewModel.init(binding, this@VipOnlineDialog, childFragmentManager)
+        viewModel.init(binding, this, childFragmentManager)
         EventBus.getDefault().register(this)
         return binding.root
     }
