@@ -15,9 +15,6 @@ import com.tiange.base.BaseDialogFragment
 abstract class BaseTitleDF : BaseDialogFragment() {
 
     var backListener: (() -> Unit)? = null
-        set(value) {
-            field = value
-        }
 
     override fun getLayoutId(): Int {
         return R.layout.dialog_base_title
