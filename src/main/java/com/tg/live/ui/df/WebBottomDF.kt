@@ -123,7 +123,6 @@ open class WebBottomDF : BaseDialogFragment(), JsInjectionCallback {
             useWideViewPort = true //将图片调整到适合webView的大小
             loadWithOverviewMode = true // 缩放至屏幕的大小适配屏幕
             domStorageEnabled = true
-            useWideViewPort = true
             setSupportZoom(true)
             userAgentString = "9158android"
             javaScriptCanOpenWindowsAutomatically = true
@@ -175,9 +174,7 @@ open class WebBottomDF : BaseDialogFragment(), JsInjectionCallback {
             )
             it.putInt("chat_card", 6)
         }
-        bundle.apply {
-            userDialogFragment.arguments = bundle
-        }
+        userDialogFragment.arguments = bundle
         parentFragmentManager.beginTransaction().apply {
             add(userDialogFragment, "dialog_user_fragment")
             commitAllowingStateLoss()
