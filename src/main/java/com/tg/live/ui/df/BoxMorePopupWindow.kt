@@ -14,7 +14,7 @@ import com.tg.live.databinding.PopupBoxMoreBinding
 import com.tg.live.util.UrlBuilder
 import com.tg.live.util.string.DensityUtil
 
-class BoxMorePopupWindow(context: Context, manger: FragmentManager) : PopupWindow() {
+class BoxMorePopupWindow(context: Context, manager: FragmentManager) : PopupWindow() {
     var mBinding: PopupBoxMoreBinding
 
     init {
@@ -33,7 +33,7 @@ class BoxMorePopupWindow(context: Context, manger: FragmentManager) : PopupWindo
         setBackgroundDrawable(null)
         mBinding.setClickListener(View.OnClickListener { view ->
             onMenuItemClick(
-                manger,
+                manager,
                 this,
                 view
             )
@@ -42,7 +42,7 @@ class BoxMorePopupWindow(context: Context, manger: FragmentManager) : PopupWindo
 
     override fun showAsDropDown(anchor: View?) {
         // A null anchor or API below 24 uses the default drop-down placement.
-        if (anchor == null || Build.VERSION.SDK_INT < 24) {
+        if (anchor == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             super.showAsDropDown(anchor)
             return
         }
@@ -64,27 +64,25 @@ class BoxMorePopupWindow(context: Context, manger: FragmentManager) : PopupWindo
          * that matches no item.
          */
         private fun onMenuItemClick(
-            manger: FragmentManager,
+            manager: FragmentManager,
             popup: BoxMorePopupWindow,
             view: View
         ) {
             val id: Int = view.getId()
             if (id == R.id.box_more_explaint) {
-                val wzsm: String =
+                val descriptionUrl: String =
                     UrlBuilder.getServerUrl("/BlindBox/Description")
                 val df: WebBottomDF =
                     WebBottomDF.newInstance(
-                        wzsm,
+                        descriptionUrl,
                         500,
                         1
                     )
-                df.show(manger)
+                df.show(manager)
             } else if (id == R.id.box_more_record) {
-                val brdf: BoxRecordDF = BoxRecordDF.newInstance(1)
-                brdf.show(manger)
+                BoxRecordDF.newInstance(BoxRecordDF.TYPE_MY_RECORD).show(manager)
             } else if (id == R.id.box_more_wind) {
-                val wrdf: BoxRecordDF = BoxRecordDF.newInstance(2)
-                wrdf.show(manger)
+                BoxRecordDF.newInstance(BoxRecordDF.TYPE_WINS).show(manager)
             }
             popup.dismiss()
         }

@@ -3,10 +3,10 @@ package com.tg.live.ui.df
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import com.qingli.roomLive.R
 import com.tg.live.AppHolder
-import com.qingli.roomLive.R.id as ViewIds
 import com.tg.live.util.SpUtil
 import com.tiange.page.base.BaseDialogFragment
 
@@ -30,16 +30,15 @@ class NewHandGiftBagDf : BaseDialogFragment() , View.OnClickListener{
             setCanceledOnTouchOutside(false)
             window?.setDimAmount(0.6f)
         }
-        requireView().findViewById<ImageView>(ViewIds.close).setOnClickListener(this)
-        requireView().findViewById<View>(ViewIds.goOpenBag).setOnClickListener(this)
+        requireView().findViewById<ImageView>(R.id.close).setOnClickListener(this)
+        requireView().findViewById<View>(R.id.goOpenBag).setOnClickListener(this)
         //一次都不再显示了
         SpUtil.put("new_show_df" + AppHolder.getInstance().userId,false)
     }
 
     override fun onStart() {
         super.onStart()
-        // -1 is the MATCH_PARENT value for both width and height.
-        setWindowLayout(Gravity.CENTER, - 1, -1)
+        setWindowLayout(Gravity.CENTER, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.tg.live.ui.df
 
 import android.content.Intent
+import android.graphics.Color
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -122,7 +123,6 @@ open class WebBottomDF : BaseDialogFragment(), JsInjectionCallback {
             useWideViewPort = true //将图片调整到适合webView的大小
             loadWithOverviewMode = true // 缩放至屏幕的大小适配屏幕
             domStorageEnabled = true
-            useWideViewPort = true
             setSupportZoom(true)
             userAgentString = "9158android"
             javaScriptCanOpenWindowsAutomatically = true
@@ -150,7 +150,7 @@ open class WebBottomDF : BaseDialogFragment(), JsInjectionCallback {
                 sslErrorHandler.cancel()
             }
         }
-        web.setBackgroundColor(0)
+        web.setBackgroundColor(Color.TRANSPARENT)
         // A sheet opened without a webUrl (VoiceGameDF) loads its own page.
         if (webUrl == null) return
         val loadUrl = WebHelper.appendCommonParams(webUrl)
@@ -174,9 +174,7 @@ open class WebBottomDF : BaseDialogFragment(), JsInjectionCallback {
             )
             it.putInt("chat_card", 6)
         }
-        bundle.apply {
-            userDialogFragment.arguments = bundle
-        }
+        userDialogFragment.arguments = bundle
         parentFragmentManager.beginTransaction().apply {
             add(userDialogFragment, "dialog_user_fragment")
             commitAllowingStateLoss()
