@@ -46,7 +46,6 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
@@ -87,7 +86,7 @@ public class SplashActivity extends MobileActivity implements DismissListener {
   });
   private boolean ready;
   private int pendingFlags;
-  private LoginState loginHelper;
+  private LoginState loginState;
   private boolean waitAd = false;
 
   @Override protected void onCreate(Bundle savedInstanceState) {
@@ -152,7 +151,7 @@ public class SplashActivity extends MobileActivity implements DismissListener {
   int configIndex = 0;
 
   private void startConfigCheck() {
-    loginHelper = new LoginState(context);
+    loginState = new LoginState(context);
     probeHosts();
   }
 
@@ -166,16 +165,12 @@ public class SplashActivity extends MobileActivity implements DismissListener {
     String configUrl = "mobile." + UrlBuilder.HOSTS[configIndex];
     // A host that fails isConfigured is skipped without a request.
     if (NetworkUtils.isConfigured(configUrl)) {
-      String tempUrl = UrlBuilder.getHostUrl(configUrl);
-      Disposable disposable = RxHttp.get(tempUrl).asString()
+      String hostUrl = UrlBuilder.getHostUrl(configUrl);
+      Disposable disposable = RxHttp.get(hostUrl).asString()
           .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
           .timeout(20, TimeUnit.SECONDS)
-          .subscribe(s -> {
-            onHostProbed(s);
-          }, e -> {
-            onHostProbeError(e);
-          });
-      addDisposables(new Disposable[]{disposable});
+          .subscribe(s -> onHostProbed(s), e -> onHostProbeError(e));
+      addDisposables(disposable);
     } else {
       configIndex++;
       probeHosts();
@@ -206,7 +201,7 @@ public class SplashActivity extends MobileActivity implements DismissListener {
   }
 
   private void loadData(int flag) {
-    if ((flag & 2) != 0) {
+    if ((flag & LOAD_CLEAR_CACHE) != 0) {
       CacheManager2.getInstance().clearMemory();
       CacheManager2.getInstance().clearDisk();
     }
@@ -233,7 +228,7 @@ public class SplashActivity extends MobileActivity implements DismissListener {
       if (account.isValid()) {
         proceedIfReady(FLAG_LOGIN);
       } else {
-        loginHelper.login(account);
+        loginState.login(account);
       }
     } else if (u instanceof SplashAd) {
       SplashAd ad = (SplashAd) u;
@@ -341,14 +336,14 @@ public class SplashActivity extends MobileActivity implements DismissListener {
   }
 
   private Observable<SplashAd> fetchSplashAd() {
-    return ((rxhttp.RxHttpNoBodyParam) RxHttp.get("v3_7_2/getloginbilling.aspx?type=9")
-        .setDomainToApiIfAbsent())
+    return RxHttp.get("v3_7_2/getloginbilling.aspx?type=9")
+        .setDomainToApiIfAbsent()
         .asObject(SplashAd.class)
         .onErrorReturnItem(new SplashAd());
   }
 
   private Observable<ThirdAccount> fetchStoredLogin() {
-    return Observable.fromCallable((Callable<ThirdAccount>) () -> buildStoredLogin())
+    return Observable.fromCallable(() -> buildStoredLogin())
         .subscribeOn(Schedulers.io())
         .onErrorReturnItem(new ThirdAccount());
   }
@@ -356,10 +351,10 @@ public class SplashActivity extends MobileActivity implements DismissListener {
   private Observable<Object> buildLoadSource(int flag) {
     return Observable.<Object>concat(fetchStoredLogin(), fetchSplashAd())
         .concatWith(checkUpdate(flag))
-        .doOnNext(u -> hasUpdate2(u));
+        .doOnNext(u -> offersUpdate(u));
   }
 
-  private static boolean hasUpdate2(Object u) {
+  private static boolean offersUpdate(Object u) {
     return u instanceof Update && ((Update) u).hasUpdate();
   }
 
@@ -419,7 +414,7 @@ public class SplashActivity extends MobileActivity implements DismissListener {
   @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     // Retries from the current configIndex, not from the first host.
-    if (256 == requestCode) {
+    if (NetworkErrorDF.REQUEST_NETWORK_SETTINGS == requestCode) {
       if (NetworkUtils.isNetworkConnected()) {
         probeHosts();
       } else {
@@ -432,7 +427,7 @@ public class SplashActivity extends MobileActivity implements DismissListener {
     // Sets the ad bit again after pendingFlags was reset, so the coming login event completes a 3
     // or a 5.
     proceedIfReady(FLAG_AD);
-    Observable.fromCallable((Callable<ThirdAccount>) () -> doAutoLogin())
+    Observable.fromCallable(() -> doAutoLogin())
         .subscribeOn(Schedulers.io())
         .as(RxLife.asOnMain(this))
         .subscribe(this::onAutoLogin, (ErrorConsumer) this::onAutoLoginError);
@@ -448,7 +443,7 @@ public class SplashActivity extends MobileActivity implements DismissListener {
       startActivity(new Intent(context, HomeActivity.class));
       finish();
     } else {
-      loginHelper.login(account);
+      loginState.login(account);
     }
   }
 
