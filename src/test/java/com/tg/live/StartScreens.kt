@@ -46,7 +46,7 @@ class StartScreens {
         val tip = splash.supportFragmentManager.findFragmentByTag("SplashTipDF0") as SplashTipDF
         // the tip is a dialog window: drawn over the dimmed splash screen
         save("privacy-tip", splash.window.decorView, tip.requireDialog().window!!.decorView)
-        tip.mbinding.secondButton.performClick()
+        tip.binding.secondButton.performClick()
         var next: android.content.Intent? = null
         val end = System.currentTimeMillis() + 60_000
         while (next == null && System.currentTimeMillis() < end) {

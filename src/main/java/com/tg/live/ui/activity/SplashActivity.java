@@ -121,7 +121,7 @@ public class SplashActivity extends MobileActivity implements DismissListener {
     Bundle bundle = new Bundle();
     bundle.putInt(SplashTipDF.getSPLASH_TIP(), index);
     splashTip.setArguments(bundle);
-    splashTip.setMISplashClick(new SplashTipDF.ISplashClick() {
+    splashTip.setSplashClickListener(new SplashTipDF.ISplashClick() {
       @Override public void firstCancelClick() {
         splashTip.dismiss();
         // Cancelling shows the dialog again with index 1 instead of closing it.

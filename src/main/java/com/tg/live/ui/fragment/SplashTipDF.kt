@@ -17,9 +17,9 @@ import com.tg.live.base.BaseDialogFragment
 import com.tg.live.databinding.DialogSplashTipDfBinding
 import com.tg.live.ui.activity.RegisterClauseActivity
 import com.tg.live.ui.activity.WebActivity
+import com.tg.live.util.LiveKeys
 import com.tg.live.util.UrlBuilder
 import com.tg.live.util.string.DensityUtil
-import java.lang.ref.WeakReference
 
 @Suppress("UNUSED_PARAMETER")
 class SplashTipDF : BaseDialogFragment() {
@@ -41,15 +41,15 @@ class SplashTipDF : BaseDialogFragment() {
         dialog.setCanceledOnTouchOutside(false)
         dialog.setCancelable(false)
         // consume the back key so the dialog stays open
-        dialog.setOnKeyListener { dialogEcho, i, event -> isBackKeyEvent(dialogEcho, i, event) }
+        dialog.setOnKeyListener { dialogInterface, keyCode, event -> isBackKeyEvent(dialogInterface, keyCode, event) }
         return dialog
     }
 
-    lateinit var mbinding: DialogSplashTipDfBinding
+    lateinit var binding: DialogSplashTipDfBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        context = WeakReference<FragmentActivity>(activity).get()
+        context = activity
     }
 
     override fun onCreateView(
@@ -57,25 +57,25 @@ class SplashTipDF : BaseDialogFragment() {
         group: ViewGroup?,
         bundle: Bundle?
     ): View? {
-        mbinding = DataBindingUtil.inflate(inflater, R.layout.dialog_splash_tip_df, group, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.dialog_splash_tip_df, group, false)
         val arguments = arguments
         // Type is null when no arguments were set (show sets them when missing); then neither
         // branch below runs and both buttons do nothing when clicked.
         type = arguments?.getInt(SPLASH_TIP)
-        return mbinding.root
+        return binding.root
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
-        val string = getString(R.string.app_name)
+        val appName = getString(R.string.app_name)
         if (type == 0) {
-            mbinding.title.text = getString(R.string.welcome_cometoapp, string)
-            mbinding.title.visibility = View.VISIBLE
-            mbinding.tvHtml.setHtmlContent(
+            binding.title.text = getString(R.string.welcome_cometoapp, appName)
+            binding.title.visibility = View.VISIBLE
+            binding.tvHtml.setHtmlContent(
                 getString(
                     R.string.splash_tip_2,
-                    string,
-                    string
+                    appName,
+                    appName
                 )
             ) {
                 // Only the link tags "register" and "privacy" open a screen; any other tag is
@@ -86,26 +86,26 @@ class SplashTipDF : BaseDialogFragment() {
                     val title = getString(R.string.privacy_protocol)
                     val link = UrlBuilder.buildUrl("/ExamplePrivacyPolicy/example.html")
                     val intent = Intent(getContext(), WebActivity::class.java)
-                    intent.putExtra("web_url", link)
-                    intent.putExtra("web_title", title)
-                    intent.putExtra("web_type", "web_ad")
+                    intent.putExtra(WebActivity.WEB_URL, link)
+                    intent.putExtra(WebActivity.WEB_TITLE, title)
+                    intent.putExtra(WebActivity.WEB_TYPE, LiveKeys.webAdKey)
                     startActivity(intent)
                 }
             }
-            mbinding.firstButton.text = getString(R.string.disagree)
-            mbinding.secondButton.text = getString(R.string.agree)
+            binding.firstButton.text = getString(R.string.disagree)
+            binding.secondButton.text = getString(R.string.agree)
         } else if (type == 1) {
-            mbinding.title.visibility = View.GONE
-            mbinding.tvHtml.setHtmlTextRes(R.string.splash_tip_1)
-            mbinding.firstButton.text = getString(R.string.exit)
-            mbinding.secondButton.text = getString(R.string.agree)
+            binding.title.visibility = View.GONE
+            binding.tvHtml.setHtmlTextRes(R.string.splash_tip_1)
+            binding.firstButton.text = getString(R.string.exit)
+            binding.secondButton.text = getString(R.string.agree)
         }
-        mbinding.firstButton.setOnClickListener { onCancelClick(it) }
-        mbinding.secondButton.setOnClickListener { onAgreeClick(it) }
+        binding.firstButton.setOnClickListener { onCancelClick(it) }
+        binding.secondButton.setOnClickListener { onAgreeClick(it) }
     }
 
     var type: Int? = null
-    var mISplashClick: ISplashClick? = null
+    var splashClickListener: ISplashClick? = null
     private var context: FragmentActivity? = null
 
 
@@ -115,17 +115,17 @@ class SplashTipDF : BaseDialogFragment() {
      */
     private fun onCancelClick(view: View) {
         if (type == 0) {
-            mISplashClick?.firstCancelClick()
+            splashClickListener?.firstCancelClick()
         } else if (type == 1) {
-            mISplashClick?.secondCancelClick()
+            splashClickListener?.secondCancelClick()
         }
     }
 
     private fun onAgreeClick(view: View) {
         if (type == 0) {
-            mISplashClick?.firstSureClick()
+            splashClickListener?.firstSureClick()
         } else if (type == 1) {
-            mISplashClick?.secondSureClick()
+            splashClickListener?.secondSureClick()
         }
     }
 
@@ -143,20 +143,20 @@ class SplashTipDF : BaseDialogFragment() {
         if (isShowing()) return
         // The tag includes the type, so "SplashTipDF0" and "SplashTipDF1" can coexist, but the
         // same type is never added twice.
-        val str = javaClass.simpleName + type
-        val fragmentByTag = fragmentManager.findFragmentByTag(str)
+        val fragmentTag = javaClass.simpleName + type
+        val fragmentByTag = fragmentManager.findFragmentByTag(fragmentTag)
         if (fragmentByTag != null) return
         if (arguments == null) arguments = Bundle().apply { putInt(SPLASH_TIP, type) }
-        fragmentManager.beginTransaction().add(this, str).commitAllowingStateLoss()
+        fragmentManager.beginTransaction().add(this, fragmentTag).commitAllowingStateLoss()
     }
 
     private fun isBackKeyEvent(
-        dialogEcho: DialogInterface,
-        i: Int,
+        dialogInterface: DialogInterface,
+        keyCode: Int,
         event: KeyEvent
     ): Boolean {
         // True for both down and up of back consumes it; other keys pass on.
-        return i == KeyEvent.KEYCODE_BACK
+        return keyCode == KeyEvent.KEYCODE_BACK
     }
 
     override fun onDestroyView() {

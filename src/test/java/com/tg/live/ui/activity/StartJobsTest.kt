@@ -141,17 +141,17 @@ class StartJobsTest {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
         val first = splash.supportFragmentManager.findFragmentByTag("SplashTipDF0") as SplashTipDF
-        first.mbinding.firstButton.performClick()
+        first.binding.firstButton.performClick()
         ShadowLooper.idleMainLooper()
         val second = splash.supportFragmentManager.findFragmentByTag("SplashTipDF1") as SplashTipDF
-        assertEquals(splash.getString(R.string.exit), second.mbinding.firstButton.text.toString())
+        assertEquals(splash.getString(R.string.exit), second.binding.firstButton.text.toString())
         assertFalse(SpUtil.getBoolean("showTipDialog", false))
-        second.mbinding.firstButton.performClick()
+        second.binding.firstButton.performClick()
         assertTrue(splash.isFinishing)
         // a tip shown without arguments takes its type from show
         var exit = false
         val bare = SplashTipDF.getInstance().apply {
-            mISplashClick = object : SplashTipDF.ISplashClick {
+            splashClickListener = object : SplashTipDF.ISplashClick {
                 override fun firstCancelClick() = Unit
                 override fun firstSureClick() = Unit
                 override fun secondCancelClick() { exit = true }
@@ -160,7 +160,7 @@ class StartJobsTest {
         }
         bare.show(Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get().supportFragmentManager, 1)
         ShadowLooper.idleMainLooper()
-        bare.mbinding.firstButton.performClick()
+        bare.binding.firstButton.performClick()
         assertTrue(exit)
     }
 
@@ -169,7 +169,7 @@ class StartJobsTest {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
         val tip = splash.supportFragmentManager.findFragmentByTag("SplashTipDF0") as SplashTipDF
-        tip.mbinding.secondButton.performClick()
+        tip.binding.secondButton.performClick()
         assertTrue(SpUtil.getBoolean("showTipDialog", false))
         var home: Intent? = null
         assertTrue(StartJobs.waitFor { home = StartJobs.nextStarted(); home != null })
