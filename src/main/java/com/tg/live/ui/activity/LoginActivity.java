@@ -22,7 +22,6 @@ import com.qingli.roomLive.R;
 import com.tg.live.AppHolder;
 import com.tg.live.entity.LoginResult;
 import com.tg.live.entity.PhoneLogin;
-import com.tg.live.entity.PhoneUser;
 import com.tg.live.entity.UserInfo;
 import com.tg.live.entity.event.EventAccountLogin;
 import com.tg.live.entity.event.EventActivation;
@@ -36,6 +35,7 @@ import com.tg.live.third.login.ThirdAccount;
 import com.tg.live.ui.view.LoadingDialog;
 import com.tg.live.util.ActivityUtils;
 import com.tg.live.util.DeviceUtils;
+import com.tg.live.util.LiveKeys;
 import com.tg.live.util.NetworkUtils;
 import com.tg.live.util.OneLoginUtil;
 import com.tg.live.util.SpUtil;
@@ -67,7 +67,7 @@ public class LoginActivity extends MobileActivity {
     @BindView(R.id.login_close)
     ImageView closeIv;
     private ThirdAccount loginRequest;
-    private LoginState loginPresenter;
+    private LoginState loginState;
     private Disposable disposable;
     private LoadingDialog loadingDialog;
     private int loginType = 0;
@@ -100,7 +100,7 @@ public class LoginActivity extends MobileActivity {
             toLoginType = getIntent().getIntExtra("tologin_type", 0);
         }
         logoUri = "android.resource://" + getPackageName() + "/2131755036";
-        loginPresenter = new LoginState(this);
+        loginState = new LoginState(this);
         // "is_install_first" is set by the first showLoginLoading, so the guest entry stays hidden
         // until a login has been attempted once.
         if (!SpUtil.getBoolean("is_install_first", false)) {
@@ -119,8 +119,8 @@ public class LoginActivity extends MobileActivity {
     /**
      * Static so the listener lambda holds no reference to this activity.
      */
-    private static void saveAgreementState(CompoundButton compoundButton, boolean b) {
-        SpUtil.putBoolean("is_read_agree", b);
+    private static void saveAgreementState(CompoundButton button, boolean checked) {
+        SpUtil.putBoolean("is_read_agree", checked);
     }
 
     @Override
@@ -189,7 +189,7 @@ public class LoginActivity extends MobileActivity {
                 } else if (isClickAllowed()) {
                     showLoginLoading();
                     loginInProgress = true;
-                    loginPresenter.loginByQQ();
+                    loginState.loginByQQ();
                 }
                 break;
             case R.id.login_weibo: // 微博登录
@@ -198,7 +198,7 @@ public class LoginActivity extends MobileActivity {
                 } else if (isClickAllowed()) {
                     showLoginLoading();
                     loginInProgress = true;
-                    loginPresenter.loginByWeibo();
+                    loginState.loginByWeibo();
                 }
                 break;
             case R.id.login_weixin: // 微信登录
@@ -208,7 +208,7 @@ public class LoginActivity extends MobileActivity {
                     loginInProgress = true;
                     // The dialog is shown only when loginByWeChat returns true; otherwise no login
                     // runs.
-                    if (loginPresenter.loginByWeChat()) showLoginLoading();
+                    if (loginState.loginByWeChat()) showLoginLoading();
                     else loginInProgress = false;
                 }
                 break;
@@ -221,9 +221,9 @@ public class LoginActivity extends MobileActivity {
                 String title = getString(R.string.privacy_protocol);
                 String url = UrlUtil.buildUrl("/9158PrivacyPolicy/greencarp.html");
                 Intent intent = new Intent(this, WebActivity.class);
-                intent.putExtra("web_url", url);
-                intent.putExtra("web_title", title);
-                intent.putExtra("web_type", "web_ad");
+                intent.putExtra(WebActivity.WEB_URL, url);
+                intent.putExtra(WebActivity.WEB_TITLE, title);
+                intent.putExtra(WebActivity.WEB_TYPE, LiveKeys.webAdKey);
                 startActivity(intent);
             }
             break;
@@ -249,7 +249,7 @@ public class LoginActivity extends MobileActivity {
             finish();
             return true;
         } else {
-            new TouristsLoginUtil().guestLogin(this, loginPresenter, () -> finishActivity());
+            new TouristsLoginUtil().guestLogin(this, loginState, () -> finishActivity());
             return false;
         }
     }
@@ -265,7 +265,7 @@ public class LoginActivity extends MobileActivity {
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (!loginInProgress || loginPresenter == null) handleBackExit();
+            if (!loginInProgress || loginState == null) handleBackExit();
             return true;
         }
         return false;
@@ -292,7 +292,7 @@ public class LoginActivity extends MobileActivity {
                 break;
             case REAL_LOGIN:
                 ThirdAccount account = new ThirdAccount(event.getLoginType(), event.getUsername(), event.getPassword());
-                loginPresenter.login(account);
+                loginState.login(account);
                 break;
             case SUCCESS_VERIFY:
                 ToastUtil.show(R.string.verify_success);
@@ -302,7 +302,7 @@ public class LoginActivity extends MobileActivity {
                 // Credentials are saved only when both fields were filled by the account or
                 // OneLogin flow.
                 if (!TextUtils.isEmpty(this.account) && !TextUtils.isEmpty(password)) {
-                    loginPresenter.saveAccount(this.account, password);
+                    loginState.saveAccount(this.account, password);
                 }
                 dismissLoading();
                 break;
@@ -375,7 +375,7 @@ public class LoginActivity extends MobileActivity {
             } else {
                 intent.setClass(this, HomeActivity.class);
                 if (newUser) {
-                    intent.putExtra("new_user", newUser);
+                    intent.putExtra(HomeActivity.EXTRA_NEW_USER, newUser);
                 }
                 startActivity(intent);
             }
@@ -404,9 +404,9 @@ public class LoginActivity extends MobileActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The presenter sees every result before the request-code checks below.
-        if (loginPresenter != null) {
-            loginPresenter.onActivityResult(requestCode, resultCode, data);
+        // The login state sees every result before the request-code checks below.
+        if (loginState != null) {
+            loginState.onActivityResult(requestCode, resultCode, data);
         }
         if (requestCode == REQUEST_ONE_LOGIN) {
             if (resultCode == RESULT_OK) {
@@ -419,7 +419,7 @@ public class LoginActivity extends MobileActivity {
         if (requestCode == REQUEST_ACCOUNT_LOGIN && data != null && data.getStringExtra("success") != null) {
             account = data.getStringExtra("account");
             password = data.getStringExtra("password");
-            loginType = 0;
+            loginType = LoginState.TYPE_ACCOUNT;
             startLogin();
         }
     }
@@ -445,8 +445,8 @@ public class LoginActivity extends MobileActivity {
                     if (account.length() == 11 && account.charAt(0) == '1') {
                         loginByPhoneNumber();
                     } else {
-                        ThirdAccount thirdAccount = new ThirdAccount(0, account, password);
-                        loginPresenter.login(thirdAccount);
+                        ThirdAccount thirdAccount = new ThirdAccount(LoginState.TYPE_ACCOUNT, account, password);
+                        loginState.login(thirdAccount);
                     }
                 }
             }
@@ -475,8 +475,8 @@ public class LoginActivity extends MobileActivity {
 
     private void loginWithPhoneUser(PhoneLogin result) throws Exception {
         // Logs in with the single match's userIdx and the typed password.
-        ThirdAccount thirdAccount = new ThirdAccount(0, ((PhoneUser) result.getResults().get(0)).getUserIdx(), password);
-        loginPresenter.login(thirdAccount);
+        ThirdAccount thirdAccount = new ThirdAccount(LoginState.TYPE_ACCOUNT, result.getResults().get(0).getUserIdx(), password);
+        loginState.login(thirdAccount);
     }
 
     private static void showErrorMessage(Throwable throwable) throws Exception {
@@ -490,7 +490,7 @@ public class LoginActivity extends MobileActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Only the initial press is handled. While a login is in progress, back is swallowed.
         if ((event.getKeyCode() == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
-            if (loginInProgress && loginPresenter != null) return true;
+            if (loginInProgress && loginState != null) return true;
             if (toLoginType == 1) {
                 // With no user id, EventFinish is posted. Outside mode 1, the held user info is
                 // cleared before default back handling.
