@@ -47,11 +47,11 @@ public abstract class ToolBarActivity extends MobileActivity {
     private void initViews() {
         // The super call is needed here; the overridden setContentView would call initViews again.
         super.setContentView(R.layout.toolbar_activity);
-        container = (ViewGroup) findViewById(R.id.container);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        centerTitle = (TextView) findViewById(R.id.tv_center_title);
-        rightText = (TextView) findViewById(R.id.tv_right_text);
-        rightIcon = (ImageView) findViewById(R.id.iv_right);
+        container = findViewById(R.id.container);
+        toolbar = findViewById(R.id.toolbar);
+        centerTitle = findViewById(R.id.tv_center_title);
+        rightText = findViewById(R.id.tv_right_text);
+        rightIcon = findViewById(R.id.iv_right);
         ViewCompat.setElevation(toolbar, ScreenUtil.dp(3));
         setTitle(getTitleText());
         setSupportActionBar(toolbar);
