@@ -223,7 +223,7 @@ public class HomeActivity extends MobileActivity implements View.OnClickListener
                 break;
             case 3:
                 // Weibo needs this activity's result, so it is started here
-                ThirdPartyLogin.create(this, 3).login();
+                ThirdPartyLogin.create(this, ThirdPartyLogin.TYPE_WEIBO).login();
                 break;
             case 6:
                 LoginDialogUtil.INSTANCE.setIsTourists(false);

@@ -126,11 +126,11 @@ public class GuestBindDF extends BaseDialogFragment implements View.OnClickListe
                 break;
             case R.id.login_qq:
                 LoginState.fromGuestBind = true;
-                ThirdPartyLogin.create(getActivity(), 1).login();
+                ThirdPartyLogin.create(getActivity(), ThirdPartyLogin.TYPE_QQ).login();
                 break;
             case R.id.login_weixin:
                 LoginState.fromGuestBind = true;
-                ThirdPartyLogin.create(getActivity(), 2).login();
+                ThirdPartyLogin.create(getActivity(), ThirdPartyLogin.TYPE_WECHAT).login();
                 break;
             case R.id.tips://跳转到用户服务协议
                 startActivity(new Intent(getActivity(), RegisterClauseActivity.class));
