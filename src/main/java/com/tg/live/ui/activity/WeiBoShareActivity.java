@@ -55,15 +55,15 @@ public class WeiBoShareActivity extends Activity implements IWeiboHandler.Respon
             }
             // "wb_screenshot" shares a local image; any other type shares a web page built from
             // the content, URL and image extras.
-            if ("wb_screenshot".equals(intent.getStringExtra("share_type"))) {
+            if (LiveKeys.wbScreenshotKey.equals(intent.getStringExtra(LiveKeys.shareTypeKey))) {
                 ShareHelper shareHelper = new ShareHelper();
-                shareHelper.shareImage(this, intent.getStringExtra("share_image"));
+                shareHelper.shareImage(this, intent.getStringExtra(LiveKeys.shareImageKey));
 
 
             } else {
-                String content = intent.getStringExtra("share_content");
-                String url = intent.getStringExtra("share_url");
-                String shareImgUrl = intent.getStringExtra("share_Image_url");
+                String content = intent.getStringExtra(LiveKeys.shareContentKey);
+                String url = intent.getStringExtra(LiveKeys.shareUrlKey);
+                String shareImgUrl = intent.getStringExtra(LiveKeys.shareImageUrlKey);
                 ShareHelper shareHelper = new ShareHelper();
                 shareHelper.shareWebpage(this, "示例应用", content, url, shareImgUrl);
             }
