@@ -21,6 +21,7 @@ import com.tg.live.entity.event.EventEditSign;
 import com.tg.live.entity.event.EventHeadStatus;
 import com.tg.live.entity.event.EventVerificationBind;
 import com.tg.live.third.codec.TextDecoder;
+import com.tg.live.util.LiveKeys;
 import com.tg.live.util.ToastUtil;
 import com.tg.live.util.UrlBuilder;
 
@@ -55,7 +56,7 @@ public class EditProfileActivity extends MobileActivity {
         signRow = row(root);
         signRow.setOnClickListener(v -> startActivity(new Intent(this, UserLabelActivity.class)));
         phoneRow = row(root);
-        phoneRow.setOnClickListener(v -> PhoneActivity.start(this, "bind"));
+        phoneRow.setOnClickListener(v -> PhoneActivity.start(this, LiveKeys.bindKey));
         setContentView(root);
         refresh();
         EventBus.getDefault().register(this);

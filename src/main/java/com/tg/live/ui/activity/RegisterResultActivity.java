@@ -16,6 +16,7 @@ import com.tg.live.entity.RegisterResult;
 import com.tg.live.entity.event.EventLogin;
 import com.tg.live.manager.LoginState;
 import com.tg.live.third.login.ThirdAccount;
+import com.tg.live.util.LiveKeys;
 import com.tg.live.util.ToastUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -36,7 +37,7 @@ public class RegisterResultActivity extends MobileActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        result = (RegisterResult) getIntent().getSerializableExtra("register_result");
+        result = (RegisterResult) getIntent().getSerializableExtra(LiveKeys.registerResultKey);
         int pad = (int) (24 * getResources().getDisplayMetrics().density);
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
@@ -69,7 +70,7 @@ public class RegisterResultActivity extends MobileActivity {
             return;
         }
         loginButton.setEnabled(false);
-        loginState.login(new ThirdAccount(0, String.valueOf(result.getUseridx()), password));
+        loginState.login(new ThirdAccount(LoginState.TYPE_ACCOUNT, String.valueOf(result.getUseridx()), password));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -19,8 +19,10 @@ import com.tg.live.entity.PhoneBindResponse;
 import com.tg.live.entity.UserInfo;
 import com.tg.live.entity.event.EventBindPhone;
 import com.tg.live.net.socket.BaseSocket;
+import com.tg.live.ui.activity.PhoneActivity;
 import com.tg.live.util.CountDownHelper;
 import com.tg.live.util.InputWatcher;
+import com.tg.live.util.LiveKeys;
 import com.tg.live.util.MoneyFormatter;
 import com.tg.live.util.PasswordFilter;
 import com.tg.live.util.ToastUtil;
@@ -48,7 +50,7 @@ public class PhoneActionCaptchaFragment extends BaseFragment implements View.OnC
     private boolean countingDown;
     private boolean passwordValid;
     private CountDownHelper countDownTimer;
-    private TextInputLayout phoneLayout;
+    private TextInputLayout passwordLayout;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -61,7 +63,7 @@ public class PhoneActionCaptchaFragment extends BaseFragment implements View.OnC
         captchaInput = view.findViewById(R.id.captcha);
         resendView = view.findViewById(R.id.resend);
         TextView next = view.findViewById(R.id.next);
-        phoneLayout = view.findViewById(R.id.password_layout);
+        passwordLayout = view.findViewById(R.id.password_layout);
         passwordInput = view.findViewById(R.id.password);
         resendView.setOnClickListener(this);
         next.setOnClickListener(this);
@@ -69,10 +71,10 @@ public class PhoneActionCaptchaFragment extends BaseFragment implements View.OnC
         if (bundle != null) {
             // Any phone_action other than "register" is treated as binding. Without arguments, no
             // input listeners are attached.
-            phoneAction = bundle.getString("phone_action");
+            phoneAction = bundle.getString(PhoneActivity.PHONE_ACTION);
             phone = bundle.getString("phone");
             phoneText.setText(MoneyFormatter.formatPhone(phone));
-            if (phoneAction.equals("register")) {
+            if (phoneAction.equals(LiveKeys.registerKey)) {
                 // Both inputs re-check the password on every change, so the error tracks whichever
                 // field was edited last.
                 captchaInput.addTextChangedListener(new InputWatcher(captchaInput, passwordInput, next) {
@@ -132,10 +134,10 @@ public class PhoneActionCaptchaFragment extends BaseFragment implements View.OnC
         // A null password counts as valid. For example, "12345" fails and "123456" passes.
         if (password != null && password.length() < 6) {
             passwordValid = false;
-            phoneLayout.setError(getString(R.string.password_length_tip));
+            passwordLayout.setError(getString(R.string.password_length_tip));
         } else {
-            phoneLayout.setError(null);
-            phoneLayout.setErrorEnabled(false);
+            passwordLayout.setError(null);
+            passwordLayout.setErrorEnabled(false);
             passwordValid = true;
         }
     }
@@ -149,7 +151,7 @@ public class PhoneActionCaptchaFragment extends BaseFragment implements View.OnC
                 }
                 break;
             case R.id.next:
-                if (phoneAction.equals("register")) {
+                if (phoneAction.equals(LiveKeys.registerKey)) {
                     if (passwordValid) {
                         // Spaces are checked before trim, because trim would otherwise hide
                         // leading and trailing spaces from isInvalidPassword.
@@ -164,13 +166,13 @@ public class PhoneActionCaptchaFragment extends BaseFragment implements View.OnC
                         // There is no account yet, so the user fields are -1, and concatenating
                         // null yields the text "null". The whole query is RSA-encrypted into one
                         // "param" field. pType is 4 here, 3 for binding and 2 for resend.
-                        String _param = "userIdx=" + -1 + "&userId=" + null +
+                        String query = "userIdx=" + -1 + "&userId=" + null +
                                 "&level=" + -1 + "&number=" + phone + "&code=" + captchaInput.getText().toString() + "&pType=4";
 
                         // Any failure, including the server's own message, ends in the generic
                         // wrong-captcha toast.
                         addDisposable(ApiRequest.postEncryptForm("Api/PhoneBind/VerifyPhone.aspx").prepare()
-                                .add("param", RsaUtils.encrypt(_param, RsaUtils.parseKey("<RSAKeyValue><Modulus>oH9sd5tNPvHlxheTDO6la4PNDIkjK+O8H09InH5dzi5o7z33R0uRvga0+uSeohjzLj5tfoObhw2yC38tTRQ8IKB3TY1AT0q0QweSVZkYRmWRjkEwz7wZPL4S6osu8N4Q3Kmynmg7M9ZtbkyJ+2dgWARP4zU8tOdbKqoFb35D5ik=</Modulus><Exponent>AQAB</Exponent></RSAKeyValue>")))
+                                .add("param", RsaUtils.encrypt(query, RsaUtils.parseKey("<RSAKeyValue><Modulus>oH9sd5tNPvHlxheTDO6la4PNDIkjK+O8H09InH5dzi5o7z33R0uRvga0+uSeohjzLj5tfoObhw2yC38tTRQ8IKB3TY1AT0q0QweSVZkYRmWRjkEwz7wZPL4S6osu8N4Q3Kmynmg7M9ZtbkyJ+2dgWARP4zU8tOdbKqoFb35D5ik=</Modulus><Exponent>AQAB</Exponent></RSAKeyValue>")))
                                 .asClass(PhoneBindResponse.class)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .map(PhoneActionCaptchaFragment::checkRegisterResponse)
@@ -224,7 +226,7 @@ public class PhoneActionCaptchaFragment extends BaseFragment implements View.OnC
         countDownTimer.stop();
         PhoneAction action = new PhoneAction();
         action.setPhone(phone);
-        action.setAction("register");
+        action.setAction(LiveKeys.registerKey);
         action.setCaptcha(captchaInput.getText().toString());
         action.setPassword(password);
         action.setStep(2);
@@ -282,9 +284,9 @@ public class PhoneActionCaptchaFragment extends BaseFragment implements View.OnC
     private void resendCode() {
         // The code field is sent as the text "null" with pType 2. The countdown restarts only on
         // success, so after a failed send resend stays available.
-        String _param = "userIdx=" + -1 + "&userId=" + null + "&level=" + -1 + "&number=" + phone + "&code=" + null + "&pType=2";
+        String query = "userIdx=" + -1 + "&userId=" + null + "&level=" + -1 + "&number=" + phone + "&code=" + null + "&pType=2";
         addDisposable(ApiRequest.postEncryptForm("Api/PhoneBind/VerifyPhone.aspx").prepare()
-                .add("param", RsaUtils.encrypt(_param, RsaUtils.parseKey("<RSAKeyValue><Modulus>oH9sd5tNPvHlxheTDO6la4PNDIkjK+O8H09InH5dzi5o7z33R0uRvga0+uSeohjzLj5tfoObhw2yC38tTRQ8IKB3TY1AT0q0QweSVZkYRmWRjkEwz7wZPL4S6osu8N4Q3Kmynmg7M9ZtbkyJ+2dgWARP4zU8tOdbKqoFb35D5ik=</Modulus><Exponent>AQAB</Exponent></RSAKeyValue>")))
+                .add("param", RsaUtils.encrypt(query, RsaUtils.parseKey("<RSAKeyValue><Modulus>oH9sd5tNPvHlxheTDO6la4PNDIkjK+O8H09InH5dzi5o7z33R0uRvga0+uSeohjzLj5tfoObhw2yC38tTRQ8IKB3TY1AT0q0QweSVZkYRmWRjkEwz7wZPL4S6osu8N4Q3Kmynmg7M9ZtbkyJ+2dgWARP4zU8tOdbKqoFb35D5ik=</Modulus><Exponent>AQAB</Exponent></RSAKeyValue>")))
                 .asString()
                 .as(RxLife.asOnMain(this))
                 .subscribe(new Consumer<String>() {

@@ -18,7 +18,9 @@ import com.tg.live.entity.PhoneAction;
 import com.tg.live.entity.RegisterResult;
 import com.tg.live.util.ToastUtil;
 import com.tg.live.util.DeviceUtils;
+import com.tg.live.util.LiveKeys;
 import com.tg.live.ui.activity.RegisterResultActivity;
+import com.tg.live.ui.activity.PhoneActivity;
 
 import rxhttp.wrapper.parse.SimpleParser;
 import rxhttp.RxHttp;
@@ -53,7 +55,7 @@ public class PhoneActionFinishFragment extends BaseFragment implements View.OnCl
         // The argument keys read here must match the keys used by whoever creates this fragment.
         if (bundle != null) {
             phoneAction = new PhoneAction();
-            phoneAction.setAction(bundle.getString("phone_action"));
+            phoneAction.setAction(bundle.getString(PhoneActivity.PHONE_ACTION));
             phoneAction.setCaptcha(bundle.getString("captcha"));
             phoneAction.setPhone(bundle.getString("phone"));
             phoneAction.setPassword(bundle.getString("password"));
@@ -126,7 +128,7 @@ public class PhoneActionFinishFragment extends BaseFragment implements View.OnCl
     private void onRegisterSuccess(RegisterResult result) throws Exception {
         Intent intent = new Intent();
         intent.setClass(getActivity(), RegisterResultActivity.class);
-        intent.putExtra("register_result", result);
+        intent.putExtra(LiveKeys.registerResultKey, result);
         startActivity(intent);
         getActivity().finish();
     }

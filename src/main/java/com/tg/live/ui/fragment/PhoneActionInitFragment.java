@@ -18,10 +18,12 @@ import com.tg.live.base.BaseFragment;
 import com.tg.live.entity.PhoneAction;
 import com.tg.live.entity.PhoneBindResponse;
 import com.tg.live.crypto.RsaUtils;
+import com.tg.live.util.LiveKeys;
 import com.tg.live.util.TextWatcherAdapter;
 import com.tg.live.util.ToastUtil;
 import com.tg.live.util.UrlBuilder;
 import com.tg.live.ui.activity.RegisterClauseActivity;
+import com.tg.live.ui.activity.PhoneActivity;
 import com.tg.live.ui.activity.WebActivity;
 
 import rxhttp.RxHttp;
@@ -75,7 +77,7 @@ public class PhoneActionInitFragment extends BaseFragment {
         nextButton.setOnClickListener(this::onNextClick);
         Bundle bundle = getArguments();
         if (bundle != null) {
-            action = bundle.getString("phone_action");
+            action = bundle.getString(PhoneActivity.PHONE_ACTION);
         }
         registerAgreementView.setOnClickListener(this::onRegisterAgreementClick);
         privacyAgreementView.setOnClickListener(this::onPrivacyAgreementClick);
@@ -96,11 +98,11 @@ public class PhoneActionInitFragment extends BaseFragment {
 
             // The whole query string is RSA-encrypted and sent as one "param" field; pType=1 is
             // this check, requestVerifyCode sends the same string with pType=2.
-            String s = "userIdx=" + AppHolder.getInstance().getUserId() +
+            String query = "userIdx=" + AppHolder.getInstance().getUserId() +
                     "&userId=-1&level=0&number=" + phone + "&code=0&pType=1";
             RxHttp.postForm("Api/PhoneBind/VerifyPhone.aspx")
                     .setDomainToApiIfAbsent()
-                    .add("param", RsaUtils.encrypt(s, RsaUtils.parsePublicKey("<RSAKeyValue><Modulus>oH9sd5tNPvHlxheTDO6la4PNDIkjK+O8H09InH5dzi5o7z33R0uRvga0+uSeohjzLj5tfoObhw2yC38tTRQ8IKB3TY1AT0q0QweSVZkYRmWRjkEwz7wZPL4S6osu8N4Q3Kmynmg7M9ZtbkyJ+2dgWARP4zU8tOdbKqoFb35D5ik=</Modulus><Exponent>AQAB</Exponent></RSAKeyValue>")))
+                    .add("param", RsaUtils.encrypt(query, RsaUtils.parsePublicKey("<RSAKeyValue><Modulus>oH9sd5tNPvHlxheTDO6la4PNDIkjK+O8H09InH5dzi5o7z33R0uRvga0+uSeohjzLj5tfoObhw2yC38tTRQ8IKB3TY1AT0q0QweSVZkYRmWRjkEwz7wZPL4S6osu8N4Q3Kmynmg7M9ZtbkyJ+2dgWARP4zU8tOdbKqoFb35D5ik=</Modulus><Exponent>AQAB</Exponent></RSAKeyValue>")))
                     .asClass(PhoneBindResponse.class)
                     .observeOn(AndroidSchedulers.mainThread())
                     .map(PhoneActionInitFragment::checkBindResponse)
@@ -146,9 +148,9 @@ public class PhoneActionInitFragment extends BaseFragment {
         String title = getString(R.string.privacy_protocol);
         String webUrl = UrlBuilder.buildWebUrl("/9158PrivacyPolicy/greencarp.html");
         Intent intent = new Intent(requireContext(), WebActivity.class);
-        intent.putExtra("web_url", webUrl);
-        intent.putExtra("web_title", title);
-        intent.putExtra("web_type", "web_ad");
+        intent.putExtra(WebActivity.WEB_URL, webUrl);
+        intent.putExtra(WebActivity.WEB_TITLE, title);
+        intent.putExtra(WebActivity.WEB_TYPE, LiveKeys.webAdKey);
         startActivity(intent);
     }
 
@@ -156,14 +158,14 @@ public class PhoneActionInitFragment extends BaseFragment {
      * Runs only after the pType=1 check has succeeded.
      */
     private void requestVerifyCode() {
-        String s = "userIdx=" + AppHolder.getInstance().getUserId() +
+        String query = "userIdx=" + AppHolder.getInstance().getUserId() +
                 "&userId=-1&level=0&number=" + phone + "&code=0&pType=2";
         RxHttp.postForm("Api/PhoneBind/VerifyPhone.aspx")
                 .setDomainToApiIfAbsent()
-                .add("param", RsaUtils.encrypt(s, RsaUtils.parsePublicKey("<RSAKeyValue><Modulus>oH9sd5tNPvHlxheTDO6la4PNDIkjK+O8H09InH5dzi5o7z33R0uRvga0+uSeohjzLj5tfoObhw2yC38tTRQ8IKB3TY1AT0q0QweSVZkYRmWRjkEwz7wZPL4S6osu8N4Q3Kmynmg7M9ZtbkyJ+2dgWARP4zU8tOdbKqoFb35D5ik=</Modulus><Exponent>AQAB</Exponent></RSAKeyValue>")))
+                .add("param", RsaUtils.encrypt(query, RsaUtils.parsePublicKey("<RSAKeyValue><Modulus>oH9sd5tNPvHlxheTDO6la4PNDIkjK+O8H09InH5dzi5o7z33R0uRvga0+uSeohjzLj5tfoObhw2yC38tTRQ8IKB3TY1AT0q0QweSVZkYRmWRjkEwz7wZPL4S6osu8N4Q3Kmynmg7M9ZtbkyJ+2dgWARP4zU8tOdbKqoFb35D5ik=</Modulus><Exponent>AQAB</Exponent></RSAKeyValue>")))
                 .asClass(Object.class)
                 .as(RxLife.asOnMain(this))
-                .subscribe(PhoneActionInitFragment.this::onVerifyCodeSent);
+                .subscribe(this::onVerifyCodeSent);
     }
 
     /**
