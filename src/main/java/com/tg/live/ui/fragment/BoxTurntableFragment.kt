@@ -30,6 +30,7 @@ import com.tg.live.ui.view.BoxItemView
 import com.tg.live.ui.view.BoxWinSwitcher
 import com.tg.live.ui.view.PhotoView
 import com.tg.live.util.ClickUtil
+import com.tg.live.util.LiveKeys
 import com.tg.live.util.RawAudioPlayer
 import com.tg.live.util.SpUtil
 import com.tg.live.util.ToastUtil
@@ -42,7 +43,7 @@ class BoxTurntableFragment : BaseFragment() {
      * Slot 0..7 where the last spin stopped. The next spin starts from here.
      */
     private var lastSelectIndex = 0
-    private var perSelectIndex = 0
+    private var prevSelectIndex = 0
 
     private lateinit var boxItems: Array<BoxItemView>
     private var turnAnimator: ValueAnimator? = null
@@ -61,14 +62,14 @@ class BoxTurntableFragment : BaseFragment() {
      * Created on the thread that builds the fragment. onDestroyView clears its pending posts.
      */
     private val handler = Handler()
-    private var oneOpenTime = 1000
+    private var oneOpenPrice = 1000
 
     companion object {
         @JvmStatic
         fun newInstance(type: Int): BoxTurntableFragment {
             return BoxTurntableFragment().apply {
                 arguments = Bundle().apply {
-                    putInt("turntable_type", type)
+                    putInt(LiveKeys.turntableTypeKey, type)
                 }
             }
         }
@@ -78,7 +79,7 @@ class BoxTurntableFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
 
         arguments?.let {
-            turnType = it.getInt("turntable_type", 0)
+            turnType = it.getInt(LiveKeys.turntableTypeKey, 0)
         }
     }
 
@@ -124,7 +125,7 @@ class BoxTurntableFragment : BaseFragment() {
 
         // Price of a single open. The three labels show 1x, 10x and 100x, for example 5000, 50000
         // and 500000 when turnType is not 0.
-        oneOpenTime = if (this.turnType == 0) 1000 else 5000
+        oneOpenPrice = if (this.turnType == 0) 1000 else 5000
         // Type 0 uses the "cm" artwork, and any other type uses the "good" artwork.
         if (this.turnType == 0) {
             requireView().findViewById<ImageView>(R.id.box_turn_center_box).setImageResource(R.drawable.ic_box_cm)
@@ -136,14 +137,14 @@ class BoxTurntableFragment : BaseFragment() {
             requireView().findViewById<BoxWinSwitcher>(R.id.box_switcher1).setBackgroundResource(R.drawable.ic_box_good_swicher_bg)
         }
         requireView().findViewById<FrameLayout>(R.id.box_pb_fl).setOnClickListener { showHitExplain(it) }
-        requireView().findViewById<TextView>(R.id.box_open1_tv).text = "${oneOpenTime}币"
-        requireView().findViewById<TextView>(R.id.box_open2_tv).text = "${oneOpenTime * 10}币"
-        requireView().findViewById<TextView>(R.id.box_open3_tv).text = "${oneOpenTime * 100}币"
+        requireView().findViewById<TextView>(R.id.box_open1_tv).text = "${oneOpenPrice}币"
+        requireView().findViewById<TextView>(R.id.box_open2_tv).text = "${oneOpenPrice * 10}币"
+        requireView().findViewById<TextView>(R.id.box_open3_tv).text = "${oneOpenPrice * 100}币"
         // The sound setting is stored per user id and defaults to on.
         isVoiceOpen = SpUtil.getBoolean("box_voice${AppHolder.getInstance().userId}", true)
         initListener()
 
-        observerLiveData()
+        observeLiveData()
     }
 
     private fun showHitExplain(it: View) {
@@ -160,8 +161,8 @@ class BoxTurntableFragment : BaseFragment() {
         // Counts down second seconds, ticking once per second. When it finishes, the view falls
         // back to the no-hit state with value 0.
         countTimer = (object : CountDownTimer((second * 1000).toLong(), 1000) {
-            override fun onTick(p0: Long) {
-                requireView().findViewById<TextView>(R.id.box_tv).text = "爆奖时间: ${p0 / 1000}s"
+            override fun onTick(millisUntilFinished: Long) {
+                requireView().findViewById<TextView>(R.id.box_tv).text = "爆奖时间: ${millisUntilFinished / 1000}s"
             }
 
             override fun onFinish() {
@@ -191,7 +192,7 @@ class BoxTurntableFragment : BaseFragment() {
         }
     }
 
-    private fun observerLiveData() {
+    private fun observeLiveData() {
         BoxDataSource.Holder.getInstance().getGiftUpdateLiveData().observe(viewLifecycleOwner, ::refreshBoxGifts)
         viewModel.boxInitLiveData.observe(viewLifecycleOwner, ::onBoxInitChanged)
         viewModel.boxHitValueLiveData.observe(viewLifecycleOwner, ::onHitValueChanged)
@@ -270,7 +271,7 @@ class BoxTurntableFragment : BaseFragment() {
     fun isTurning() = turnAnimator?.isRunning ?: false
 
 
-    fun startTurnBox(result: List<BoxOpenProp>, boxSwitcher: BoxOpenData) {
+    fun startTurnBox(result: List<BoxOpenProp>, openData: BoxOpenData) {
         if (result.isEmpty()) return
 
         // lastPos becomes the highest slot among the won props, and the spin stops there. A prop
@@ -307,11 +308,11 @@ class BoxTurntableFragment : BaseFragment() {
                 if (va != null) {
                     currentPos = va.animatedValue as Int
                     currentPos %= 8
-                    // perSelectIndex is the slot highlighted on the previous frame. It is cleared
+                    // prevSelectIndex is the slot highlighted on the previous frame. It is cleared
                     // before the next slot is highlighted.
-                    boxItems[perSelectIndex].resetUI()
+                    boxItems[prevSelectIndex].resetUI()
 
-                    perSelectIndex = currentPos
+                    prevSelectIndex = currentPos
                     boxItems[currentPos].showSelectUIInTurning()
                 }
             }
@@ -320,11 +321,11 @@ class BoxTurntableFragment : BaseFragment() {
         // Forward distance from the last stop to lastPos, wrapping at 8. For example, a stop at 6
         // and a target of 2 give 2 + (8 - 6) = 4. When both are equal the result is 8, one extra
         // lap.
-        val togPos = if (lastPos > lastSelectIndex) lastPos - lastSelectIndex else lastPos + (8 - lastSelectIndex)
+        val stepsToTarget = if (lastPos > lastSelectIndex) lastPos - lastSelectIndex else lastPos + (8 - lastSelectIndex)
         val fullCircle = 3
         // Three full laps are added so the wheel always spins visibly. In the example above,
         // moveLen = 4 + 24 = 28 and nextPos = 6 + 28 = 34, and 34 % 8 lands on 2.
-        val moveLen = togPos + 8 * fullCircle
+        val moveLen = stepsToTarget + 8 * fullCircle
 
         val nextPos = lastSelectIndex + moveLen
 
@@ -333,8 +334,8 @@ class BoxTurntableFragment : BaseFragment() {
         animator.removeAllListeners()
 
 
-        // 100 ms per step of togPos plus a fixed 2 s, so togPos 4 gives 2400 ms.
-        animator.duration = 100 * togPos + 2000L
+        // 100 ms per step of stepsToTarget plus a fixed 2 s, so stepsToTarget 4 gives 2400 ms.
+        animator.duration = 100 * stepsToTarget + 2000L
         animator.setIntValues(lastSelectIndex, nextPos)
         animator.addListener(object : Animator.AnimatorListener {
 
@@ -344,8 +345,8 @@ class BoxTurntableFragment : BaseFragment() {
             override fun onAnimationEnd(animator: Animator) {
                 // 停在指定位置
                 lastSelectIndex = ((animator as ValueAnimator).animatedValue as Int) % 8
-                perSelectIndex = lastSelectIndex
-                handler.postDelayed(BoxResultRunnable(this@BoxTurntableFragment, indexProps, boxSwitcher), 200)
+                prevSelectIndex = lastSelectIndex
+                handler.postDelayed(BoxResultRunnable(this@BoxTurntableFragment, indexProps, openData), 200)
             }
 
             override fun onAnimationCancel(animator: Animator) {
