@@ -29,7 +29,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.bumptech.glide.RequestBuilder;
 import com.qingli.roomLive.R;
 import com.rxjava.rxlife.RxLife;
 import com.tg.live.AppHolder;
@@ -65,7 +64,6 @@ import com.umeng.analytics.MobclickAgent;
 import rxhttp.RxHttp;
 
 import io.reactivex.Observable;
-import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
 import java.util.List;
@@ -219,11 +217,11 @@ public class UserDialogFragment extends BaseDialogFragment implements View.OnCli
             case R.id.iv_copy:
                 if (user == null)
                     return;
-                ClipboardManager cmb = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
+                ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                 // The copied value is the good id when it is non-zero, otherwise the idx; for
                 // example, goodId 0 and idx 123456 copy "123456". This matches what bindBasicInfo
                 // displays.
-                cmb.setPrimaryClip(ClipData.newPlainText("Label", String.valueOf(user.getGoodId() == 0 ? user.getIdx() : user.getGoodId())));
+                clipboard.setPrimaryClip(ClipData.newPlainText("Label", String.valueOf(user.getGoodId() == 0 ? user.getIdx() : user.getGoodId())));
                 ToastUtil.show("已复制IDX");
                 break;
             case R.id.iv_back_or_1v1:
@@ -299,12 +297,11 @@ public class UserDialogFragment extends BaseDialogFragment implements View.OnCli
             showUnknownUser();
             return;
         }
-        UserDialogFragment fragment = this;
         // The fields are joined as one query string and the whole string is encrypted into the
         // single "param" field. The random suffix is an integer from 0 to 99998; for example, 0.5
         // × 99999 = 49999.5 truncates to 49999.
         String param = "userId=null&userIdx=" + uid + "&password=" + RequestEncryptor.encode(CryptoUtil.encode("null")) + "&pType=1&random=";
-        param += String.valueOf(Double.valueOf(Math.random() * 99999).intValue());
+        param += String.valueOf((int) (Math.random() * 99999));
         // Only voice mode sends the room id, and only voice mode reads getIsforbid from the reply
         // in onUserInfoLoaded.
         if (isVoice) {
@@ -312,10 +309,10 @@ public class UserDialogFragment extends BaseDialogFragment implements View.OnCli
         }
         RxHttp.postForm("/live/getuserinfo_v3.aspx")
                 .setDomainToLiveIfAbsent()
-                .add("param", (Object) RequestEncryptor.encrypt(param))
+                .add("param", RequestEncryptor.encrypt(param))
                 .asObject(UserForCard.class)
                 .as(RxLife.asOnMain(this))
-                .subscribe(card -> fragment.onUserInfoLoaded(uid, card), e -> fragment.onUserInfoError(e));
+                .subscribe(card -> onUserInfoLoaded(uid, card), e -> onUserInfoError(e));
 
     }
 
@@ -368,7 +365,7 @@ public class UserDialogFragment extends BaseDialogFragment implements View.OnCli
         resetActions();
         binding.tvFollow.setText(getActivity().getString(R.string.add_follow));
         binding.tvFollow.setOnClickListener(v -> onAddFollowRobotClick(v));
-        setFollowButtonState(binding.tvFollow, false);
+        setActionButtonState(binding.tvFollow, false);
 
     }
 
@@ -399,11 +396,10 @@ public class UserDialogFragment extends BaseDialogFragment implements View.OnCli
         FragmentActivity fragmentActivity = requireActivity();
         ScreenUtil.getScreenWidth(fragmentActivity);
         ScreenUtil.getScreenHeight(fragmentActivity);
-        ((RequestBuilder) com.bumptech.glide.Glide.with(fragmentActivity).asBitmap().load(url).dontAnimate()).into(photo);
+        com.bumptech.glide.Glide.with(fragmentActivity).asBitmap().load(url).dontAnimate().into(photo);
     }
 
     private void blurBackground(ImageView backup, Bitmap bitmap) {
-        UserDialogFragment fragment = this;
         Observable.just(bitmap).map(new Function<Bitmap, Bitmap>() {
             @Override
             public Bitmap apply(Bitmap value) throws Exception {
@@ -416,9 +412,7 @@ public class UserDialogFragment extends BaseDialogFragment implements View.OnCli
                 Bitmap bkg = BitmapUtil.scale(value, small, small);
                 return net.qiujuer.genius.blur.StackBlur.blurNatively(bkg, 3, true);
             }
-        }).subscribe((Consumer<Bitmap>) bitmap1 -> {
-            fragment.setBlurredImage(backup, bitmap1);
-        });
+        }).subscribe(blurred -> setBlurredImage(backup, blurred));
     }
 
     private void setBlurredImage(ImageView backup, Bitmap bmp) throws Exception {
@@ -574,32 +568,32 @@ public class UserDialogFragment extends BaseDialogFragment implements View.OnCli
         // keep the layout's defaults.
         if (!isRoom) {//个人主页
             if (chatCard == 1) {
-                setFollowButtonState(binding.tvAt, true);//@
-                setFollowButtonState(binding.tvPrivateChat, true);//密聊
-                setFollowButtonState(binding.tvSendGift, true);//送礼物
+                setActionButtonState(binding.tvAt, true);//@
+                setActionButtonState(binding.tvPrivateChat, true);//密聊
+                setActionButtonState(binding.tvSendGift, true);//送礼物
                 binding.imageNine.setVisibility(View.GONE);
             } else if (chatCard == 2) {
-                setFollowButtonState(binding.tvAt, true);//@
-                setFollowButtonState(binding.tvPrivateChat, false);//密聊
-                setFollowButtonState(binding.tvSendGift, false);//送礼物
+                setActionButtonState(binding.tvAt, true);//@
+                setActionButtonState(binding.tvPrivateChat, false);//密聊
+                setActionButtonState(binding.tvSendGift, false);//送礼物
                 binding.imageNine.setVisibility(View.GONE);
             } else if (chatCard == 6) {//私聊
-                setFollowButtonState(binding.tvAt, false);//@
-                setFollowButtonState(binding.tvPrivateChat, true);//密聊
-                setFollowButtonState(binding.tvSendGift, false);//送礼物
+                setActionButtonState(binding.tvAt, false);//@
+                setActionButtonState(binding.tvPrivateChat, true);//密聊
+                setActionButtonState(binding.tvSendGift, false);//送礼物
                 binding.imageNine.setVisibility(View.GONE);
             } else {
-                setFollowButtonState(binding.tvAt, false);//@
-                setFollowButtonState(binding.tvPrivateChat, false);//密聊
-                setFollowButtonState(binding.tvSendGift, false);//送礼物
+                setActionButtonState(binding.tvAt, false);//@
+                setActionButtonState(binding.tvPrivateChat, false);//密聊
+                setActionButtonState(binding.tvSendGift, false);//送礼物
                 binding.imageNine.setVisibility(View.GONE);
             }
         } else {
 
             if (chatCard == 8) {
-                setFollowButtonState(binding.tvAt, false);
-                setFollowButtonState(binding.tvPrivateChat, true);
-                setFollowButtonState(binding.tvSendGift, false);
+                setActionButtonState(binding.tvAt, false);
+                setActionButtonState(binding.tvPrivateChat, true);
+                setActionButtonState(binding.tvSendGift, false);
                 binding.imageNine.setVisibility(View.GONE);
             }
         }
@@ -611,11 +605,11 @@ public class UserDialogFragment extends BaseDialogFragment implements View.OnCli
     private void hideForSelf() {
         if (userCard.getIdx() == AppHolder.getInstance().getUserId()) {//如果是自己的,什么都不展现
             binding.layoutActions.setVisibility(View.GONE);
-            setFollowButtonState(binding.tvPrivateChat, false);//密聊
-            setFollowButtonState(binding.tvSendGift, false);//送礼物
+            setActionButtonState(binding.tvPrivateChat, false);//密聊
+            setActionButtonState(binding.tvSendGift, false);//送礼物
             binding.imageNine.setVisibility(View.GONE);
             if (chatCard == 2) {
-                setFollowButtonState(binding.tvAt, false);//@
+                setActionButtonState(binding.tvAt, false);//@
             }
         }
     }
@@ -635,11 +629,11 @@ public class UserDialogFragment extends BaseDialogFragment implements View.OnCli
             ToastUtil.show(R.string.no_leave1);
             return;
         }
-        int chat_to_room = 0;
+        int chatToRoom = 0;
         // Private mode or an active session blocks entering a video room below, but not a voice
         // room.
         if (AppHolder.getInstance().isPrivateMode() || AppHolder.getInstance().isActive()) {
-            chat_to_room = 1;
+            chatToRoom = 1;
         }
         // Type "4" with the voice-anchor flag "1" enters that anchor's voice room. Room and server
         // ids must be decimal strings for parseInt.
@@ -657,7 +651,7 @@ public class UserDialogFragment extends BaseDialogFragment implements View.OnCli
             dismiss();
 
         } else {
-            if (!isRoom && chat_to_room == 0) {
+            if (!isRoom && chatToRoom == 0) {
                 AppHolder.roomHomes = null;
                 RoomNavigator.enterRoom(getContext(), userCard.toRoom());
                 dismiss();
@@ -675,34 +669,34 @@ public class UserDialogFragment extends BaseDialogFragment implements View.OnCli
      * The parameter is a user idx. Nothing changes when no user info is loaded. The signed-in
      * user's own card and already-followed users both get a disabled button.
      */
-    private void updateFollowButton(int user) {
+    private void updateFollowButton(int idx) {
         UserInfo info = AppHolder.getInstance().userInfo;
         if (info == null) {
             return;
         }
-        if (info.getIdx() == user) {//如果是自己,不能关注
+        if (info.getIdx() == idx) {//如果是自己,不能关注
             binding.tvFollow.setText(getActivity().getString(R.string.add_follow));
             binding.tvFollow.setEnabled(false);
-            setFollowButtonState(binding.tvFollow, false);
+            setActionButtonState(binding.tvFollow, false);
             return;
         }
 
-        if (FollowManager.getInstance().isFollowed(user)) {
+        if (FollowManager.getInstance().isFollowed(idx)) {
             binding.tvFollow.setText(getActivity().getString(R.string.followed));
             binding.tvFollow.setEnabled(false);
-            setFollowButtonState(binding.tvFollow, false);
+            setActionButtonState(binding.tvFollow, false);
         } else {
             binding.tvFollow.setText(getActivity().getString(R.string.add_follow));
             binding.tvFollow.setEnabled(true);
-            setFollowButtonState(binding.tvFollow, true);
+            setActionButtonState(binding.tvFollow, true);
         }
     }
 
     private void resetActions() {
         binding.layoutActions.setVisibility(View.GONE);
-        setFollowButtonState(binding.tvAt, false);
-        setFollowButtonState(binding.tvPrivateChat, false);
-        setFollowButtonState(binding.tvSendGift, false);
+        setActionButtonState(binding.tvAt, false);
+        setActionButtonState(binding.tvPrivateChat, false);
+        setActionButtonState(binding.tvSendGift, false);
         binding.imageNine.setVisibility(View.GONE);
     }
 
@@ -811,7 +805,7 @@ public class UserDialogFragment extends BaseDialogFragment implements View.OnCli
      * compound drawable cleared and only its enabled state set. setCompoundDrawables draws nothing
      * without bounds, hence setBounds.
      */
-    private void setFollowButtonState(TextView tv, boolean enabled) {
+    private void setActionButtonState(TextView tv, boolean enabled) {
         Drawable drawable = null;
         switch(tv.getId()) {
             case R.id.tv_follow:
@@ -871,7 +865,7 @@ public class UserDialogFragment extends BaseDialogFragment implements View.OnCli
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_user_dialog, container, false);
-        binding.setClickListener((View.OnClickListener) this);
+        binding.setClickListener(this);
         // Bound now, so a robot card's own follow listener (showUnknownUser) is not replaced later.
         binding.executePendingBindings();
         // Observing with the view lifecycle owner drops the observer when the view is destroyed,
