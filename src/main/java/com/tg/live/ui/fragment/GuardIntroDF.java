@@ -76,7 +76,7 @@ public class GuardIntroDF extends BaseDialogFragment implements EventCallback {
             settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         // The client is set before loadUrl so that the first navigation already goes through it.
-        webView.setWebViewClient(mWebViewClient);
+        webView.setWebViewClient(webViewClient);
         webView.loadUrl(UrlBuilder.resolve("https://yueba.kuai558.com/Guard/Description?goType=1"));
     }
 
@@ -103,7 +103,7 @@ public class GuardIntroDF extends BaseDialogFragment implements EventCallback {
         super.onDestroyView();
     }
 
-    WebViewClient mWebViewClient = new WebViewClient() {
+    WebViewClient webViewClient = new WebViewClient() {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             // Any URL not starting with "http" (https also matches) is handed to an app that can
             // view it. It is consumed even when no app resolves, so the WebView never tries to

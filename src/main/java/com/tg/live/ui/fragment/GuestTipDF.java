@@ -36,11 +36,11 @@ public class GuestTipDF extends BaseDialogFragment implements View.OnClickListen
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        TextView tvOldUser = view.findViewById(R.id.old_user_login);
-        RelativeLayout tvNewUser = view.findViewById(R.id.new_user_login);
+        TextView oldUserLogin = view.findViewById(R.id.old_user_login);
+        RelativeLayout newUserLogin = view.findViewById(R.id.new_user_login);
 
-        tvOldUser.setOnClickListener(this);
-        tvNewUser.setOnClickListener(this);
+        oldUserLogin.setOnClickListener(this);
+        newUserLogin.setOnClickListener(this);
     }
 
     @SuppressLint("NonConstantResourceId")

@@ -70,7 +70,7 @@ public class OpenGuardDF extends BaseDialogFragment implements EventCallback {
         webSettings.setUserAgentString("demoandroid");
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webView.setWebChromeClient(new WebChromeClient());
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webView.setWebViewClient(new WebViewClient() {
@@ -100,8 +100,8 @@ public class OpenGuardDF extends BaseDialogFragment implements EventCallback {
         arguments = getArguments();
         // Missing arguments or keys give 0, e.g. "useridx=12|anchoridx=0|roomid=0".
         String vars = "useridx=" + AppHolder.getInstance().getUserId() + "|anchoridx=" + (arguments != null ? arguments.getInt("anchor_idx") : 0) + "|roomid=" + (arguments != null ? arguments.getInt("room_id") : 0);
-        String _url = UrlBuilder.resolve("https://guard.example/Guard/FanGroup");
-        webView.loadUrl(_url + WebHelper.buildTokenQuery(vars));
+        String url = UrlBuilder.resolve("https://guard.example/Guard/FanGroup");
+        webView.loadUrl(url + WebHelper.buildTokenQuery(vars));
     }
 
     @Override
@@ -172,13 +172,13 @@ public class OpenGuardDF extends BaseDialogFragment implements EventCallback {
         if (AppHolder.getInstance().isGuest()) {
             LoginDialogUtil.INSTANCE.initDialog(getChildFragmentManager(),null);
         } else {
-            Bundle d = new Bundle();
-            d.putString("web_idx", String.valueOf(AppHolder.getInstance().getUserId()));
-            d.putString("user", AppHolder.getInstance().userInfo.getUserName());
-            d.putString("web_room_id", String.valueOf(arguments != null ? arguments.getInt("room_id") : 0));
-            d.putString("web_anchor", String.valueOf(arguments != null ? arguments.getInt("anchor_idx") : 0));
-            d.putBoolean("is1V1", false);
-            QuickRechargeView quickRechargeView = QuickRechargeView.newInstance(d);
+            Bundle rechargeArgs = new Bundle();
+            rechargeArgs.putString("web_idx", String.valueOf(AppHolder.getInstance().getUserId()));
+            rechargeArgs.putString("user", AppHolder.getInstance().userInfo.getUserName());
+            rechargeArgs.putString("web_room_id", String.valueOf(arguments != null ? arguments.getInt("room_id") : 0));
+            rechargeArgs.putString("web_anchor", String.valueOf(arguments != null ? arguments.getInt("anchor_idx") : 0));
+            rechargeArgs.putBoolean("is1V1", false);
+            QuickRechargeView quickRechargeView = QuickRechargeView.newInstance(rechargeArgs);
             // newInstance may return null here, in which case nothing is shown.
             if (quickRechargeView != null)
                 quickRechargeView.show(getChildFragmentManager());

@@ -32,8 +32,8 @@ public class PasswordDialogFragment extends DialogFragment {
         EventPassword eventPassword = new EventPassword();
         AlertDialog dialog = new AlertDialog.Builder(getActivity())
                 .setView(view)
-                .setPositiveButton(R.string.ok, (dialog1, which) -> onPositiveClicked(editText, eventPassword, dialog1, which))
-                .setNegativeButton(R.string.cancel, (dialog1, which) -> onNegativeClicked(eventPassword, dialog1, which))
+                .setPositiveButton(R.string.ok, (clicked, which) -> onPositiveClicked(editText, eventPassword, clicked, which))
+                .setNegativeButton(R.string.cancel, (clicked, which) -> onNegativeClicked(eventPassword, clicked, which))
                 .setCancelable(false)
                 .create();
         // Outside taps do not close the dialog.

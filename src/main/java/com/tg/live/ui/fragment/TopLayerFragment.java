@@ -118,14 +118,14 @@ public class TopLayerFragment extends Fragment {
         return root;
     }
 
-    private TextView button(LayoutInflater inflater, String text, View.OnClickListener l) {
-        TextView b = new TextView(inflater.getContext());
-        b.setText(text);
-        b.setTextColor(Color.WHITE);
+    private TextView button(LayoutInflater inflater, String text, View.OnClickListener listener) {
+        TextView button = new TextView(inflater.getContext());
+        button.setText(text);
+        button.setTextColor(Color.WHITE);
         int pad = (int) (10 * getResources().getDisplayMetrics().density);
-        b.setPadding(pad, pad, pad, pad);
-        b.setOnClickListener(l);
-        return b;
+        button.setPadding(pad, pad, pad, pad);
+        button.setOnClickListener(listener);
+        return button;
     }
 
     @Override
