@@ -33,7 +33,7 @@ public class GuideDialogFragment extends DialogFragment {
         // The arguments bundle must exist, or this throws NullPointerException. A missing key
         // reads as 0, and 0 or any type above 6 matches no case, so the layout's own visibilities
         // stay.
-        guideType = getArguments().getInt("dialog_type");
+        guideType = getArguments().getInt(LiveKeys.dialogTypeKey);
         bindViews(view);
         view.setOnClickListener(this::onRootClick);
         return view;

@@ -67,7 +67,7 @@ public class RtmpVideoFragment extends Fragment {
         playing = room;
         if (room.getHeadImg() != null) Glide.with(this).load(room.getHeadImg()).into(cover);
         stop();
-        String url = room.getRtmpaddress() == null ? null : String.valueOf(room.getRtmpaddress());
+        String url = room.getRtmpaddress();
         if (TextUtils.isEmpty(url)) return;
         if (player == null) {
             player = new TXLivePlayer(requireContext());
