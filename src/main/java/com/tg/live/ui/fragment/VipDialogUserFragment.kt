@@ -13,10 +13,9 @@ import com.tg.live.ui.module.home.login.VipUserFraModel
 
 open class VipDialogUserFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View? {
-        val dataBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_vip_user, group, false) as VipUserBinding
+        val dataBinding: VipUserBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_vip_user, group, false)
         //自动实现ViewMode
-        val model = ViewModelProvider(this).get(VipUserFraModel::class.java)
-        val vipCenterModel = model
+        val vipCenterModel = ViewModelProvider(this).get(VipUserFraModel::class.java)
         dataBinding.viewModel = vipCenterModel
         // requireContext() does not throw here because the fragment is attached while onCreateView
         // runs.

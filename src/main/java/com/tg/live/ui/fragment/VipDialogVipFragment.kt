@@ -13,10 +13,9 @@ import com.tg.live.ui.module.home.login.VipFraModel
 
 open class VipDialogVipFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View? {
-        val dataBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_vip_vip, group, false) as VipVipBinding
+        val dataBinding: VipVipBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_vip_vip, group, false)
         //自动实现ViewMode
-        val model = ViewModelProvider(this).get(VipFraModel::class.java)
-        val vipCenterModel = model
+        val vipCenterModel = ViewModelProvider(this).get(VipFraModel::class.java)
         dataBinding.viewModel = vipCenterModel
         // requireContext() does not throw here because the fragment is attached while onCreateView
         // runs.

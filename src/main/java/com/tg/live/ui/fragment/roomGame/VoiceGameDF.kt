@@ -32,7 +32,7 @@ class VoiceGameDF : WebBottomDF() {
     room.setUserIsInGame(true)
     val userInfo = AppHolder.getInstance().getUserInfo()
     val userLoginType = userInfo.getLoginType()
-    var password = userInfo.getPassword()
+    val password = userInfo.getPassword()
     val url = runningGame.getUrl()
     val builder = Uri.parse(com.tg.live.util.UrlBuilder.resolve(url)).buildUpon()
     // Login type 0 sends the encoded password as token, other types send it as is
@@ -54,9 +54,9 @@ class VoiceGameDF : WebBottomDF() {
     room.getUserIsInGameLiveData().observe(this) { inGame ->
       if (!inGame) dismissDialog()
     }
-    room.getIsUpLiveData().observe(this) { integer ->
-      if (integer != null) {
-        if (integer == 0) {
+    room.getIsUpLiveData().observe(this) { isUp ->
+      if (isUp != null) {
+        if (isUp == 0) {
           try {
             web.loadUrl("javascript:CloseGame()")
           } catch (e: Exception) {

@@ -24,9 +24,7 @@ class VoiceGameListDF : BaseDialogFragment() {
   companion object {
     @JvmStatic
     fun getInstance(): VoiceGameListDF {
-      val fragment = VoiceGameListDF()
-      androidx.core.os.bundleOf()
-      return fragment
+      return VoiceGameListDF()
     }
   }
 
