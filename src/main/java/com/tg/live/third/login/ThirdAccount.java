@@ -29,13 +29,4 @@ public class ThirdAccount {
     public boolean isIncomplete() {
         return ListUtils.isEmpty(openId) || ListUtils.isEmpty(accessToken);
     }
-
-    /**
-     * The splash screen's check of a stored or guest account: true when there is nothing to log
-     * in with (no open id or token), so the flow goes on without a login; a complete account is
-     * logged in.
-     */
-    public boolean isValid() {
-        return isIncomplete();
-    }
 }

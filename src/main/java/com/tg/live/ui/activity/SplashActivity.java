@@ -223,9 +223,9 @@ public class SplashActivity extends MobileActivity implements DismissListener {
   private void handleLoadedData(Object u) {
     if (u instanceof ThirdAccount) {
       ThirdAccount account = (ThirdAccount) u;
-      // A valid account sets the login bit directly; otherwise the login result arrives later as
-      // an EventLogin.
-      if (account.isValid()) {
+      // An incomplete account sets the login bit directly; otherwise the login result arrives later
+      // as an EventLogin.
+      if (account.isIncomplete()) {
         proceedIfReady(FLAG_LOGIN);
       } else {
         loginState.login(account);
@@ -438,8 +438,8 @@ public class SplashActivity extends MobileActivity implements DismissListener {
   }
 
   private void onAutoLogin(ThirdAccount account) throws Exception {
-    // A null or valid guest account skips login and opens HomeActivity directly.
-    if (account == null || account.isValid()) {
+    // A null or incomplete guest account skips login and opens HomeActivity directly.
+    if (account == null || account.isIncomplete()) {
       startActivity(new Intent(context, HomeActivity.class));
       finish();
     } else {
