@@ -191,7 +191,7 @@ class BoxDF : BaseDialogFragment(), View.OnClickListener, (BoxOpenData) -> Unit 
         // While the switcher is running, new results are queued onto the current run; otherwise it
         // restarts with just this result.
         if (boxWinSwitchView.isRunning) {
-            boxWinSwitchView.addAndstart(result)
+            boxWinSwitchView.addAndStart(result)
         } else {
             boxWinSwitchView.startWithNewList(listOf(result))
         }

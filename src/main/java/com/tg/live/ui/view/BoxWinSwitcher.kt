@@ -70,7 +70,7 @@ class BoxWinSwitcher : ViewSwitcher {
         }
     }
 
-    fun addAndstart(boxWin: BoxOpenData) {
+    fun addAndStart(boxWin: BoxOpenData) {
         // Newest entry goes to the front, and the position resets so it is shown next. This does
         // not install the in-animation listener, so rotation continues only if startWithNewList
         // set it.
