@@ -304,7 +304,7 @@ public class AppHolder extends Application {
      * The only gate for initSdks is network availability.
      */
     public boolean shouldInit() {
-        return NetworkUtils.isAvailable();
+        return NetworkUtils.isNetworkConnected();
     }
 
     @Override

@@ -38,11 +38,6 @@ public class NetworkUtils {
         return isNetworkAvailable(AppHolder.getInstance());
     }
 
-    /** The same check on the application context. */
-    public static boolean isAvailable() {
-        return isNetworkAvailable(AppHolder.getInstance());
-    }
-
     /** Whether the connected network is a mobile (cellular) one. */
     @SuppressWarnings("deprecation")
     public static boolean isMobile(Context context) {
